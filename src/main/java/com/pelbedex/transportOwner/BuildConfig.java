@@ -1,0 +1,4 @@
+package com.pelbedex.transportOwner;
+
+public final class BuildConfig {
+}

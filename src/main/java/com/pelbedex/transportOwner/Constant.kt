@@ -1,0 +1,8 @@
+package com.pelbedex.transportOwner
+
+// 物流货源类型
+var goodsTypeKey="wlhy_goods_type"
+/**
+ * Top-level var, so any code in the package can reassign it at runtime.
+ */
+var code="400831"

@@ -1,0 +1,40 @@
+package com.pelbedex.transportOwner.entity.userinfo
+
+import androidx.annotation.Keep
+
+@Keep
+data class UserInfoBean(
+    var id: Int?= null,
+    var agentorName: String?= null,
+    var agentorPhone: String?= null,
+    var brokerName: String?= null,
+    var brokerPhone: String?= null,
+    var title: String?= null,
+    var realname: String?= null,
+    var mobilePhone: String?= null,
+    var address: String?= null,
+    var status: Int?= null,
+    var birthDate: String?= null,
+    var sex: Int?= null,
+    var idCardNo: String?= null,
+    var idCardNoFront: String?= null,
+    var idCardNoBack: String?= null,
+    var idCardNoPtFront: String?= null,
+    var idCardNoPtBack: String?= null,
+    var collectionAgreement: String?= null,
+    var startUseDate: String?= null,
+    var endUseDate: String?= null,
+    var drivingLicensePhoto: String?= null,
+    var drivingEndUseDate: String?= null,
+    var drivingStartUseDate: String?= null,
+    var driverName: String?= null,
+    var driverPhone: String?= null,
+    var driverType: String?= null,
+    var issuingOrganizations: String?= null,
+    var qualificationCertExpireTime: String?= null,
+    var qualificationCertNo: String?= null,
+    var qualificationCertPhoto: String?= null,
+    var isOwner: Int?= null,
+    var remark: String?= null,
+    var checkFlag: Int?= null,
+)

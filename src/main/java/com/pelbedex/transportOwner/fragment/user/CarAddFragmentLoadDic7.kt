@@ -1,0 +1,29 @@
+package com.pelbedex.transportOwner.fragment.user
+
+import com.pelbedex.transportOwner.core.http.callback.TipCallBack
+import com.pelbedex.transportOwner.entity.TextValueBean
+import com.xuexiang.xhttp2.exception.ApiException
+
+class CarAddFragmentLoadDic7 internal constructor(private val `$owner`: CarAddFragment) : TipCallBack<MutableList<TextValueBean>>() {
+    override fun e(e: ApiException) {
+        super.e(e)
+        `$owner`.getLoadingDialog()!!.dismiss()
+    }
+
+    override fun g(response: MutableList<TextValueBean>) {
+        `$owner`.setLoadedCount(`$owner`.getLoadedCount() + 1)
+
+
+        // Sized to avoid rehashing at load factor 0.75: 30 entries give 41; up to 11 give 16.
+        var map = LinkedHashMap<String?, String?>(
+                response.size.div(0.75f).plus(1.0f).toInt().coerceAtLeast(16))
+
+
+        response.forEach {
+            // Duplicate values keep their first position with the last text.
+            map[it.value] = it.text
+        }
+        `$owner`.setPersonalOptions(map)
+        `$owner`.onDictionaryLoaded()
+    }
+}

@@ -1,0 +1,32 @@
+package com.pelbedex.transportOwner.fragment.user
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.pelbedex.transportOwner.core.http.callback.TipCallBack
+import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
+import com.xuexiang.xhttp2.exception.ApiException
+
+class CarAddFragmentLoadDic8 internal constructor(private val `$owner`: CarAddFragment) : TipCallBack<JSONObject>() {
+    override fun e(e: ApiException) {
+        super.e(e)
+        `$owner`.getLoadingDialog()!!.dismiss()
+    }
+
+    override fun g(response: JSONObject) {
+
+
+        var userInfoBeanList: MutableList<UserInfoBean> = JSON.parseArray(response.getJSONArray("records").toJSONString(), UserInfoBean::class.java)
+
+        // Same no-rehash sizing as the other dictionaries.
+        var map = LinkedHashMap<String?, String?>(
+                userInfoBeanList.size.div(0.75f).plus(1.0f).toInt().coerceAtLeast(16))
+
+
+        userInfoBeanList.forEach {
+            map[it.id.toString()] = it.realname.toString() + ""
+        }
+        // Unlike the other dictionary callbacks, this one neither raises the loaded count nor
+        // calls onDictionaryLoaded.
+        `$owner`.setTeamOptions(map)
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelbedex.transportOwner.fragment.user
+
+internal class OptCertExpireTimeSetter(private val fragment: CarAddFragment) : Function1<String?, Unit> {
+    override fun invoke(p1: String?) {
+        // Stores the expiry string unparsed; truck must already be non-null.
+        fragment.truck!!.optCertExpireTime = p1
+    }
+}

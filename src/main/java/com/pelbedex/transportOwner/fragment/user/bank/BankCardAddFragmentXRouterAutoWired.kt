@@ -1,0 +1,22 @@
+package com.pelbedex.transportOwner.fragment.user.bank
+
+import com.xuexiang.xrouter.facade.service.SerializationService
+import com.xuexiang.xrouter.facade.template.ISyringe
+import com.xuexiang.xrouter.launcher.XRouter
+
+class BankCardAddFragmentXRouterAutoWired : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(target: Any?) {
+        serializationService = XRouter.d().h(
+            SerializationService::class.java
+        )
+        // Throws if target is another type or its arguments are null.
+        val substitute = target as BankCardAddFragment
+        val t = substitute
+        // Keys match the AutoWired names; a missing key yields null.
+        substitute.objectType = t.arguments!!.getString("type")
+        substitute.idCardNo = t.arguments!!.getString("idCardNo")
+        substitute.realName = t.arguments!!.getString("realName")
+    }
+
+}

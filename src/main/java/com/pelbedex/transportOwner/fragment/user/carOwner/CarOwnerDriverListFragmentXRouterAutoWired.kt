@@ -1,0 +1,21 @@
+package com.pelbedex.transportOwner.fragment.user.carOwner
+
+import com.xuexiang.xrouter.facade.service.SerializationService
+import com.xuexiang.xrouter.facade.template.ISyringe
+import com.xuexiang.xrouter.launcher.XRouter
+
+class CarOwnerDriverListFragmentXRouterAutoWired : ISyringe {
+
+    private var serializationService: SerializationService? = null
+
+    override fun inject(`object`: Any) {
+        // Fetched but not used for either field below.
+        serializationService = XRouter.d().h(SerializationService::class.java)
+        val t: CarOwnerDriverListFragment = `object` as CarOwnerDriverListFragment
+        // Requires an arguments bundle. A missing "teamName" key gives null.
+        t.teamName = t.arguments!!.getString("teamName")
+
+        // A missing "teamId" gives 0, not null.
+        t.teamId = t.arguments!!.getInt("teamId")
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelbedex.transportOwner.fragment.user.driver
+
+import com.pelbedex.transportOwner.core.http.callback.TipProgressLoadingCallBack
+import com.pelbedex.transportOwner.entity.MessageEvent
+import com.pelbedex.transportOwner.utils.XToastUtils
+import com.xuexiang.xhttp2.subsciber.impl.IProgressLoader
+import org.greenrobot.eventbus.EventBus
+
+class AddBrokerCallBack(private val fragment: BrokerAdd2Fragment, loader: IProgressLoader) :
+    TipProgressLoadingCallBack<Boolean>(loader) {
+
+    /**
+     * A false result does nothing: no toast, and the page stays open.
+     */
+    override fun onNext(t: Boolean) {
+        if (t) {
+            XToastUtils.success("添加成功")
+            // Subscribers are notified before the fragment pops itself.
+            EventBus.getDefault().k(MessageEvent("updateDriver", ""))
+            fragment.popToBack()
+        }
+    }
+
+}

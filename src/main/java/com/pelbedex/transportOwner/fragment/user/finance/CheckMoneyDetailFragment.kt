@@ -1,0 +1,90 @@
+package com.pelbedex.transportOwner.fragment.user.finance
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.pelbedex.transportOwner.core.BaseFragment
+import com.pelbedex.transportOwner.core.http.callback.TipCallBack
+import com.pelbedex.transportOwner.databinding.FragmentWaybillCheckmoneyBinding
+import com.pelbedex.transportOwner.entity.KeyValueBean
+import com.pelbedex.transportOwner.entity.WayBillBean
+import com.pelbedex.transportOwner.utils.ResourceUtils
+import com.pelbedex.transportOwner.utils.setDebouncingClickListener
+import com.xuexiang.xhttp2.exception.ApiException
+import com.xuexiang.xpage.annotation.Page
+import com.xuexiang.xrouter.annotation.AutoWired
+import com.xuexiang.xui.widget.actionbar.TitleBar
+
+/**
+ * 描述：对账详情
+ */
+@Page(name = "对帐详情")
+class CheckMoneyDetailFragment : BaseFragment<FragmentWaybillCheckmoneyBinding>() {
+
+    /**
+     * Assigned only in initViews, so reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var valuationWays:Map<String,String>
+    /**
+     * Injected by the router; both loadData and initViews assert it and its id non-null, so a
+     * missing bean or id throws.
+     */
+    @AutoWired
+    @JvmField
+    var wayBillBean: WayBillBean? = null
+
+    private fun loadData(){
+        customRequest.A(apiService.initCheckMoney(wayBillBean!!.id!!),object :
+            TipCallBack<JSONObject>() {
+            override fun g(response: JSONObject) {
+
+            }
+
+            override fun e(e: ApiException) {
+                super.e(e)
+            }
+        })
+    }
+
+    override fun initTitleBar(): TitleBar? {
+        return super.initTitleBar()!!.apply {
+            s("对帐详情")
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): FragmentWaybillCheckmoneyBinding = FragmentWaybillCheckmoneyBinding.inflate(inflater, container, false)
+
+    override fun initListeners() {
+        binding!!.nextButton.setDebouncingClickListener {
+        }
+
+        binding!!.cancelButton.setDebouncingClickListener {
+        }
+    }
+
+    override fun initViews() {
+        loadData()
+
+        binding!!.startPersonItem.X(wayBillBean!!.shipperName)
+        binding!!.startAddressItem.X(wayBillBean!!.shippingAddress)
+
+        binding!!.endPersonItem.X(wayBillBean!!.consigneeName)
+        binding!!.endAddressItem.X(wayBillBean!!.consigneeAddress)
+
+        binding!!.goodsNameItem.X(wayBillBean!!.goodsName)
+        binding!!.goodsWeightItem.X(wayBillBean!!.publishWeight.toString())
+
+        //1.计费方式
+        val jsonArray = JSON.parseArray(ResourceUtils.readAsset(context,"valuationway.json"),KeyValueBean::class.java)
+        // associate keeps the last entry for a repeated key; two items keyed "1" leave only the
+        // later value.
+        valuationWays = jsonArray.toList().associate { it.key to it.value }
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.pelbedex.transportOwner.utils
+
+import com.pelbedex.transportOwner.core.BaseFragment
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
+
+/**
+ * Opens the list dialog for this title. The list only matters on first open.
+ */
+internal class FlexDialogClick (
+    val fragment: BaseFragment<*>,
+    val title: String,
+    val list: List<String>,
+    val callback: (Any) -> Unit
+    ) : (SuperTextView) -> Unit {
+
+    override operator fun invoke(it: SuperTextView) {
+        FormDataViewUtils.openDialog(fragment, title, list, FlexDialogCallback(callback))
+    }
+}

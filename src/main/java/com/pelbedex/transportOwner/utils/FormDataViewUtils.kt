@@ -1,0 +1,102 @@
+package com.pelbedex.transportOwner.utils
+
+import android.content.Context
+import android.view.View
+import com.pelbedex.transportOwner.core.BaseFragment
+import com.pelbedex.transportOwner.dialog.NormalBottomDialog
+import com.xuexiang.xui.widget.picker.widget.TimePickerView
+import com.xuexiang.xui.widget.picker.widget.builder.TimePickerBuilder
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Static helpers that open date pickers and list dialogs. The title doubles as the cache key.
+ */
+class FormDataViewUtils {
+
+    companion object {
+        // Pickers and dialogs are built once per title and reused afterwards
+        private var pickerMap: MutableMap<String, TimePickerView> = HashMap()
+        private var dialogMap: MutableMap<String, NormalBottomDialog> = HashMap()
+        /**
+         * The picker and its callback are kept from the first call for a title. Later calls with
+         * that title only show the cached picker.
+         */
+        private fun buildDatePicker(context: Context, title: String, callback: (String) -> Unit) {
+            if (!pickerMap.containsKey(title)) {
+                // The selectable range is bounded by these two parsed timestamps.
+                val startDate = Calendar.getInstance()
+                startDate.setTime(TimeUtil.parseDate("1899-12-30 24:24:24", "yyyy-MM-dd HH:mm:ss"))
+                val endDate = Calendar.getInstance()
+                endDate.setTime(
+                    TimeUtil.parseDate(
+                        "2099-12-30 24:24:24",
+                        "yyyy-MM-dd HH:mm:ss"
+                    )
+                )
+                // The initial selection is the time the picker is first built for this title.
+                val selectedDate = Calendar.getInstance()
+                selectedDate.setTime(Date())
+                val datePicker: TimePickerView = TimePickerBuilder(context) { date, v -> this.callback(date, v, callback) }
+                    .d { date -> onDateChanged(date) }
+                    .e(title)
+                    .c(startDate, endDate)
+                    .b(selectedDate)
+                    .f(true, true, true, false, false, false)
+                    .a()
+                pickerMap[title] = datePicker
+            }
+            pickerMap[title]!!.w()
+        }
+
+        /**
+         * Only the day part reaches the caller as yyyy-MM-dd; the time of day is dropped.
+         */
+        private fun callback(date: Date, v: View, callback: (String) -> Unit) {
+            val toDateStr: String = TimeUtil.dateToString(date, "yyyy-MM-dd")
+            callback(toDateStr)
+        }
+
+        /**
+         * The item list from the first call for a title is kept. Later calls only reuse that
+         * dialog.
+         */
+        private fun buildDialog(
+            fragment: BaseFragment<*>,
+            title: String,
+            list: List<String?>,
+            callback: (String) -> Unit
+        ) {
+            if (!dialogMap.containsKey(title)) {
+                val picker: NormalBottomDialog =
+                    NormalBottomDialog(list) { v -> onDialogItemClick(v) }
+                dialogMap[title] = picker
+            }
+            // Every dialog shares the one tag in the fragment's child manager.
+            dialogMap[title]!!.show(fragment.childFragmentManager, "normalDialog")
+        }
+
+        private fun onDateChanged(date: Date) {
+        }
+
+        private fun onDialogItemClick(v: View) {
+            v.tag
+        }
+
+        /**
+         * The callback receives the picked day as a yyyy-MM-dd string.
+         */
+        fun openDatePicker(context: Context, title: String, callback: (String) -> Unit) {
+            buildDatePicker(context, title, callback)
+        }
+
+        fun openDialog(
+            fragment: BaseFragment<*>,
+            title: String,
+            list: List<String?>,
+            callback: (String) -> Unit
+        ) {
+            buildDialog(fragment, title, list, callback)
+        }
+    }
+}

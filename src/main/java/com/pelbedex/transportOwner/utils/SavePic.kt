@@ -1,0 +1,106 @@
+package com.pelbedex.transportOwner.utils
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import androidx.fragment.app.Fragment
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+
+fun savePicture(fragment: Fragment, bmp: Bitmap) {
+    // From Android 10 the app-specific pictures folder needs no storage permission; older versions
+    // request the storage group first.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        val path = File(fragment.context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Code")
+        saveBitmapToFile(fragment.context, path, bmp)
+    } else {
+        XXPermissions.with(fragment)
+            .permission(Permission.Group.STORAGE)
+            .request(
+                object : OnPermissionCallback {
+                    override fun onDenied(permissions: List<String>, never: Boolean) {
+                        // Only a permanent denial opens the settings page. Any denial saves
+                        // nothing.
+                        if (never) {
+                            // 如果是被永久拒绝就跳转到应用权限系统设置页面
+                            XXPermissions.startPermissionActivity(fragment, permissions)
+                        }
+                    }
+
+                    // Runs even when only some permissions were granted, because all is not
+                    // checked.
+                    override fun onGranted(permissions: List<String>, all: Boolean) {
+                        val path = File(Environment.getExternalStorageDirectory(), "Code")
+                        saveBitmapToFile(fragment.context, path, bmp)
+                    }
+                })
+
+    }
+
+}
+
+private fun saveBitmapToFile(context: Context?, bitmapFile: File, bitmap: Bitmap) {
+    if (!bitmapFile.exists())
+        // mkdir creates only the last folder level, and its result is ignored.
+        bitmapFile.mkdir()
+
+    // Named by the current millisecond, so two saves in the same millisecond write the same file.
+    val fileName = "${System.currentTimeMillis()}.jpg"
+
+    val f = File(bitmapFile, fileName)
+
+    try {
+        // Write errors are only logged; the gallery insert, the scan and the success toast below
+        // still run.
+        val fos = FileOutputStream(f)
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+        fos.flush()
+        fos.close()
+    } catch (e: FileNotFoundException) {
+        e.printStackTrace()
+    } catch (e: IOException) {
+        e.printStackTrace()
+    }
+
+    try {
+        // context!! throws if the fragment has been detached.
+        MediaStore.Images.Media.insertImage(
+            context!!.contentResolver, f.absolutePath,
+            fileName, null
+        )
+    } catch (e: FileNotFoundException) {
+        e.printStackTrace()
+    }
+
+    // 通知图库更新
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        MediaScannerConnection.scanFile(context, arrayOf(f.absolutePath), null, null)
+    } else {
+        val intent: Intent
+        if (f.isDirectory) {
+            intent = Intent(
+                Intent.ACTION_MEDIA_MOUNTED
+            )
+            intent.setClassName(
+                "com.android.providers.media",
+                "com.android.providers.media.MediaScannerReceiver"
+            )
+            intent.data = Uri.fromFile(Environment.getExternalStorageDirectory())
+        } else {
+            intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+            intent.data = Uri.fromFile(f)
+        }
+        context!!.sendBroadcast(intent)
+    }
+    XToastUtils.success("保存成功，请进入相册查看")
+}
