@@ -128,7 +128,7 @@ class DriverSelectDialog(
             })
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater?,
         container: ViewGroup?
     ): DialogDriverSelectBinding {

@@ -37,12 +37,12 @@ class MainFragment : BaseFragment<FragmentNewsBinding>() {
     var noDepart: Int? = null
     var inTransit: Int? = null
 
-    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentNewsBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentNewsBinding {
         return FragmentNewsBinding.inflate(inflater, container, false)
     }
 
-    override fun initTitle(): TitleBar? {
-        val titleBar = super.initTitle()!!
+    override fun getTitleBar(): TitleBar? {
+        val titleBar = super.getTitleBar()!!
         titleBar.s(
             "首页"
         )

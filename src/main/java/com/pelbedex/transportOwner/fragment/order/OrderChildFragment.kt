@@ -59,7 +59,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
         }
     }
 
-    override fun createTitleBar(): TitleBar? {
+    override fun getTitleBar(): TitleBar? {
         return null
     }
 
@@ -97,7 +97,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 //跳转到订单详情页面
                 val mainView: View = holder.b(R.id.main)
                 mainView.setClickListener {
-                    openPage(OrderDetailFragment::class.java, "orderBean", Gson(item))
+                    openPage(OrderDetailFragment::class.java, "orderBean", toJson(item))
                 }
 
                 val ltvOrderStatus = holder.b(R.id.ltvOrderStatus) as LabelTextView
@@ -194,7 +194,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 btnEdit.setClickListener {
                     val pageOption = PageOption(PublishFragment::class.java)
                     pageOption.t(true)
-                    pageOption.p("orderBean", Gson(item))
+                    pageOption.p("orderBean", toJson(item))
                     // editType tells PublishFragment the mode: 1 edit, 2 copy, 3 dispatch, as in
                     // the button comments here.
                     pageOption.m("editType",1)
@@ -205,7 +205,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 btnClone.setClickListener {
                     val pageOption = PageOption(PublishFragment::class.java)
                     pageOption.t(true)
-                    pageOption.p("orderBean", Gson(item))
+                    pageOption.p("orderBean", toJson(item))
                     pageOption.m("editType",2)
                     openPage(pageOption)
                 }
@@ -214,7 +214,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 btnGo.setClickListener {
                     val pageOption = PageOption(PublishFragment::class.java)
                     pageOption.t(true)
-                    pageOption.p("orderBean", Gson(item))
+                    pageOption.p("orderBean", toJson(item))
                     pageOption.m("editType",3)
                     openPage(pageOption)
                 }
@@ -223,7 +223,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 btnCode.setClickListener {
                     // The dialog is created in initViews, so it is set by the time a row can be
                     // clicked.
-                    qrCodeDialog!!.setFragment(currentFragment())
+                    qrCodeDialog!!.setFragment(fragment)
                     qrCodeDialog!!.setOrder(item)
                     qrCodeDialog!!.show(childFragmentManager, "showQRCodeDialog")
                 }
@@ -234,13 +234,13 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                     // the list as it is; a true one refreshes it.
                     Utils.confirm(requireContext(),"确定要提交此订单？") {
                         isConfirm:Boolean->if (isConfirm){
-                            request().execute(apiService().submitOrder(item.id.toString()),object :TipCallBack<Boolean>(){
+                            customRequest.execute(apiService.submitOrder(item.id.toString()),object :TipCallBack<Boolean>(){
                                 override fun onSuccess(response: Boolean) {
                                     if (response){
                                         XToastUtils.showSuccess("提交成功！")
                                         // Triggers the refresh handler set in initListeners, which
                                         // reloads from page 1.
-                                        viewBinding()!!.refreshLayout.q()
+                                        binding!!.refreshLayout.q()
                                     }
                                 }
                             })
@@ -252,11 +252,11 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 btnDelete.setClickListener {
                     Utils.confirm(requireContext(),"确定要删除此订单？") {
                         isConfirm:Boolean->if (isConfirm){
-                            request().execute(apiService().deleteOrder(item.id.toString()),object :TipCallBack<Boolean>(){
+                            customRequest.execute(apiService.deleteOrder(item.id.toString()),object :TipCallBack<Boolean>(){
                                 override fun onSuccess(response: Boolean) {
                                     if (response){
                                         XToastUtils.showSuccess("删除成功！")
-                                        viewBinding()!!.refreshLayout.q()
+                                        binding!!.refreshLayout.q()
                                     }
                                 }
                             })
@@ -268,11 +268,11 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 btnCancel.setClickListener {
                     Utils.confirm(requireContext(),"确定要取消此订单？") {
                         isConfirm:Boolean->if (isConfirm){
-                            request().execute(apiService().cancelOrder(item.id.toString()),object :TipCallBack<Boolean>(){
+                            customRequest.execute(apiService.cancelOrder(item.id.toString()),object :TipCallBack<Boolean>(){
                                 override fun onSuccess(response: Boolean) {
                                     if (response){
                                         XToastUtils.showSuccess("取消成功！")
-                                        viewBinding()!!.refreshLayout.q()
+                                        binding!!.refreshLayout.q()
                                     }
                                 }
                             })
@@ -281,31 +281,31 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 }
             }
         }
-        RecyclerViewUtils.setupVLayout(requireContext(),viewBinding()!!.recyclerView,adapter)
+        RecyclerViewUtils.setupVLayout(requireContext(),binding!!.recyclerView,adapter)
     }
 
     override fun initListeners() {
         super.initListeners()
         //设置 SmartRefreshLayout 的事件
-        viewBinding()?.refreshLayout?.Q {
+        binding?.refreshLayout?.Q {
             // Pull-to-refresh starts again at page 1, while load-more asks for the next page. Both
             // go through loadOrders.
-            setCurrentPage(1)
+            setPage(1)
             loadOrders()
         }
-        viewBinding()?.refreshLayout?.P {
-            setCurrentPage(currentPage()+1)
+        binding?.refreshLayout?.P {
+            setPage(page+1)
             loadOrders()
         }
         //自动刷新
-        viewBinding()!!.refreshLayout.q()
+        binding!!.refreshLayout.q()
     }
 
     fun loadOrders(){
-        request().execute(apiService().getOrderList(currentPage(),status),object :TipCallBack<JSONObject> (){
+        customRequest.execute(apiService.getOrderList(page,status),object :TipCallBack<JSONObject> (){
             override fun onError(e: ApiException) {
                 super.onError(e)
-                RecyclerViewUtils.showError(viewBinding()!!.refreshLayout,viewBinding()!!.statefulLayout,e.toString())
+                RecyclerViewUtils.showError(binding!!.refreshLayout,binding!!.statefulLayout,e.toString())
             }
             override fun onSuccess(response: JSONObject) {
                 // Each reply carries one page of orders under "pageList".
@@ -337,7 +337,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                         }
                     } catch (e:Exception){}
                 }
-                RecyclerViewUtils.updateListData(currentPage(), adapter, orders, viewBinding()!!.refreshLayout, viewBinding()!!.statefulLayout)
+                RecyclerViewUtils.updateListData(page, adapter, orders, binding!!.refreshLayout, binding!!.statefulLayout)
             }
         })
     }
@@ -356,8 +356,8 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
      * while that pairing holds. A missing "status" reads as 0, and any value of 0 or below becomes
      * null, so getOrderList is then called with no status.
      */
-    override fun readArguments() {
-        super.readArguments()
+    override fun initArgs() {
+        super.initArgs()
         EventBus.getDefault().register(this)
         status = arguments?.getInt("status", 0);
         if (status!! <= 0)
@@ -369,13 +369,13 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     fun MessageEvent(event: MessageEvent){
         // The tag is matched case-insensitively, and a null tag never matches.
         if (event.tag.equals("orderRefresh", ignoreCase = true)){
-            viewBinding()!!.refreshLayout.q()
+            binding!!.refreshLayout.q()
         }
     }
 
-    override fun reloadOrders() {
-        super.reloadOrders()
-        viewBinding()!!.refreshLayout.q()
+    override fun initRefresh() {
+        super.initRefresh()
+        binding!!.refreshLayout.q()
     }
 
     override fun onDestroyView() {

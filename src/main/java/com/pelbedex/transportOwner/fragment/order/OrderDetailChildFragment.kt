@@ -44,7 +44,7 @@ class OrderDetailChildFragment : BaseFragment<FragmentOrderDetailBinding?>() {
         return FragmentOrderDetailBinding.inflate(inflater, container, false)
     }
 
-    override fun createTitleBar(): TitleBar? {
+    override fun getTitleBar(): TitleBar? {
         return null
     }
 
@@ -112,11 +112,11 @@ class OrderDetailChildFragment : BaseFragment<FragmentOrderDetailBinding?>() {
         layout.addView(infoView)
     }
 
-    override fun bindEvents() {
+    override fun initListeners() {
     }
 
     private fun loadDictionaryDetails() {
-        getRequestHelper().request(getApiService().getDictionaryList(goodsTypeDictionaryKey()), object : TipCallBack<List<DictionaryBean>>() {
+        getCustomRequest().request(getApiService().getDictionaryList(goodsTypeDictionaryKey()), object : TipCallBack<List<DictionaryBean>>() {
             override fun onSuccess(response: List<DictionaryBean>) {
                 // A repeated id keeps its last text. goodsType must equal one of the ids, or the
                 // lookup below throws.

@@ -43,7 +43,7 @@ class OrderDetailFragment : BaseFragment<FragmentFlycotabViewpagerBinding>() {
         FragmentFlycotabViewpagerBinding.inflate(inflater, container, false)
 
     override fun initViews() {
-        fragments.add(OrderDetailChildFragment.newInstance(toPageArgument(orderBean)))
+        fragments.add(OrderDetailChildFragment.newInstance(toJson(orderBean)))
         // Both orderBean and its id must be set by the router before initViews runs; a missing
         // order or id throws NullPointerException here.
         fragments.add(OrderPublishFragment.newInstance(orderBean!!.id!!))
@@ -96,7 +96,7 @@ class OrderDetailFragment : BaseFragment<FragmentFlycotabViewpagerBinding>() {
         })
         binding!!.flycoTabLayout.setTabData(list)
         setupViewPager(
-            host(),
+            fragment,
             fragments,
             titles,
             binding!!.tabLayout,

@@ -42,7 +42,7 @@ class OrderFragment : BaseFragment<FragmentTabViewpagerBinding>() {
         mTitles.add("已提交")
         mTitles.add("发布中")
         mTitles.add("全部接单")
-        setupViewPager(host(), fragments, mTitles, binding!!.tabLayout, binding!!.viewPager, true)
+        setupViewPager(fragment, fragments, mTitles, binding!!.tabLayout, binding!!.viewPager, true)
         // This callback only calls super and changes nothing on page selection.
         binding!!.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

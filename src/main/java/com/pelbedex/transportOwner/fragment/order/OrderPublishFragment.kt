@@ -59,14 +59,14 @@ class OrderPublishFragment : BaseFragment<FragmentRecyclerviewTransparentBinding
     lateinit var adapter: SimpleDelegateAdapter<*>
 
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): FragmentRecyclerviewTransparentBinding? {
         return FragmentRecyclerviewTransparentBinding.inflate(inflater, parent, false)
     }
 
-    override fun initTitle(): TitleBar? {
+    override fun getTitleBar(): TitleBar? {
         return null
     }
 
@@ -235,8 +235,8 @@ class OrderPublishFragment : BaseFragment<FragmentRecyclerviewTransparentBinding
     fun loadPublishList() {
         // Uses shipper id 0 when none is stored. orderId is passed as it is and can still be null.
         val shipperId = MMKVUtils.getInt("shipperId", 0)
-        val observable = getApi().getOrderPublishList(shipperId, orderId)
-        getHttpHelper().request(
+        val observable = getApiService().getOrderPublishList(shipperId, orderId)
+        getCustomRequest().request(
             observable,
             object : TipCallBack<JSONObject>() {
                 override fun onSuccess(response: JSONObject) {

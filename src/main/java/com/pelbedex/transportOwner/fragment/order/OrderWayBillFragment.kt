@@ -56,14 +56,14 @@ class OrderWayBillFragment : BaseFragment<FragmentTabViewpagerBinding>() {
     }
 
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ):FragmentTabViewpagerBinding {
         return FragmentTabViewpagerBinding.inflate(inflater, parent, false)
     }
 
-    override fun initTitle(): TitleBar? {
+    override fun getTitleBar(): TitleBar? {
         return null
     }
 

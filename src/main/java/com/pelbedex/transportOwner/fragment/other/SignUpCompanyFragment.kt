@@ -58,7 +58,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
         loadingDialog = LoadingDialog(requireContext())
 
         // 初始化表单适配器
-        formAdapter = FormAdapter(getPageFragment())
+        formAdapter = FormAdapter(getFragment())
         RecyclerViewUtils.setupVLayout(requireContext(), binding!!.recyclerView, formAdapter)
 
         loadDic()
@@ -70,7 +70,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
 
     protected fun loadDic() {
         loadingDialog!!.show()
-        getRequest()
+        getCustomRequest()
             .A(
                 getApiService().getDictionaryTextValuesByTenant(
                     "certificate_code", tenantId()
@@ -123,7 +123,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                 {
                     // Request code 10 must match the licence branch in onActivityResult; 20 and 30
                     // below match the two identity card branches.
-                    PictureSelectorUtils.showImageSourceSheet(fragment.getPageFragment(), 10, 1)
+                    PictureSelectorUtils.showImageSourceSheet(fragment.getFragment(), 10, 1)
                 }
             )
 
@@ -163,7 +163,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                     null, true
                 )
                 {
-                    PictureSelectorUtils.showImageSourceSheet(fragment.getPageFragment(), 20, 1)
+                    PictureSelectorUtils.showImageSourceSheet(fragment.getFragment(), 20, 1)
                 }
             )
 
@@ -174,7 +174,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                     null, true
                 )
                 {
-                    PictureSelectorUtils.showImageSourceSheet(fragment.getPageFragment(), 30, 1)
+                    PictureSelectorUtils.showImageSourceSheet(fragment.getFragment(), 30, 1)
                 }
             )
 
@@ -230,7 +230,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
         loadingDialog!!.dismiss()
         // The page closes only after the user confirms this dialog.
         Utils.showConfirmDialog(context, "工作人员将会在几个工作日之内联系您") {
-            popPage()
+            popToBack()
         }
     }
 
@@ -251,7 +251,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
             }
         }
 
-        getRequest()
+        getCustomRequest()
             .A(
                 getApiService().addShipper(RequestUtils.toRequestBody(
                     JSON.toJSON(shipperBean) as JSONObject
@@ -287,7 +287,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                     { b: Boolean ->
                             shipperBean.businessCertificatePhoto = fileName
                             if (b) {
-                                getRequest()
+                                getCustomRequest()
                                     .A(
                                         getApiService().analyzeImage(
                                             ScanUtils.idcardType,
@@ -344,7 +344,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                             b ->
                             shipperBean.idCardNoFront = fileName
                             if (b) {
-                                getRequest()
+                                getCustomRequest()
                                     .A(
                                         getApiService().analyzeImage(
                                             ScanUtils.idcardType,
@@ -405,7 +405,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
         return null
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         group: ViewGroup?
     ): FragmentRecyclerviewButtonBinding {

@@ -27,7 +27,7 @@ class SignUpFragment : BaseFragment<FragmentTabViewpagerBinding>() {
     }
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTabViewpagerBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTabViewpagerBinding {
         // Not attached here, because the fragment framework adds the returned view to the
         // container itself.
         return FragmentTabViewpagerBinding.inflate(inflater, container, false)
@@ -41,7 +41,7 @@ class SignUpFragment : BaseFragment<FragmentTabViewpagerBinding>() {
         fragments.add(SignUpPersonalFragment())   //个人托运人
 
         setupViewPager(
-                baseFragment,
+                fragment,
                 fragments,
                 mutableListOf("企业托运人", "个人托运人"),
                 binding!!.tabLayout, binding!!.viewPager,

@@ -178,7 +178,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
         loadingDialog!!.show()
 
         // 直接提交
-        val request = getRequest()
+        val request = getCustomRequest()
         val service = getApiService()
         // The whole shipper is sent, including custType and tenantId set in initViews.
         val jsonObject: JSONObject = JSON.toJSON(shipper) as JSONObject
@@ -207,7 +207,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
      */
     protected fun loadCredentialTypes() {
         loadingDialog!!.show()
-        getRequest().A(
+        getCustomRequest().A(
             getApiService().getDictList(
                 "certificate_code",
                 getTenantId()
@@ -254,7 +254,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
                 ) { isSuccess: Boolean ->
                     shipper!!.idCardNoFront = name
                     if (isSuccess) {
-                        getRequest().A(
+                        getCustomRequest().A(
                             getApiService().analyzeImage(
                                 ScanUtils.idcardType,
                                 name,

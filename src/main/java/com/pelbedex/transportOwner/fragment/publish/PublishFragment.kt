@@ -167,7 +167,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
             refreshOrderViews()
         } else if (event.tag.equals("updateAddress", true)) {
             val type = event.obj as Int
-            PersonInfoDialog(hostContext(), type).show(childFragmentManager, "")
+            PersonInfoDialog(fragment, type).show(childFragmentManager, "")
         }
     }
 
@@ -349,9 +349,9 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
         // All four coordinates must be set. The first route's distance value is divided by 1000,
         // so 12500 becomes 12.5. With an empty result the old distance and time stay. The callback
         // gets true either way, but only on success.
-        request().apiCall(
-            apiService().getDrivingRoute(orderBean.startLat!!, orderBean.startLng!!, orderBean.endLat!!, orderBean.endLng!!),
-            object : TipProgressLoadingCallBack<JSONObject?>(progressLoader()) {
+        customRequest.apiCall(
+            apiService.getDrivingRoute(orderBean.startLat!!, orderBean.startLng!!, orderBean.endLat!!, orderBean.endLng!!),
+            object : TipProgressLoadingCallBack<JSONObject?>(progressLoader) {
                 override fun onSuccess(response: JSONObject?) {
                     val results = response!!.getJSONArray("result")
                     if (results.size > 0) {
@@ -396,7 +396,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
         val me = this
         Thread { loadDictionaries(me) }.start()
 
-        request().apiCall(apiService().initCustomerSettingsApp(), object : TipCallBack<JSONObject>() {
+        customRequest.apiCall(apiService.initCustomerSettingsApp(), object : TipCallBack<JSONObject>() {
             override fun onError(e: ApiException) {
                 super.onError(e)
                 loadingDialog!!.dismiss()
@@ -414,8 +414,8 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
             }
         })
         if (orderBean != null) {
-            request().apiCall(
-                apiService().initAppGoods(orderBean!!.goodsName),
+            customRequest.apiCall(
+                apiService.initAppGoods(orderBean!!.goodsName),
                 object : TipCallBack<JSONObject?>() {
                     override fun onSuccess(response: JSONObject?) {
                         orderBean!!.estimatePrice =
@@ -435,7 +435,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
         // Shipper and consignee are locked when editType is 3 or more.
         singleClick(binding!!.stvShipperName) {
             if (editType!! >= 3) return@singleClick
-            PersonInfoDialog(hostContext(), 1).show(
+            PersonInfoDialog(fragment, 1).show(
                 childFragmentManager,
                 ""
             )
@@ -452,7 +452,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                 p.j("fromSelect", true)
                 openPage(p)
             } else PersonInfoDialog(
-                hostContext(),
+                fragment,
                 1
             ).show(
                 childFragmentManager,
@@ -463,7 +463,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
         singleClick(binding!!.stvConsigneeName) {
             if (editType!! >= 3) return@singleClick
             PersonInfoDialog(
-                hostContext(),
+                fragment,
                 2
             ).show(
                 childFragmentManager,
@@ -481,7 +481,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                 openPage(p)
             } else {
                 PersonInfoDialog(
-                    hostContext(),
+                    fragment,
                     2
                 )
                     .show(
@@ -518,7 +518,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                 ) { requestBody: RequestBody ->
                     if ((orderBean!!.unitPrice != null) && orderBean!!.unitPrice!!.toDouble() > 0) if ((orderBean!!.weight != null) && orderBean!!.weight!!.toDouble() > 0) {
                         val p = PageOption(PublishInfoFragment::class.java)
-                        p.p("orderBean", serializeObject(orderBean))
+                        p.p("orderBean", toJson(orderBean))
                         p.m("editType", editType!!)
                         openPage(p)
                     } else {
@@ -534,14 +534,14 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
 
         singleClick(binding!!.stvGoods) {
             val p = PageOption(PublishGoodsFragment::class.java)
-            p.p("orderBean", serializeObject(orderBean))
+            p.p("orderBean", toJson(orderBean))
             p.m("editType", editType!!)
             openPage(p)
         }
 
         singleClick(binding!!.stvPrice) {
             val p = PageOption(PublishPriceFragment::class.java)
-            p.p("orderBean", serializeObject(orderBean))
+            p.p("orderBean", toJson(orderBean))
             p.m("editType", editType!!)
             openPage(p)
         }
@@ -583,13 +583,13 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                 orderBean!!.id = null
                 getDriving(orderBean!!) { aBoolean: Boolean ->
                     orderBean!!.source = 5
-                    request().apiCall(
-                        apiService().addOrder(
+                    customRequest.apiCall(
+                        apiService.addOrder(
                             RequestUtils.toRequestBody(
                                 JSON.toJSON(orderBean) as JSONObject
                             )
                         ),
-                        object : TipProgressLoadingCallBack<Boolean?>(progressLoader()) {
+                        object : TipProgressLoadingCallBack<Boolean?>(progressLoader) {
                             override fun onSuccess(response: Boolean?) {
                                 XToastUtils.showNormalToast("添加成功")
                                 // The page closes at once. The goOrder event, carrying 3 for order
@@ -623,13 +623,13 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                 }
             } else if (editType == 1) {
                 getDriving(orderBean!!) { aBoolean: Boolean ->
-                    request().apiCall(
-                        apiService().updateOrder(
+                    customRequest.apiCall(
+                        apiService.updateOrder(
                             RequestUtils.toRequestBody(
                                 JSON.toJSON(orderBean) as JSONObject
                             )
                         ),
-                        object : TipProgressLoadingCallBack<Boolean?>(progressLoader()) {
+                        object : TipProgressLoadingCallBack<Boolean?>(progressLoader) {
                             override fun onSuccess(response: Boolean?) {
                                 XToastUtils.showNormalToast("修改成功")
                                 Thread {
@@ -655,9 +655,9 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                     RequestUtils.buildRequestBody(
                         JSON.toJSON(orderBean) as JSONObject
                     ) { requestBody: RequestBody ->
-                        request().apiCall(
-                            apiService().publishOrder(requestBody),
-                            object : TipProgressLoadingCallBack<Boolean?>(progressLoader()) {
+                        customRequest.apiCall(
+                            apiService.publishOrder(requestBody),
+                            object : TipProgressLoadingCallBack<Boolean?>(progressLoader) {
                                 override fun onSuccess(response: Boolean?) {
                                     XToastUtils.showNormalToast("发布成功")
                                     Thread {
@@ -705,7 +705,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
      * Order matters here. editType is normalised before use, and the dialog is created before
      * loadData shows it. A clone drops outWeight.
      */
-    override fun initPage() {
+    override fun initData() {
         if (editType == null) editType = 0
         if (editType != null) if (editType == 2) {
             orderBean!!.outWeight = null

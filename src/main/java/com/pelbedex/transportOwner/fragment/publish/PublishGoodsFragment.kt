@@ -55,11 +55,11 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
         return titleBar
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPublishGoodsBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPublishGoodsBinding =
         FragmentPublishGoodsBinding.inflate(inflater, container, false)
 
-    override fun registerBus() {
-        super.registerBus()
+    override fun registerEventBus() {
+        super.registerEventBus()
         EventBus.c().o(this)
     }
 
@@ -77,7 +77,7 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
     }
 
     fun loadGoodsTypes() {
-        request.A(service.getDictionaryComboBox(getTenantId()), object : TipCallBack<List<DictionaryBean>>() {
+        customRequest.A(apiService.getDictionaryComboBox(getTenantId()), object : TipCallBack<List<DictionaryBean>>() {
             override fun onSuccess(response: List<DictionaryBean>) {
                 goodsTypes = response
                 val mapValue = response.associate { it.id to it.text }
@@ -100,7 +100,7 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
     }
 
     fun loadGoods() {
-        request.A(service.initGoods(MMKVUtils.getInt("shipperId",0), orderBean!!.goodsType), object : TipCallBack<JSONObject>() {
+        customRequest.A(apiService.initGoods(MMKVUtils.getInt("shipperId",0), orderBean!!.goodsType), object : TipCallBack<JSONObject>() {
             override fun onSuccess(response: JSONObject) {
                 val result = JSON.parseArray(response.getJSONArray("goodsData").toJSONString(), GoodsBean::class.java)
                 // Cleared first because this runs again on every type change; otherwise tags from
@@ -166,13 +166,13 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
 
             // The edited order is posted as an "orderBean" event before this page closes.
             EventBus.c().k(MessageEvent("orderBean", orderBean))
-            popBack()
+            popToBack()
         }
 
     }
 
 
-    override fun initView() {
+    override fun initViews() {
         // The result arrives later. Until then the type picker only shows a wait toast.
         loadGoodsTypes()
         initListeners()

@@ -143,8 +143,8 @@ class PublishPriceFragment : BaseFragment<FragmentPublishPriceBinding?>() {
         formAdapter!!.refresh(fromInfoList)
     }
 
-    override fun initTitleBar(): TitleBar? {
-        val titleBar = super.initTitleBar()
+    override fun getTitleBar(): TitleBar? {
+        val titleBar = super.getTitleBar()
         titleBar!!.s("运输计价")
         return titleBar
     }
@@ -168,7 +168,7 @@ class PublishPriceFragment : BaseFragment<FragmentPublishPriceBinding?>() {
     fun loadData() {
         // Falls back to shipper id 0 when none is stored.
         val shipperId = MMKVUtils.getInt("shipperId", 0)
-        getRequestManager().request(getApiService().getDamageList(shipperId), object :
+        getCustomRequest().request(getApiService().getDamageList(shipperId), object :
             TipCallBack<JSONObject>() {
             @Throws(Throwable::class)
             public override fun onSuccess(response: JSONObject) {
@@ -216,7 +216,7 @@ class PublishPriceFragment : BaseFragment<FragmentPublishPriceBinding?>() {
         this.valuationWayMap = valuationWayMap
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentPublishPriceBinding {
@@ -238,7 +238,7 @@ class PublishPriceFragment : BaseFragment<FragmentPublishPriceBinding?>() {
             // Only once every required field is filled is the edited order posted under the key
             // "orderBean" and the page closed.
             EventBus.getDefault().k(MessageEvent("orderBean", orderBean))
-            closePage()
+            popToBack()
         }
     }
 
@@ -260,7 +260,7 @@ class PublishPriceFragment : BaseFragment<FragmentPublishPriceBinding?>() {
             setValuationWayMap(valuation.associateBy({ it.key }, { it.value }))
         }
         val loadingDialog = LoadingDialog(requireContext())
-        formAdapter = FormAdapter(this.getPageHost())
+        formAdapter = FormAdapter(this.getFragment())
         RecyclerViewUtils.setupVLayout(
             requireContext(),
             getBinding()!!.recyclerView,

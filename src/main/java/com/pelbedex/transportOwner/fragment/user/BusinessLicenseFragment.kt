@@ -18,7 +18,7 @@ class BusinessLicenseFragment:BaseFragment<FragmentBusinessLicenseBinding>() {
         return tb
 
     }
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentBusinessLicenseBinding {

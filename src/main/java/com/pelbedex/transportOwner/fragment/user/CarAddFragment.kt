@@ -82,8 +82,8 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
     }
 
 
-    override fun initTitle(): TitleBar {
-        val titleBar = super.initTitle()!!
+    override fun getTitleBar(): TitleBar {
+        val titleBar = super.getTitleBar()!!
         titleBar.setTitle("车辆认证")
         return titleBar
     }
@@ -210,7 +210,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
      */
     fun showPlateAndLoadForm() {
         // 设置车牌号
-        mViewBinding!!.plateNumber.text = truck!!.plateNumber
+        binding!!.plateNumber.text = truck!!.plateNumber
 
         // 在子线程构建表单项
         Thread(Runnable { buildFormItems() }).start()
@@ -581,20 +581,20 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
         // Created before loadDictionaries, which shows it at once.
         loadingDialog = LoadingDialog(requireContext())
         // 设置车牌号
-        mViewBinding!!.plateNumber.text = truck!!.plateNumber
+        binding!!.plateNumber.text = truck!!.plateNumber
 
         // 加载字典数据
         loadDictionaries()
 
-        formAdapter = FormAdapter(getHostFragment())
-        RecyclerViewUtils.setupVLayout(requireContext(), mViewBinding!!.recyclerView, formAdapter)
+        formAdapter = FormAdapter(getFragment())
+        RecyclerViewUtils.setupVLayout(requireContext(), binding!!.recyclerView, formAdapter)
     }
 
     override fun initListeners() {
         super.initListeners()
         // The next button goes through singleClick, so rapid repeat taps do not start more than
         // one submit.
-        singleClick(mViewBinding!!.nextButton, action = initListenersAction(this))
+        singleClick(binding!!.nextButton, action = initListenersAction(this))
     }
 
 

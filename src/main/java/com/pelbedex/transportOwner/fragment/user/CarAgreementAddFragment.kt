@@ -69,7 +69,7 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
         // The preview reads selectedMedia, which is the same list the grid displays, so positions
         // line up.
         imageAdapter.setOnImageClickListener { position ->
-            PictureSelector.create(pictureFragment())
+            PictureSelector.create(fragment)
                 .openPreview()
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .startActivityPreview(position, false, selectedMedia)
@@ -80,8 +80,8 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
             agreementPics.addAll(Splitter.on(",").splitToList(truck!!.agreementPhoto))
             loadedCount = 0
             for (s in agreementPics) {
-                customRequest().A(
-                    apiService().viewImage(ScanUtils.TEAM, s),
+                customRequest.A(
+                    apiService.viewImage(ScanUtils.TEAM, s),
                     object : NoTipCallBack<JSONObject?>() {
                         public override fun onSuccess(obj: JSONObject?) {
                             val localMedia = LocalMedia()
@@ -113,8 +113,8 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
             agreementPics.addAll(Splitter.on(",").splitToList(truck!!.agreementPhoto))
             loadedCount = 0
             for (s in agreementPics) {
-                customRequest().A(
-                    apiService().viewImage(ScanUtils.TEAM, s),
+                customRequest.A(
+                    apiService.viewImage(ScanUtils.TEAM, s),
                     object : NoTipCallBack<JSONObject>() {
                         public override fun onSuccess(response: JSONObject) {
                             val localMedia = LocalMedia()
@@ -133,10 +133,10 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
             }
         }
 
-        val gridLayoutManager = GridLayoutManager(pageContext(), 3, RecyclerView.VERTICAL, false)
+        val gridLayoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = gridLayoutManager
         // The add cell asks for camera and storage permission before offering the picker.
-        imageAdapter = ImageSelectGridAdapter(pageContext()) { requestPhotoPermission() }
+        imageAdapter = ImageSelectGridAdapter(requireContext()) { requestPhotoPermission() }
         binding.recyclerView.adapter = imageAdapter
         // This limit matches the gallery's setMaxSelectNum(9), so the grid and the picker agree on
         // nine images.
@@ -150,8 +150,8 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
         }
     }
 
-    override fun initTitle(): TitleBar {
-        val titleBar = super.initTitle()!!.setTitle("车主挂靠协议")
+    override fun getTitleBar(): TitleBar {
+        val titleBar = super.getTitleBar()!!.setTitle("车主挂靠协议")
         return titleBar
     }
 
@@ -174,8 +174,8 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
                 // The uploaded keys are joined in the same comma format that the display code
                 // splits, so ["k1","k2"] is stored as "k1,k2".
                 truck!!.agreementPhoto = Joiner.on(",").join(response)
-                customRequest().A(
-                    apiService().updateTruck(RequestUtils.createRequestBody(JSON.toJSON(truck) as JSONObject)),
+                customRequest.A(
+                    apiService.updateTruck(RequestUtils.createRequestBody(JSON.toJSON(truck) as JSONObject)),
                     object : TipCallBack<Boolean?>() {
                         public override fun onError(e: ApiException) {
                             loadingDialog!!.dismiss()
@@ -207,14 +207,14 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
      * 请求拍照、相册权限
      */
     private fun requestPhotoPermission() {
-        XXPermissions.with(pictureFragment()).permission(
+        XXPermissions.with(fragment).permission(
                 Permission.CAMERA,
                 Permission.READ_EXTERNAL_STORAGE,
                 Permission.WRITE_EXTERNAL_STORAGE
             )
             .request(object : OnPermissionCallback {
                 override fun a(permissions: List<String>, all: Boolean) {
-                    XXPermissions.i(pictureFragment(), permissions)
+                    XXPermissions.i(fragment, permissions)
                 }
 
                 override fun b(permissions: List<String>, never: Boolean) {
@@ -226,11 +226,11 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
                     builder.o(true)
                     builder.p { dialog, itemView, position, tag ->
                         if (position == 0) {
-                            PictureSelectorUtils.openCamera(pictureFragment())
+                            PictureSelectorUtils.openCamera(fragment)
                                 .setSelectedData(selectedMedia)
                                 .forResultActivity(PictureConfig.CHOOSE_REQUEST)
                         } else {
-                            PictureSelectorUtils.openGallery(pictureFragment())
+                            PictureSelectorUtils.openGallery(fragment)
                                 .setMaxSelectNum(9)
                                 .setSelectedData(selectedMedia)
                                 .forResult(PictureConfig.CHOOSE_REQUEST)
@@ -261,7 +261,7 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
      * 预览图片
      */
     private fun previewImage(position: Int, v: View) {
-        PictureSelector.create(pictureFragment())
+        PictureSelector.create(fragment)
             .openPreview()
             .setImageEngine(GlideEngine.createGlideEngine())
             .startActivityPreview(position, false, selectedMedia)
@@ -294,7 +294,7 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
         }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentCarAgreementBinding {

@@ -29,13 +29,13 @@ class CarIDInfoFragment : BaseFragment<FragmentCarInfoBinding>(){
     @AutoWired
     @JvmField
     var driverId:Int?=null
-    override fun initTitle(): TitleBar? {
-        val titleBar = super.createTitleBar()
+    override fun getTitleBar(): TitleBar? {
+        val titleBar = super.getTitleBar()
         titleBar!!.setTitle("车辆信息")
         return titleBar
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCarInfoBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCarInfoBinding {
         return FragmentCarInfoBinding.inflate(inflater, container, false)
     }
 

@@ -59,8 +59,8 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
      *
      * @return 标题栏信息
      */
-    override fun initTitle(): TitleBar {
-        val titleBar = super.initTitle()!!
+    override fun getTitleBar(): TitleBar {
+        val titleBar = super.getTitleBar()!!
         titleBar.setTitle("车辆管理")
         return titleBar
     }
@@ -78,7 +78,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                 }
                 if (editType == null || editType != 0) {
                     val pageOption = PageOption(CarAddFragment::class.java)
-                    pageOption.p("truck", serializeObject(data))
+                    pageOption.p("truck", toJson(data))
                     pageOption.p("editType", 3)
                     openPage(pageOption)
                 } else {
@@ -95,26 +95,26 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
     protected fun loadList() {
         if (type == null || type != 1) {
             if (type != null && type == 2) {
-                customRequest.A(apiService.getDriverTruckPage(driverId!!, pageSize), object : NoTipCallBack<List<Truck?>>() {
+                customRequest.A(apiService.getDriverTruckPage(driverId!!, page), object : NoTipCallBack<List<Truck?>>() {
                     public override fun onSuccess(response: List<Truck?>) {
                         // Each success replaces trucks with the whole response rather than
                         // appending to it.
                         page++
                         trucks = response
 
-                        RecyclerViewUtils.updateListData(pageSize, adapter, trucks,
+                        RecyclerViewUtils.updateListData(page, adapter, trucks,
                             (binding as FragmentRecyclerviewButtonBinding).refreshLayout,
                             (binding as FragmentRecyclerviewButtonBinding).statefulView)
                     }
                 })
             }
         } else {
-            customRequest.A(apiService.pageTeamTrucks(driverId!!, pageSize), object : NoTipCallBack<List<Truck?>>() {
+            customRequest.A(apiService.pageTeamTrucks(driverId!!, page), object : NoTipCallBack<List<Truck?>>() {
                 public override fun onSuccess(response: List<Truck?>) {
                     page++
                     trucks = response
 
-                    RecyclerViewUtils.updateListData(pageSize, adapter, trucks,
+                    RecyclerViewUtils.updateListData(page, adapter, trucks,
                         (binding as FragmentRecyclerviewButtonBinding).refreshLayout,
                         (binding as FragmentRecyclerviewButtonBinding).statefulView)
                 }
@@ -162,7 +162,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecyclerviewButtonBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecyclerviewButtonBinding {
         return FragmentRecyclerviewButtonBinding.inflate(inflater, container, false)
     }
 

@@ -42,8 +42,8 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
     private var formAdapter: FormAdapter? =null
     private val formItems = mutableListOf<FromInfo>()
 
-    override fun initTitle(): TitleBar {
-        val titleBar = super.initTitle()
+    override fun getTitleBar(): TitleBar {
+        val titleBar = super.getTitleBar()
         titleBar!!.setTitle("人车合照")
         return titleBar
     }
@@ -88,7 +88,7 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
         EventBus.getDefault().k(MessageEvent("truckAddSuccess", ""))
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCarVerifyInfoBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCarVerifyInfoBinding {
         return FragmentCarVerifyInfoBinding.inflate(inflater, container, false)
     }
 

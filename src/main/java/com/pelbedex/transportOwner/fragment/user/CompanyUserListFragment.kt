@@ -97,7 +97,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                                 objHashMap["id"] = (t.id)!!
                                 objHashMap["password"] = ("123456")
                                 RequestUtils.buildRequestBody(objHashMap) {
-                                    getRequest().A(getApi().resetPassword(it), object : TipCallBack<Boolean>() {
+                                    getCustomRequest().A(getApiService().resetPassword(it), object : TipCallBack<Boolean>() {
                                         override fun g(response: Boolean) {
                                             if (response) {
                                                 XToastUtils.success("重置成功！")
@@ -138,7 +138,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                                 // Sends the status the row was bound with, not a flipped value.
                                 objHashMap["status"] = t.status
                                 RequestUtils.buildRequestBody(objHashMap) {
-                                    getRequest().A(getApi().updateUserStatus(it), object : TipCallBack<Boolean>() {
+                                    getCustomRequest().A(getApiService().updateUserStatus(it), object : TipCallBack<Boolean>() {
                                         override fun g(response: Boolean) {
                                             if (response) {
                                                 XToastUtils.success("成功！")
@@ -178,11 +178,11 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
         // One listener restarts at page 1, the other moves to the next page; loadUsers reads
         // whichever page number is set here.
         getBinding()?.refreshLayout?.Q {
-            setPageNum(1)
+            setPage(1)
             loadUsers()
         }
         getBinding()?.refreshLayout?.P {
-            setPageNum(getPageNum() + 1)
+            setPage(getPage() + 1)
             loadUsers()
         }
         getBinding()?.refreshLayout?.q()
@@ -214,7 +214,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
     }
 
     fun loadUsers() {
-        getRequest().A(getApi().getCompanyUserList(getPageNum()), object : TipCallBack<JSONObject>() {
+        getCustomRequest().A(getApiService().getCompanyUserList(getPage()), object : TipCallBack<JSONObject>() {
             override fun g(response: JSONObject) {
                 // fastjson returns null for a missing "page" or "records" key, so either absence
                 // throws here.
@@ -225,7 +225,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                 // The page number is read again when the response arrives, after any change made
                 // by the listeners.
                 RecyclerViewUtils.updateListData(
-                    getPageNum(),
+                    getPage(),
                     adapter,
                     userList,
                     getBinding()!!.refreshLayout,

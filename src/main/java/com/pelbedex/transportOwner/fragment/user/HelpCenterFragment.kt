@@ -27,7 +27,7 @@ class HelpCenterFragment : BaseFragment<FragmentHelpCenterBinding>() {
      * phone stays null until this request succeeds.
      */
     protected fun loadPhone() {
-        getRequest().A(getApi().getServicePhone(), object :NoTipCallBack<JSONObject>(){
+        getCustomRequest().A(getApiService().getServicePhone(), object :NoTipCallBack<JSONObject>(){
             override fun g(response: JSONObject) {
                 // getString gives null for a missing key, and the template then shows the text
                 // "null".

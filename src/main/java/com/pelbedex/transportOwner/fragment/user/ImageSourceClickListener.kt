@@ -8,6 +8,6 @@ class ImageSourceClickListener(private val fragment: CarAddFragment) : (String?)
      * The picture path argument is ignored. This call always opens the source sheet.
      */
     override fun invoke(picturePath: String?) {
-        PictureSelectorUtils.showImageSourceSheet(fragment.pictureFragment, 10, 1)
+        PictureSelectorUtils.showImageSourceSheet(fragment.fragment, 10, 1)
     }
 }

@@ -5,6 +5,6 @@ import com.pelbedex.transportOwner.utils.PictureSelectorUtils
 internal class ImageSourceSelector20(private val fragment: CarAddFragment) : Function1<String?, Unit> {
     override fun invoke(type: String?) {
         // The type argument is ignored; every call passes 20 and 1.
-        PictureSelectorUtils.showImageSourceSheet(fragment.pictureSelectorHost(), 20, 1)
+        PictureSelectorUtils.showImageSourceSheet(fragment.fragment, 20, 1)
     }
 }

@@ -5,6 +5,6 @@ import com.pelbedex.transportOwner.utils.PictureSelectorUtils
 internal class ImageSourceSelector40(private val fragment: CarAddFragment) : Function1<String?, Unit> {
     override fun invoke(type: String?) {
         // The type argument is ignored; every call passes 40 and 1.
-        PictureSelectorUtils.showImageSourceSheet(fragment.pictureSelectorHost(), 40, 1)
+        PictureSelectorUtils.showImageSourceSheet(fragment.fragment, 40, 1)
     }
 }

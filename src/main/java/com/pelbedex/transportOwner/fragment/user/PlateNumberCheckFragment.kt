@@ -71,14 +71,14 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
     var vehicleClassificationMap: Map<String, String>? = LinkedHashMap()
     var useCharacterMap: Map<String, String>? = LinkedHashMap()
 
-    override fun initTitle(): TitleBar {
-        return super.initTitle()!!.setTitle("输入车牌号")
+    override fun getTitleBar(): TitleBar {
+        return super.getTitleBar()!!.setTitle("输入车牌号")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: MessageEvent) {
         if (event.tag.equals("truckAddSuccess", ignoreCase = true)) {
-            onBackClick()
+            popToBack()
         }
     }
 
@@ -95,7 +95,7 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
             // call and vehicleLicensePhoto, so all three refer to the same object.
             UploadUtils.uploadFile(selectList[0].compressPath, ScanUtils.truckType + "/" + fileName) { success ->
                 if (success) {
-                    val observable = api.recognizeImage(ScanUtils.truckType, fileName, ScanUtils.vehicleLicenseFrontType)
+                    val observable = apiService.recognizeImage(ScanUtils.truckType, fileName, ScanUtils.vehicleLicenseFrontType)
                     customRequest.A(observable, object : TipCallBack<JSONObject>() {
                         override fun e(e: ApiException) {
                             super.e(e)
@@ -127,7 +127,7 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
                             val vehicleType = analysisData.getString("vehicleType")
                             binding!!.inputView.t(truck!!.plateNumber)
                             binding!!.backgroundImage.visibility = View.VISIBLE
-                            ImageLoaderUtils.loadImageWithPreview(preLoader, binding!!.backgroundImage, ScanUtils.truckType, fileName)
+                            ImageLoaderUtils.loadImageWithPreview(fragment, binding!!.backgroundImage, ScanUtils.truckType, fileName)
                             if (!StringUtils.b(vehicleType)) {
                                 // Same substring rule as useCharacter. The last matching
                                 // classification entry wins.
@@ -161,13 +161,13 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
     override fun initListeners() {
         super.initListeners()
         val fragment = this
-        binding!!.mainLayout.setOnClickListener { keyboard!!.d(hostActivity()) }
+        binding!!.mainLayout.setOnClickListener { keyboard!!.d(requireActivity()) }
         binding!!.nextButton.clickNoRepeat {
             val number = binding!!.inputView.number
             fragment.checkPlateNumber(number)
         }
         binding!!.scanText.clickNoRepeat {
-            PictureSelectorUtils.showImageSourceSheet(preLoader, 10, 1)
+            PictureSelectorUtils.showImageSourceSheet(fragment, 10, 1)
         }
     }
 
@@ -178,7 +178,7 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
         }
         // Types other than 1 and 2, including 0, send no request.
         if (type != null && type == 2) {
-            val observable = api.checkDriverTruck(number, driverId)
+            val observable = apiService.checkDriverTruck(number, driverId)
             customRequest.A(observable, object : TipProgressLoadingCallBack<JSONObject?>(progressLoader) {
                 public override fun g(response: JSONObject?) {
                     if (response == null) {
@@ -226,7 +226,7 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
                 }
             })
         } else if (type != null && type == 1) {
-            val observable = api.checkTeamTruck(number, driverId)
+            val observable = apiService.checkTeamTruck(number, driverId)
             customRequest.A(observable, object : TipProgressLoadingCallBack<JSONObject?>(progressLoader) {
                 public override fun g(response: JSONObject?) {
                     if (response == null) {
@@ -288,7 +288,7 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
         binding!!.mainLayout.isFocusableInTouchMode = true
         val keyboard = PopupKeyboard(context)
         this.keyboard = keyboard
-        keyboard.a(binding!!.inputView, hostActivity())
+        keyboard.a(binding!!.inputView, requireActivity())
         val controller = keyboard.f()
         controller.j(true)
         val changeButton = binding!!.changeButton
@@ -306,7 +306,7 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
             // The completed flag is ignored, so every call of this override runs a plate check
             // with the view's current number.
             override fun a(number: String, completed: Boolean) {
-                this@PlateNumberCheckFragment.keyboard!!.d(hostActivity())
+                this@PlateNumberCheckFragment.keyboard!!.d(requireActivity())
                 checkPlateNumber(binding!!.inputView.number)
             }
 
@@ -321,7 +321,7 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
         // Both dictionary requests run concurrently under one dialog. dismissLoadingWhenDone
         // closes it after the second success.
         loadingDialog!!.show()
-        val useCharacterObservable = api.getDictList("use_character")
+        val useCharacterObservable = apiService.getDictList("use_character")
         customRequest.A(useCharacterObservable, object : TipCallBack<List<TextValueBean>>() {
             override fun e(e: ApiException) {
                 super.e(e)
@@ -336,7 +336,7 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
                 dismissLoadingWhenDone()
             }
         })
-        val classificationObservable = api.getDictList("vehicle_classification_code")
+        val classificationObservable = apiService.getDictList("vehicle_classification_code")
         customRequest.A(classificationObservable, object : TipCallBack<List<TextValueBean>>() {
             override fun e(e: ApiException) {
                 super.e(e)
@@ -351,7 +351,7 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
         })
     }
 
-    override fun bindingInflate(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentCarVerifyIdBinding {

@@ -37,20 +37,20 @@ import java.math.BigDecimal
 class ProfileFragment : BaseFragment<FragmentProfileBinding>()
 {
 
-    override fun initTitleBar(): TitleBar?
+    override fun getTitleBar(): TitleBar?
     {
         // This throws if the base class returns no title bar.
-        val titleBar = super.getTitleBarView()!!
+        val titleBar = super.getTitleBar()!!
         titleBar.s("个人中心")
         titleBar.c()
 
         return titleBar
     }
 
-    override fun loadStatistics()
+    override fun initRefresh()
     {
-        super.loadStatistics()
-        http().request(getRequestParams().build(), object : NoTipCallBack<JSONObject>()
+        super.initRefresh()
+        customRequest.request(getRequestParams().build(), object : NoTipCallBack<JSONObject>()
         {
             override fun onSuccess(response: JSONObject)
             {
@@ -182,7 +182,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>()
         showUsername()
     }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentProfileBinding = FragmentProfileBinding.inflate(inflater, container, false)

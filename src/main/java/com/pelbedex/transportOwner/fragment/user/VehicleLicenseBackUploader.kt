@@ -17,7 +17,7 @@ class VehicleLicenseBackUploader(
     override fun invoke(success: Boolean) {
         if (success) {
             val requestHelper = fragment.requestHelper
-            val call = fragment.uploadModel.recognizeImage(
+            val call = fragment.apiService.recognizeImage(
                 ScanUtils.truckType,
                 filename,
                 ScanUtils.vehicleLicenseBackType

@@ -89,7 +89,7 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
 
     fun loadData() {
         customRequest.A(
-            apiService.getWayBillList(pageNum, status, null, orderId, plateNumber),
+            apiService.getWayBillList(page, status, null, orderId, plateNumber),
             object : TipCallBack<JSONObject>() {
                 override fun onError(e: ApiException) {
                     super.onError(e)
@@ -99,7 +99,7 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
                 override fun onSuccess(response: JSONObject) {
                     // "pageList" is serialised and re-parsed into WayBillBean objects.
                     val list = JSON.parseArray(response.getJSONArray("pageList").toJSONString(), WayBillBean::class.java)
-                    RecyclerViewUtils.updateListData(pageNum, adapter, list, binding!!.refreshLayout, binding!!.statefulView)
+                    RecyclerViewUtils.updateListData(page, adapter, list, binding!!.refreshLayout, binding!!.statefulView)
                 }
             })
     }
@@ -122,16 +122,16 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
         return null
     }
 
-    override fun initEvent() {
-        super.initEvent()
+    override fun registerEventBus() {
+        super.registerEventBus()
         EventBus.c().o(this)
     }
 
     override fun initListeners() {
         super.initListeners()
-        // loadData reads pageNum, so pageNum is reset to 1 or advanced before each call.
-        binding?.refreshLayout?.Q { layout -> pageNum = 1; loadData() }
-        binding?.refreshLayout?.P { layout -> pageNum += 1; loadData(); }
+        // loadData reads page, so page is reset to 1 or advanced before each call.
+        binding?.refreshLayout?.Q { layout -> page = 1; loadData() }
+        binding?.refreshLayout?.P { layout -> page += 1; loadData(); }
         binding!!.refreshLayout.q()
     }
 
@@ -384,11 +384,11 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
                 }
 
                 holder.a(R.id.btnShowMap) {
-                    openPageWithArg(WayBillDetailMapFragment::class.java, "wayBillBean", item)
+                    openPage(WayBillDetailMapFragment::class.java, "wayBillBean", item)
                 }
 
                 holder.a(R.id.main) {
-                    openPageWithArg(WayBillDetailFragment::class.java, "wayBillBean", item)
+                    openPage(WayBillDetailFragment::class.java, "wayBillBean", item)
                 }
 
             }

@@ -56,7 +56,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
     var pdfDialog: PDFViewerDialog? = null
 
     private fun loadData() {
-        getRequest().A(
+        getCustomRequest().A(
             getApiService().getDictionaryComboBox(getGoodsTypeKey()),
             object : TipCallBack<List<DictionaryBean>>() {
                 override fun onError(e: ApiException) {
@@ -223,7 +223,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         binding!!.P.setText("")
 
         binding.t.onClick {
-            getRequest().A(
+            getCustomRequest().A(
                 getApiService().checkWaybillContract(this.wayBillBean!!.id),
                 object : TipProgressLoadingCallBack<JSONObject>(getProgressLoader()) {
                     override fun onSuccess(response: JSONObject) {
@@ -299,7 +299,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         // The position indexes departPhotos, the same list handed to the adapter, so preview and
         // grid stay aligned.
         departPhotoAdapter!!.setOnItemClick { position: Int ->
-            PictureSelector.create(getHostActivity())
+            PictureSelector.create(getFragment())
                 .openPreview()
                 .setImageEngine(GlideEngine.createInstance())
                 .startActivityPreview(position, false, departPhotos)
@@ -317,7 +317,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                     // Each photo id is resolved to a viewable URL by its own request. Entries join
                     // departPhotos in the order responses arrive, which need not match the order
                     // in departPhoto.
-                    getRequest().A(
+                    getCustomRequest().A(
                         getApiService().viewImage(
                             ScanUtils.waybillType, photo
                         ), object : NoTipCallBack<JSONObject>() {
@@ -351,7 +351,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         signPhotoAdapter = ImageGridAdapter()
         // The position indexes signPhotos, the same list handed to the adapter.
         signPhotoAdapter!!.setOnItemClick { position: Int ->
-            PictureSelector.create(getHostActivity())
+            PictureSelector.create(getFragment())
                 .openPreview()
                 .setImageEngine(GlideEngine.createInstance())
                 .startActivityPreview(position, false, signPhotos)
@@ -366,7 +366,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                 for (i in 0 until length) {
                     val media = LocalMedia()
                     val photo = photos[i]
-                    getRequest().A(
+                    getCustomRequest().A(
                         getApiService().viewImage(
                             ScanUtils.waybillType, photo
                         ), object : NoTipCallBack<JSONObject>() {

@@ -213,7 +213,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
                                 // stays open.
                                 0 -> {
                                     loadingDialog!!.show()
-                                    presenter.request(
+                                    customRequest.request(
                                         apiService.getAgreement(id),
                                         object : TipCallBack<JSONObject>() {
                                             override fun onSuccess(response: JSONObject) {
@@ -400,7 +400,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentWaybillDoBinding {
@@ -457,13 +457,13 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         params["startLng"] = startLng
         params["endLat"] = endLat
         params["endLng"] = endLng
-        presenter.request(
+        customRequest.request(
             apiService.submitDeparture(RequestUtils.toRequestBody(params)),
             object : TipCallBack<Boolean?>() {
                 // Closes the page, then posts refresh_waybill so the listing screens reload.
                 override fun onSuccess(b: Boolean?) {
                     loadingDialog!!.dismiss()
-                    finishPage()
+                    popToBack()
                     EventBus.c().k(MessageEvent("refresh_waybill", ""))
                 }
 
@@ -495,11 +495,11 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         params["startLng"] = startLng
         params["endLat"] = endLat
         params["endLng"] = endLng
-        presenter.request(
+        customRequest.request(
             apiService.submitSign(RequestUtils.toRequestBody(params)),
             object : TipCallBack<Boolean?>() {
                 override fun onSuccess(b: Boolean?) {
-                    finishPage()
+                    popToBack()
                     EventBus.c().k(MessageEvent("refresh_waybill", ""))
                 }
 
@@ -537,11 +537,11 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         params["endLat"] = endLat
         params["endLng"] = endLng
 
-        presenter.request(
+        customRequest.request(
             apiService.submitDepartAndSign(RequestUtils.toRequestBody(params)),
             object : TipCallBack<Boolean?>() {
                 override fun onSuccess(b: Boolean?) {
-                    finishPage()
+                    popToBack()
                     EventBus.c().k(MessageEvent("refresh_waybill", ""))
                 }
 
@@ -560,7 +560,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         appLat = MMKVUtils.getDouble("lat", 0.0)
         appLng = MMKVUtils.getDouble("lng", 0.0)
         LocationService.startWithPermission(
-            getAttachActivity(), object : BDAbstractLocationListener() {
+            getFragment(), object : BDAbstractLocationListener() {
                 // Only the first fix is used. It is cached for later use, then the listener
                 // unregisters itself.
                 override fun onReceiveLocation(bdLocation: BDLocation) {
@@ -608,7 +608,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         loadingDialog = LoadingDialog(requireContext())
         agreementDialog = AgreementDialog()
         loadingDialog!!.show()
-        presenter.request(
+        customRequest.request(
             apiService.getShipperSetting(),
             object : TipCallBack<JSONObject>() {
                 override fun onSuccess(response: JSONObject) {
@@ -664,15 +664,15 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
                 override fun onError(e: ApiException) {
                     super.onError(e)
                     loadingDialog!!.dismiss()
-                    finishPage()
+                    popToBack()
                 }
             })
 
         // Three-column grid, with each group capped at 3 photos by setMaxSelectNum below.
-        val departLayoutManager = GridLayoutManager(getAttachContext(), 3, GridLayoutManager.VERTICAL, false)
+        val departLayoutManager = GridLayoutManager(requireContext(), 3, GridLayoutManager.VERTICAL, false)
         binding!!.recyclerViewDepart.setLayoutManager(departLayoutManager)
         departPhotoAdapter = ImageSelectGridAdapter(
-            getAttachContext()
+            requireContext()
         ) {
             requestDepartPhotoPermission()
         }
@@ -687,7 +687,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         for (i in departPhotos!!.indices) {
             val localMedia = LocalMedia()
             val s = departPhotos!![i]
-            presenter.request(
+            customRequest.request(
                 apiService.getImageUrl(
                     ScanUtils.WAYBILL,
                     s
@@ -713,10 +713,10 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             previewDepartPhoto(position, v)
         }
 
-        val signLayoutManager = GridLayoutManager(getAttachContext(), 3, GridLayoutManager.VERTICAL, false)
+        val signLayoutManager = GridLayoutManager(requireContext(), 3, GridLayoutManager.VERTICAL, false)
         binding!!.recyclerViewSign.setLayoutManager(signLayoutManager)
         signPhotoAdapter = ImageSelectGridAdapter(
-            getAttachContext()
+            requireContext()
         ) {
             requestSignPhotoPermission()
         }
@@ -729,7 +729,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         for (i in signPhotos!!.indices) {
             val localMedia = LocalMedia()
             val s = signPhotos!![i]
-            presenter.request(
+            customRequest.request(
                 apiService.getImageUrl(
                     ScanUtils.WAYBILL,
                     s
@@ -1085,7 +1085,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
      * Camera and storage access are requested before the photo source choice is offered.
      */
     private fun requestDepartPhotoPermission() {
-        val permissions = XXPermissions.l(getAttachActivity())
+        val permissions = XXPermissions.l(getFragment())
         permissions.c(
             Permission.CAMERA,
             Permission.READ_EXTERNAL_STORAGE,
@@ -1102,10 +1102,10 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
                 // which onActivityResult matches.
                 builder.p { dialog, itemView, position, tag ->
                     if (position == 0) {
-                        PictureSelectorUtils.createCameraModel(getAttachActivity())
+                        PictureSelectorUtils.createCameraModel(getFragment())
                             .setSelectedData(departMedia).forResultActivity(100)
                     } else {
-                        PictureSelectorUtils.createGalleryModel(getAttachActivity())
+                        PictureSelectorUtils.createGalleryModel(getFragment())
                             .setMaxSelectNum(3)
                             .setSelectedData(departMedia)
                             .forResult(100)
@@ -1116,13 +1116,13 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             }
 
             override fun a(permissions: MutableList<String>, never: Boolean) {
-                XXPermissions.i(getAttachActivity(), permissions)
+                XXPermissions.i(getFragment(), permissions)
             }
         })
     }
 
     private fun requestSignPhotoPermission() {
-        val permissions = XXPermissions.l(getAttachActivity())
+        val permissions = XXPermissions.l(getFragment())
         permissions.c(
             Permission.CAMERA,
             Permission.READ_EXTERNAL_STORAGE,
@@ -1137,10 +1137,10 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
                 // Same flow for sign photos, using request code 200.
                 builder.p { dialog, itemView, position, tag ->
                     if (position == 0) {
-                        PictureSelectorUtils.createCameraModel(getAttachActivity())
+                        PictureSelectorUtils.createCameraModel(getFragment())
                             .setSelectedData(signMedia).forResultActivity(200)
                     } else {
-                        PictureSelectorUtils.createGalleryModel(getAttachActivity())
+                        PictureSelectorUtils.createGalleryModel(getFragment())
                             .setMaxSelectNum(3)
                             .setSelectedData(signMedia)
                             .forResult(200)
@@ -1151,7 +1151,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             }
 
             override fun a(permissions: MutableList<String>, never: Boolean) {
-                XXPermissions.i(getAttachActivity(), permissions)
+                XXPermissions.i(getFragment(), permissions)
             }
         })
     }

@@ -114,7 +114,7 @@ class WayBillFragment : BaseFragment<FragmentTabViewpagerBinding>() {
             titles.add("待发车")
             titles.add("运输中")
             titles.add("已签收")
-            setupViewPager(getBaseFragment(), fragments, titles, tabLayout, viewPager, true)
+            setupViewPager(getFragment(), fragments, titles, tabLayout, viewPager, true)
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)

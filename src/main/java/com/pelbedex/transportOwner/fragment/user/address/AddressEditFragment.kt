@@ -84,18 +84,17 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
         }
     }
 
-    override val titleBar: TitleBar?
-        get() {
+    override fun getTitleBar(): TitleBar? {
             // Only type 1 picks the shipping title and saveShipAddress; null or any other value
             // falls to the receiving address.
             return if (type != null && type == 1) {
-                super.titleBar!!.also { it.s("发货地址") }
+                super.getTitleBar()!!.also { it.s("发货地址") }
             } else {
-                super.titleBar!!.also { it.s("收货地址") }
+                super.getTitleBar()!!.also { it.s("收货地址") }
             }
         }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAddressEditBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAddressEditBinding {
         return FragmentAddressEditBinding.inflate(inflater, container, false);
     }
 
@@ -115,7 +114,7 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
             // The current point is passed as "point" so the map can open at it; without one the
             // map page opens with no parameters.
             if (location != null) {
-                openPageWithParam(
+                openPage(
                     PersonMapFragment::class.java,
                     "point",
                     location
@@ -162,8 +161,8 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
             map["lng"] = lng
             RequestUtils.createBody(map) { body: RequestBody -> // 发货
                 if (type != null && type == 1) {
-                    request()
-                        .execute(api().saveShipAddress(body), object : TipCallBack<Boolean>() {
+                    customRequest
+                        .execute(apiService.saveShipAddress(body), object : TipCallBack<Boolean>() {
                             override fun onError(e: ApiException) {
                                 super.onError(e)
                             }
@@ -179,8 +178,8 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
                             }
                         })
                 } else {
-                    request()
-                        .execute(api().saveReceiveAddress(body), object : TipCallBack<Boolean>() {
+                    customRequest
+                        .execute(apiService.saveReceiveAddress(body), object : TipCallBack<Boolean>() {
                             override fun onError(e: ApiException) {
                                 super.onError(e)
                             }

@@ -55,7 +55,7 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
             // The raw JSONArray is serialized back to text so fastjson can map it into typed
             // AddressListBean objects.
             val addressList = JSON.parseArray(response.toJSONString(), AddressListBean::class.java)
-            RecyclerViewUtils.updateListData(pageIndex, addressAdapter, addressList, binding!!.refreshLayout, binding!!.statefulView)
+            RecyclerViewUtils.updateListData(page, addressAdapter, addressList, binding!!.refreshLayout, binding!!.statefulView)
         }
     }
 
@@ -64,9 +64,9 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
         // Any addressType other than 1, including null, takes the else branch. customerId!! throws
         // if it was never set.
         if (addressType ==1){
-            request.A(apiService.getCusAddressButtonList(pageIndex, customerId!!), listCallBack)
+            customRequest.A(apiService.getCusAddressButtonList(page, customerId!!), listCallBack)
         }else{
-            request.A(apiService.getConsignerList(pageIndex, customerId!!), listCallBack)
+            customRequest.A(apiService.getConsignerList(page, customerId!!), listCallBack)
         }
     }
 
@@ -100,28 +100,28 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     }
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecyclerviewButtonBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecyclerviewButtonBinding {
         return FragmentRecyclerviewButtonBinding.inflate(inflater, container, false)
     }
 
 
-    override fun initPage() {
-        super.initPage()
+    override fun initData() {
+        super.initData()
         EventBus.getDefault().o(this)
     }
 
     override fun initListeners() {
         super.initListeners()
         (binding?.refreshLayout)?.Q {
-            // Resetting pageIndex to 1 makes the next response start the list over rather than add
+            // Resetting page to 1 makes the next response start the list over rather than add
             // to it.
-            pageIndex = 1
+            page = 1
             requestAddressList()
         }
 
         (binding?.refreshLayout)?.P {
-            // The next page is requested, so updateListData sees a pageIndex above 1.
-            pageIndex = pageIndex + 1
+            // The next page is requested, so updateListData sees a page above 1.
+            page = page + 1
             requestAddressList()
         }
 
@@ -169,7 +169,7 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                         // only when the server returns true.
                         if (it) {
 
-                            request.A(apiService.deleteCustomerAddress(item.id.toString()),
+                            customRequest.A(apiService.deleteCustomerAddress(item.id.toString()),
                                 object : TipCallBack<Boolean>() {
                                     override fun onSuccess(response: Boolean) {
                                         if (response) {

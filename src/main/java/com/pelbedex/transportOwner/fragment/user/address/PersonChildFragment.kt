@@ -71,9 +71,9 @@ class PersonChildFragment :
     private fun loadData() {
         // Only type 1 loads consignors. Every other value, including null and 0, loads consignees.
         if (type != 1) {
-            httpHelper.request(api.getConsigneeList(page), listCallback)
+            customRequest.request(apiService.getConsigneeList(page), listCallback)
         } else {
-            httpHelper.request(api.getConsignorList(page), listCallback)
+            customRequest.request(apiService.getConsignorList(page), listCallback)
         }
     }
 
@@ -93,7 +93,7 @@ class PersonChildFragment :
         EventBus.getDefault().unregister(this)
     }
 
-    override fun inflateViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentRecyclerviewButtonBinding {
@@ -127,7 +127,7 @@ class PersonChildFragment :
         binding!!.refreshLayout.autoRefresh()
     }
 
-    override fun initTitle(): TitleBar? {
+    override fun getTitleBar(): TitleBar? {
         return null
     }
 
@@ -179,7 +179,7 @@ class PersonChildFragment :
                     ) {
                         // it is true only when the user confirms the dialog.
                         if (it) {
-                            httpHelper.request(api.deleteContact("${item.id}"), object : TipCallBack<Boolean>() {
+                            customRequest.request(apiService.deleteContact("${item.id}"), object : TipCallBack<Boolean>() {
                                 override fun onSuccess(response: Boolean) {
                                     // The list reloads only when the server reports the delete
                                     // succeeded.

@@ -120,7 +120,7 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
             this.stvDetailAddress.setClickListener {
                 val point = startPoint
                 if (point != null) {
-                    openPageWithParam(
+                    openPage(
                         PersonMapFragment::class.java, "point", point
                     )
                 } else {
@@ -201,18 +201,18 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
                     map["id"] = addressId
                     RequestUtils.createRequestBody(map) {
                         if (type != 1) {
-                            httpHelper().request(apiService().editConsigneeAddress(it), callback)
+                            customRequest.request(apiService.editConsigneeAddress(it), callback)
                         } else {
-                            httpHelper().request(apiService().editShipperAddress(it), callback)
+                            customRequest.request(apiService.editShipperAddress(it), callback)
                         }
                     }
                 } else {
                     // 添加
                     RequestUtils.createRequestBody(map) {
                         if (type != 1) {
-                            httpHelper().request(apiService().addConsigneeAddress(it), callback)
+                            customRequest.request(apiService.addConsigneeAddress(it), callback)
                         } else {
-                            httpHelper().request(apiService().addShipperAddress(it), callback)
+                            customRequest.request(apiService.addShipperAddress(it), callback)
                         }
                     }
                 }
@@ -274,13 +274,13 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
         }
     }
 
-    override fun initPage() {
-        super.initPage()
+    override fun initData() {
+        super.initData()
         EventBus.getDefault().o(this)
     }
 
-    override fun buildTitleBar() : TitleBar? {
-        val titleBar : TitleBar = super.buildTitleBar()!!
+    override fun getTitleBar() : TitleBar? {
+        val titleBar : TitleBar = super.getTitleBar()!!
         // Null, 2 or any value other than 1 gets the consignee title.
         if (type == null || type != 1) {
             titleBar.s("收货方信息")

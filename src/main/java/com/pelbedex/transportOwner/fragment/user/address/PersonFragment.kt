@@ -19,8 +19,8 @@ class PersonFragment : BaseFragment<FragmentTabViewpagerBinding>() {
      * Holds the two child pages handed to setupViewPager. It is filled in initViews.
      */
     private val fragments = ArrayList<Fragment>()
-    override fun buildTitleBar() : TitleBar? {
-        val titleBar : TitleBar = super.buildTitleBar()!!
+    override fun getTitleBar() : TitleBar? {
+        val titleBar : TitleBar = super.getTitleBar()!!
         titleBar.s("地址管理")
         return titleBar
     }
@@ -39,7 +39,7 @@ class PersonFragment : BaseFragment<FragmentTabViewpagerBinding>() {
         titles.add("托运方")
         titles.add("收货方")
         binding!!.apply {
-            setupViewPager(self(), fragments, titles, tabLayout, viewPager, true)
+            setupViewPager(fragment, fragments, titles, tabLayout, viewPager, true)
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
         }
     }

@@ -59,15 +59,15 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
     var addressAdapter: SimpleDelegateAdapter<SearchAddressBean>? = null
         private set
 
-    override fun buildTitleBar(): TitleBar? {
-        val titleBar = super.buildTitleBar()
+    override fun getTitleBar(): TitleBar? {
+        val titleBar = super.getTitleBar()
         titleBar!!.s("选择位置")
         return titleBar
     }
 
     fun startLocation() {
         LocationService.startWithPermission(
-            getHostActivity(),
+            getFragment(),
             object : BDAbstractLocationListener() {
 
                 override fun onReceiveLocation(bdLocation: BDLocation) {
@@ -90,7 +90,7 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
                     // One fix is enough. The listener removes itself on its first callback, and
                     // location is stopped a second later.
                     LocationService.getInstance().unregisterListener(this)
-                    mBinding!!.contentLayout.postDelayed({
+                    binding!!.contentLayout.postDelayed({
                         //停止百度定位
                         LocationService.stopLocation(this)
                     }, 1000)
@@ -113,12 +113,12 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
                     markPoint(LatLng(model.location!!.lat!!, model.location!!.lng!!))
                     // Choosing a search hit marks it like a map tap and hides the list. The list
                     // reappears on the next successful search.
-                    mBinding!!.recyclerView.visibility = View.GONE
+                    binding!!.recyclerView.visibility = View.GONE
                 }
             }
         }
 
-        RecyclerViewUtils.initRecyclerView(requireContext(), mBinding!!.recyclerView, addressAdapter)
+        RecyclerViewUtils.initRecyclerView(requireContext(), binding!!.recyclerView, addressAdapter)
 
         mapFragment = SupportMapFragment.newInstance(BaiduMapOptions())
 
@@ -149,12 +149,12 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
             }
         }).start()
 
-        mBinding!!.btnNext.singleClick {
-            if (geoResult != null && !StringUtils.b(mBinding!!.etSearch.text.toString())) {
+        binding!!.btnNext.singleClick {
+            if (geoResult != null && !StringUtils.b(binding!!.etSearch.text.toString())) {
 
                 // The search box text replaces the geocoded address, so a detail the user typed
                 // after picking a point is what gets posted with "updateloc".
-                geoResult!!.address = mBinding!!.etSearch.text.toString()
+                geoResult!!.address = binding!!.etSearch.text.toString()
                 popToBack()
                 EventBus.getDefault().k(MessageEvent("updateloc", geoResult!!))
             } else {
@@ -165,11 +165,11 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
 
             }
         }
-        mBinding!!.btnSearch.singleClick {
+        binding!!.btnSearch.singleClick {
             searchAddress()
         }
 
-        mBinding!!.etSearch.setOnEditorActionListener { v, actionId, event ->
+        binding!!.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId== EditorInfo.IME_ACTION_SEARCH){
                 searchAddress()
             }
@@ -181,13 +181,13 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
     }
 
     fun searchAddress() {
-            val address = mBinding!!.etSearch.text.toString()
+            val address = binding!!.etSearch.text.toString()
             // Input rejected here is reported, and no request is sent.
             if (StringUtils.b(address)) {
                 XToastUtils.error("请输入地址再进行检索")
                 return
             }
-            getHttpRequest().A(
+            getCustomRequest().A(
                 getApiService().searchAddress(address),
                 object : TipProgressLoadingCallBack<JSONObject>(getProgressLoader()) {
                     override fun e(e: ApiException) {
@@ -201,7 +201,7 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
                             response.getJSONArray("addrList").toJSONString(),
                             SearchAddressBean::class.java
                         )
-                        mBinding!!.recyclerView.visibility=View.VISIBLE
+                        binding!!.recyclerView.visibility=View.VISIBLE
                         addressAdapter!!.refresh(addressList)
                     }
                 })
@@ -237,7 +237,7 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
                     geoResult = result
                     // The geocoded address becomes the default detail text that the next button
                     // submits.
-                    mBinding!!.etSearch.setText(geoResult!!.address)
+                    binding!!.etSearch.setText(geoResult!!.address)
                     mCoder.destroy()
                 }
             }
@@ -257,7 +257,7 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
         return FragmentPersonMapBinding.inflate(inflater, container, false)
     }
 
-    override fun loadData() {
+    override fun initData() {
     }
 
     override fun onDestroy() {

@@ -44,15 +44,15 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
             setTitle("司机关联列表")
         }
     }
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecyclerviewButtonBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecyclerviewButtonBinding {
         return FragmentRecyclerviewButtonBinding.inflate(inflater, container, false)
     }
     override fun registerEventBus() {
         super.registerEventBus()
         EventBus.c().o(this)
     }
-    override fun setupRefresh() {
-        super.setupRefresh()
+    override fun initRefresh() {
+        super.initRefresh()
         binding?.refreshLayout?.Q {
             onRefresh(it) }
 
@@ -108,7 +108,7 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
                     // The delete request is sent only when the dialog answers true.
                     Utils.showConfirmDialog(requireContext(),"确定要删除此关联司机？"){
                         if (it) {
-                            request.A(apiService.deleteAgentorDriver(item.id.toString()),
+                            customRequest.A(apiService.deleteAgentorDriver(item.id.toString()),
                                 object : TipCallBack<Boolean>() {
                                     override fun onSuccess(t: Boolean) {
                                         onDeleteResult(t)
@@ -143,15 +143,15 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
      */
     private fun onRefresh(refreshLayout: RefreshLayout) {
 
-        loadPage(1)
+        setPage(1)
 
-        // requestDriverList sends currentPage, so the page has to be chosen before this call.
+        // requestDriverList sends page, so the page has to be chosen before this call.
         requestDriverList()
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
         // Loading more asks for the page after the current one, for example page 3 after page 2.
-        loadPage(currentPage + 1)
+        setPage(page + 1)
         requestDriverList()
     }
 
@@ -161,13 +161,13 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
      * request.
      */
     fun requestDriverList(){
-        request.A(
-            apiService.pageAgentorDrivers(agentorId!!, currentPage),
+        customRequest.A(
+            apiService.pageAgentorDrivers(agentorId!!, page),
             object : TipCallBack<List<UserInfoBean>>(){
                 override fun onSuccess(response: List<UserInfoBean>) {
                     // The page that was requested is passed on together with its response.
                     RecyclerViewUtils.updateListData(
-                        currentPage, adapter, response,
+                        page, adapter, response,
                         binding!!.refreshLayout, binding!!.statefulView
                     )
                 }

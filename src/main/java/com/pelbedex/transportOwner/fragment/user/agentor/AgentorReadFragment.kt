@@ -28,7 +28,7 @@ class AgentorReadFragment : BaseFragment<FragmentInfoReadBinding>() {
         return titleBar
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentInfoReadBinding {

@@ -60,7 +60,7 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
         return super.getTitleBar()?.apply { s("绑定银行卡") }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAddBankcardBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAddBankcardBinding {
        return FragmentAddBankcardBinding.inflate(inflater,container,false)
     }
     fun markCardAdded(added: Boolean) {
@@ -88,8 +88,8 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
                     UploadUtils.uploadFile(selectList[0].compressPath, "${ScanUtils.idcardType}/${imgName}") { result ->
                         // 处理上传结果
                         if (result) {
-                            getRequest().apiCall(
-                                getApi().ocrRecognize(ScanUtils.idcardType,imgName,ScanUtils.bankCardType),
+                            getCustomRequest().apiCall(
+                                getApiService().ocrRecognize(ScanUtils.idcardType,imgName,ScanUtils.bankCardType),
                                 object :TipCallBack<JSONObject>(){
                                     override fun onError(e: ApiException) {
                                         super.onError(e)
@@ -159,13 +159,13 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
             // Matching ignores case; a null or unlisted type sends no request.
             RequestUtils.buildRequestBody(map){
                 if(objectType.equals("agentor", ignoreCase = true)){
-                    getRequest().apiCall(getApi().addAgentorBankCard(it),tipcallBack)
+                    getCustomRequest().apiCall(getApiService().addAgentorBankCard(it),tipcallBack)
                 }else if(objectType.equals("team", ignoreCase = true)){
-                    getRequest().apiCall(getApi().addTeamBankCard(it),tipcallBack)
+                    getCustomRequest().apiCall(getApiService().addTeamBankCard(it),tipcallBack)
                 }else if(objectType.equals("drivers", ignoreCase = true)){
-                    getRequest().apiCall(getApi().addDriverBankCard(it),tipcallBack)
+                    getCustomRequest().apiCall(getApiService().addDriverBankCard(it),tipcallBack)
                 }else if(objectType.equals("broker", ignoreCase = true)){
-                    getRequest().apiCall(getApi().addBrokerBankCard(it),tipcallBack)
+                    getCustomRequest().apiCall(getApiService().addBrokerBankCard(it),tipcallBack)
                 }
             }
         }
@@ -173,7 +173,7 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
     /**
      * onActivityResult relies on this dialog existing.
      */
-    override fun initDialog() {
+    override fun initViews() {
         loadingDialog = LoadingDialog(context)
     }
 

@@ -57,8 +57,8 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     var adapter: SimpleDelegateAdapter<*>? = null
 
 
-    override fun initTitle(): TitleBar {
-        val titleBar = super.initTitle()!!.setTitle("银行卡")
+    override fun getTitleBar(): TitleBar {
+        val titleBar = super.getTitleBar()!!.setTitle("银行卡")
         return titleBar
     }
 
@@ -112,16 +112,16 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     protected fun loadData() {
         if (role.equals("agentor", ignoreCase = true)) {
             // idCardNo must be set for every recognised role, or this throws.
-            request.A(service.pageAgentorBankCards(idCardNo!!, page), listCallBack)
+            customRequest.A(apiService.pageAgentorBankCards(idCardNo!!, page), listCallBack)
 
         } else if (role.equals("team", ignoreCase = true)) {
-            request.A(service.pageTeamBankCards(idCardNo!!, page), listCallBack)
+            customRequest.A(apiService.pageTeamBankCards(idCardNo!!, page), listCallBack)
 
         } else if (role.equals("drivers", ignoreCase = true)) {
-            request.A(service.pageDriverBankCards(idCardNo!!, page), listCallBack)
+            customRequest.A(apiService.pageDriverBankCards(idCardNo!!, page), listCallBack)
 
         } else if (role.equals("broker", ignoreCase = true)) {
-            request.A(service.pageBrokerBankCards(idCardNo!!, page), listCallBack)
+            customRequest.A(apiService.pageBrokerBankCards(idCardNo!!, page), listCallBack)
         }
     }
 
@@ -182,23 +182,23 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                                     // Runs only after the user confirms the dialog. The card id is
                                     // sent as a string.
                                     if (role.equals("agentor", ignoreCase = true)) {
-                                        request.A(
-                                            service.deleteAgentorBankCard(card.id.toString()),
+                                        customRequest.A(
+                                            apiService.deleteAgentorBankCard(card.id.toString()),
                                             getDeleteCallBack()
                                         )
                                     } else if (role.equals("team", ignoreCase = true)) {
-                                        request.A(
-                                            service.deleteTeamBankCard(card.id.toString()),
+                                        customRequest.A(
+                                            apiService.deleteTeamBankCard(card.id.toString()),
                                             getDeleteCallBack()
                                         )
                                     } else if (role.equals("drivers", ignoreCase = true)) {
-                                        request.A(
-                                            service.deleteDriverBankCard(card.id.toString()),
+                                        customRequest.A(
+                                            apiService.deleteDriverBankCard(card.id.toString()),
                                             getDeleteCallBack()
                                         )
                                     } else if (role.equals("broker", ignoreCase = true)) {
-                                        request.A(
-                                            service.deleteBrokerBankCard(card.id.toString()),
+                                        customRequest.A(
+                                            apiService.deleteBrokerBankCard(card.id.toString()),
                                             getDeleteCallBack()
                                         )
                                     }

@@ -38,12 +38,12 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
     /**
      * 创建标题
      */
-    override fun createTitleBar(): TitleBar? {
+    override fun getTitleBar(): TitleBar? {
         // Both branches start from the base title bar, so a null base bar gives a null title bar
         // rather than a crash.
         return if (!StringUtils.b(teamName)) {
-            super.createTitleBar()?.apply { s("${teamName}的司机") }
-        } else super.createTitleBar()?.apply { s("车主的司机") }
+            super.getTitleBar()?.apply { s("${teamName}的司机") }
+        } else super.getTitleBar()?.apply { s("车主的司机") }
     }
 
     //列表适配器
@@ -102,20 +102,20 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
         }
 
         // The adapter must be assigned above before this call uses it.
-        RecyclerViewUtils.initRecyclerView(requireContext(), viewBinding!!.recyclerView, adapter)
+        RecyclerViewUtils.initRecyclerView(requireContext(), binding!!.recyclerView, adapter)
 
 
-        viewBinding!!.nextButton.text = "新增司机"
-        viewBinding!!.nextButton.visibility=View.GONE
+        binding!!.nextButton.text = "新增司机"
+        binding!!.nextButton.visibility=View.GONE
     }
 
     /**
      *注册事件
      */
-    override fun registerEvents() {
+    override fun registerEventBus() {
         // Paired with the unregister in onDestroyView, so events arrive only while the view
         // exists.
-        super.registerEvents()
+        super.registerEventBus()
         // 注册事件监听
         EventBus.c().o(this)
     }
@@ -133,13 +133,13 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
         if (event.tag.equals("updateDriver", true))
             // Only events tagged "updateDriver" (case-insensitive) affect this list. Other tags
             // are ignored.
-            viewBinding!!.refreshLayout.q()
+            binding!!.refreshLayout.q()
     }
 
-    override fun setupRefreshListeners() {
-        super.setupRefreshListeners()
+    override fun initRefresh() {
+        super.initRefresh()
 
-        viewBinding?.run {
+        binding?.run {
             refreshLayout?.run {
                 // Pull-down resets to page 1; load-more moves to the next page.
                 Q { refreshFirstPage(it) }
@@ -148,7 +148,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
             }
         }
 
-        viewBinding!!.refreshLayout.q()
+        binding!!.refreshLayout.q()
     }
 
     private fun refreshFirstPage(it: RefreshLayout) {
@@ -172,7 +172,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
         A(apiService.pageTeamDrivers(teamId = teamId!!, _pageNum = page), object : TipCallBack<JSONObject>() {
             override fun e(e: ApiException) {
                 super.e(e)
-                viewBinding!!.statefulView.i()
+                binding!!.statefulView.i()
             }
 
             override fun g(response: JSONObject) {
@@ -180,7 +180,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
                 var data = JSON.parseArray(response.getJSONArray("driver").toJSONString(), UserInfoBean::class.java)
                 // The current page is passed along so the helper can tell a first page from a
                 // later one.
-                RecyclerViewUtils.updateListData(page, adapter, data, viewBinding!!.refreshLayout, viewBinding!!.statefulView)
+                RecyclerViewUtils.updateListData(page, adapter, data, binding!!.refreshLayout, binding!!.statefulView)
             }
         })
     }
@@ -188,7 +188,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
     /**
      * 创建viewBinding
      */
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecyclerviewButtonBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecyclerviewButtonBinding {
         return FragmentRecyclerviewButtonBinding.inflate(inflater, container, false)
     }
 

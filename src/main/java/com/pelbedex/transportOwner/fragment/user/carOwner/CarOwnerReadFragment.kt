@@ -28,25 +28,25 @@ class CarOwnerReadFragment : BaseFragment<FragmentInfoReadBinding>() {
      * 创建标题
      */
 
-    override fun createTitleBar(): TitleBar? {
+    override fun getTitleBar(): TitleBar? {
         // Unlike the driver list, this forces the base title bar to be non-null.
-        return super.createTitleBar()!!.apply { s("车主详情") }
+        return super.getTitleBar()!!.apply { s("车主详情") }
     }
     /**
      * 创建VB
      */
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentInfoReadBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentInfoReadBinding {
         return FragmentInfoReadBinding.inflate(inflater, container, false)
     }
 
     override fun initViews() {
         // userInfoBean!! requires a successful injection before the views are built.
-        with(viewBinding!!) {
-            ImageLoaderUtils.instance.loadImageWithPreview(baseFragment, ivCardInfo,ScanUtils.idcardType,userInfoBean!!.idCardNoPtFront)
-            ImageLoaderUtils.instance.loadImageWithPreview(baseFragment, ivCardNation,ScanUtils.idcardType,userInfoBean!!.idCardNoPtBack)
+        with(binding!!) {
+            ImageLoaderUtils.instance.loadImageWithPreview(fragment, ivCardInfo,ScanUtils.idcardType,userInfoBean!!.idCardNoPtFront)
+            ImageLoaderUtils.instance.loadImageWithPreview(fragment, ivCardNation,ScanUtils.idcardType,userInfoBean!!.idCardNoPtBack)
             // The driver-licence image slot is reused for the owner agreement, shown with
             // teamType.
-            ImageLoaderUtils.instance.loadImageWithPreview(baseFragment, ivCardDrive,ScanUtils.teamType,userInfoBean!!.collectionAgreement)
+            ImageLoaderUtils.instance.loadImageWithPreview(fragment, ivCardDrive,ScanUtils.teamType,userInfoBean!!.collectionAgreement)
 
             stvRealName.X(userInfoBean!!.realname)
             stvPhone.X(userInfoBean!!.mobilePhone)

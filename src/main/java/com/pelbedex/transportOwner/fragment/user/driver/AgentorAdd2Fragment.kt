@@ -23,8 +23,8 @@ import org.greenrobot.eventbus.EventBus
 @Page(name = "新增代收人2")
 class AgentorAdd2Fragment :BaseFragment<FragmentAddAgentor2Binding>() {
 
-    override fun initTitleBar(): TitleBar? {
-        val titleBar = super.initTitleBar()!!
+    override fun getTitleBar(): TitleBar? {
+        val titleBar = super.getTitleBar()!!
         titleBar.s("补充信息")
         return titleBar
     }

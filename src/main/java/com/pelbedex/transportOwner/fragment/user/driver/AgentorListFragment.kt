@@ -47,7 +47,7 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
             .q(this)
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentRecyclerviewButtonBinding {
@@ -130,7 +130,7 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                         if (isOk) {
                             // The delete request is sent only after the user confirms; the id goes
                             // out as its string form.
-                            getHttpManager().execute(
+                            getCustomRequest().execute(
                                 getApiService().deleteAgentor(model.id.toString()),
                                 object : TipCallBack<Boolean>() {
                                     override fun onSuccess(response: Boolean) {
@@ -147,7 +147,7 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
 
                 }
                 holder.d(R.id.container).clickWithTrigger {
-                    openPageWithParam(AgentorReadFragment::class.java, "userInfoBean", model)
+                    openPage(AgentorReadFragment::class.java, "userInfoBean", model)
                 }
                 holder.b<View>(R.id.btnCard).clickWithTrigger {
                     val option = PageOption(BankCardListFragment::class.java)
@@ -156,14 +156,14 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                     // the page opens.
                     option.q("idCardNo", model.idCardNo!!)
                     option.q("realName", model.agentorName!!)
-                    openPageWithOption(option)
+                    openPage(option)
                 }
                 holder.i(R.id.relDriver, View.VISIBLE)
                 holder.b<View>(R.id.relDriver).clickWithTrigger {
                     val option = PageOption(AgentorDriverListFragment::class.java)
                     // Requires a non-null id; the driver list page receives it under "agentorId".
                     option.m("agentorId", model.id!!)
-                    openPageWithOption(option)
+                    openPage(option)
                 }
 
             }
@@ -174,25 +174,25 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
         getBinding()!!.nextButton.text = "新增车队长"
 
         getBinding()!!.nextButton.clickWithTrigger {
-            openNewPage(AgentorAdd1Fragment::class.java)
+            openPage(AgentorAdd1Fragment::class.java)
         }
     }
 
     private fun reloadFirstPage(it: RefreshLayout) {
         // Paging starts at 1; a reload always goes back to the first page.
-        setPageNum(1)
+        setPage(1)
         loadData()
     }
 
     private fun loadNextPage(it: RefreshLayout) {
         // The page counter is advanced before the request, so loadData always asks for the page
         // now stored.
-        setPageNum(getPageNum() + 1)
+        setPage(getPage() + 1)
         loadData()
     }
 
     fun loadData() {
-        getHttpManager().execute(getApiService().getAgentorList(getPageNum()),
+        getCustomRequest().execute(getApiService().getAgentorList(getPage()),
             object : TipCallBack<JSONObject>() {
 
                 override fun onError(e: ApiException) {
@@ -210,7 +210,7 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                         )
 
                     RecyclerViewUtils.updateListData(
-                        getPageNum(),
+                        getPage(),
                         adapter,
                         list,
                         getBinding()!!.refreshLayout,

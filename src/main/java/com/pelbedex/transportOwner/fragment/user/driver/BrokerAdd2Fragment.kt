@@ -30,13 +30,13 @@ class BrokerAdd2Fragment : BaseFragment<FragmentAddAgentor2Binding>() {
     var userInfoBean: UserInfoBean? = null
 
 
-    override fun buildTitleBar(): TitleBar? {
-        val titleBar = super.buildTitleBar()
+    override fun getTitleBar(): TitleBar? {
+        val titleBar = super.getTitleBar()
         titleBar!!.s("补充信息")
         return titleBar
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?) = FragmentAddAgentor2Binding.inflate(inflater, group, false)
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?) = FragmentAddAgentor2Binding.inflate(inflater, group, false)
 
     override fun initListeners() {
         super.initListeners()

@@ -40,8 +40,8 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
 
     lateinit var adapter: SimpleDelegateAdapter<UserInfoBean>
 
-    override fun setupTitleBar(): TitleBar? {
-        val titleBar =  super.setupTitleBar()
+    override fun getTitleBar(): TitleBar? {
+        val titleBar =  super.getTitleBar()
         titleBar?.s("经纪人管理")
         return titleBar
     }
@@ -100,7 +100,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                         if (it){
                             // The id is sent as a string. Nothing happens unless the user
                             // confirms.
-                            httpRequest.execute(netApi.deleteBroker(item.id.toString()),object:
+                            customRequest.execute(apiService.deleteBroker(item.id.toString()),object:
                                 TipCallBack<Boolean>(){
                                 override fun onSuccess(response: Boolean) {
                                     // The list reloads only when the server returns true. A false
@@ -116,7 +116,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 }
                 holder.d<View>(R.id.container).clickWithDelay {
                     // The whole row object is handed over under the key "userInfoBean".
-                    openPageWithParam(BrokerReadFragment::class.java,"userInfoBean",item)
+                    openPage(BrokerReadFragment::class.java,"userInfoBean",item)
                 }
                 holder.b(R.id.btnCard).clickWithDelay {
                     val option = PageOption(BankCardListFragment::class.java)
@@ -134,7 +134,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
         RecyclerViewUtils.setupVLayout(requireContext(),binding!!.recyclerView,adapter)
         binding!!.nextButton.text="新增经纪人"
         binding!!.nextButton.clickWithDelay {
-            openNewPage(BrokerAdd1Fragment::class.java)
+            openPage(BrokerAdd1Fragment::class.java)
         }
     }
 
@@ -142,11 +142,11 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     override fun initListeners() {
         super.initListeners()
         binding?.refreshLayout?.Q { refreshLayout ->
-            pageIndex = 1
+            page = 1
             loadBrokers()
         }
         binding?.refreshLayout?.P { refreshLayout ->
-            pageIndex = pageIndex + 1
+            page = page + 1
             loadBrokers()
         }
         binding!!.refreshLayout.q()//第一次进入触发自动刷新，
@@ -174,7 +174,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     
     
     fun loadBrokers(){
-        httpRequest.execute(netApi.getBrokersByPage(pageIndex),object:
+        customRequest.execute(apiService.getBrokersByPage(page),object:
             TipCallBack<JSONObject>(){
 
             override fun onError(e: ApiException) {
@@ -186,8 +186,8 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 // The response must carry a "records" array. Only that array is used,
                 // re-serialized and parsed into UserInfoBean rows.
                 val list = JSON.parseArray(response.getJSONArray("records").toJSONString(), UserInfoBean::class.java)
-                // pageIndex is read again here, so it must still hold the page that was requested.
-                RecyclerViewUtils.updateListData(pageIndex,adapter, list, binding!!.refreshLayout, binding!!.statefulView);
+                // page is read again here, so it must still hold the page that was requested.
+                RecyclerViewUtils.updateListData(page,adapter, list, binding!!.refreshLayout, binding!!.statefulView);
             }
         })}
 

@@ -54,8 +54,8 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
         }
     }
 
-    override fun configTitleBar(): TitleBar? {
-        val titleBar = super.configTitleBar() ?: return null
+    override fun getTitleBar(): TitleBar? {
+        val titleBar = super.getTitleBar() ?: return null
         titleBar.s("车主管理")
         return titleBar
     }
@@ -83,8 +83,8 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     /**
      * 绑定监听
      */
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListeners() {
+        super.initListeners()
         binding?.refreshLayout?.Q {
             // The page must be reset before loading, because loadCarOwners reads getPage() for the
             // request.
@@ -139,7 +139,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 holder.a(R.id.btnDelete) {
                     Utils.c(requireContext(), "确定要删除此车主？") { confirmed ->
                         if (confirmed) {
-                            httpHelper().execute(api().removeDriver(item.id.toString()), object : TipCallBack<Boolean>() {
+                            customRequest.execute(apiService.removeDriver(item.id.toString()), object : TipCallBack<Boolean>() {
                                 override fun onSuccess(deleted: Boolean) {
                                     // A false result gives no toast and leaves the list as it is.
                                     if (deleted) {
@@ -202,7 +202,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
      * 加载车主列表
      */
     fun loadCarOwners() {
-        httpHelper().execute(api().getCarOwners(getPage()), object : TipCallBack<JSONObject>() {
+        customRequest.execute(apiService.getCarOwners(getPage()), object : TipCallBack<JSONObject>() {
             override fun onSuccess(response: JSONObject) {
                 // The records array is serialised again and parsed into UserInfoBean objects, so
                 // the response must contain "records".

@@ -48,8 +48,8 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     /** 列表数据适配器 */
     lateinit var adapter: SimpleDelegateAdapter<UserInfoBean>
 
-    override fun createTitleBar(): TitleBar? {
-        return super.createTitleBar()?.apply { s("司机管理") }
+    override fun getTitleBar(): TitleBar? {
+        return super.getTitleBar()?.apply { s("司机管理") }
     }
 
     /**
@@ -62,20 +62,20 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
 
         // A pull-down refresh always restarts from page 1, so the adapter data is reloaded from
         // the first page.
-        viewBinding?.refreshLayout?.setOnRefreshListener {
+        binding?.refreshLayout?.setOnRefreshListener {
             // 重置页码并加载数据
             page = 1
             loadDrivers()
         }
         // The page is incremented before the request, so the request asks for the next page after
         // the last one loaded.
-        viewBinding?.refreshLayout?.setOnLoadMoreListener {
+        binding?.refreshLayout?.setOnLoadMoreListener {
             // 增加页码并加载更多数据
             page++
             loadDrivers()
         }
         // autoRefresh fires the refresh listener above, which makes the first load with page 1.
-        viewBinding?.refreshLayout!!.autoRefresh()
+        binding?.refreshLayout!!.autoRefresh()
     }
 
     /**
@@ -179,7 +179,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     Utils.showConfirmDialog(requireContext(), "确定要删除此司机？") {
                         if (it) {
                             // The id is sent as a string built from item.id.
-                            presenter.subscribe(api.deleteDriver("${item.id}"),
+                            customRequest.subscribe(apiService.deleteDriver("${item.id}"),
                                 object : TipCallBack<Boolean>() {
                                     override fun onSuccess(response: Boolean) {
                                         if (response) {
@@ -187,7 +187,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                                             XToastUtils.showSuccess("删除成功！")
                                             // autoRefresh goes through the refresh listener, so
                                             // the list restarts at page 1 after a delete.
-                                            viewBinding!!.refreshLayout.autoRefresh()
+                                            binding!!.refreshLayout.autoRefresh()
                                         }
                                     }
                                 }
@@ -202,12 +202,12 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                             .post(MessageEvent("chooseDriver", item))
                         // The event is posted before the page closes; its tag is "chooseDriver"
                         // and it carries the tapped item.
-                        finishPage()
+                        popToBack()
                     }
                 }
                 holder.d<View>(R.id.container).clickDebounced {
                     // 查看司机详情
-                    openPageWithArg(DriverReadFragment::class.java, "userInfoBean", item)
+                    openPage(DriverReadFragment::class.java, "userInfoBean", item)
                 }
                 holder.b<View>(R.id.btnCard).clickDebounced {
                     // 查看司机银行卡
@@ -222,7 +222,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     option.putString("type", "drivers")
                     option.putString("idCardNo", item.idCardNo!!)
                     option.putString("realName", item.realname!!)
-                    openPageWithOption(option)
+                    openPage(option)
                 }
 
                 holder.b<View>(R.id.btnChange).clickDebounced {
@@ -235,13 +235,13 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                             args["realname"] = item.realname
                             args["idCardNo"] = item.idCardNo
                             args["id"] = item.id
-                            presenter.subscribe(api.transferDriver(RequestUtils.toRequestBody(args)),
+                            customRequest.subscribe(apiService.transferDriver(RequestUtils.toRequestBody(args)),
                                 object : TipCallBack<Boolean>() {
                                     override fun onSuccess(response: Boolean) {
                                         // The list is refreshed only when the server returns true.
                                         if (response) {
                                             // 转车主成功后刷新列表
-                                            viewBinding!!.refreshLayout.autoRefresh()
+                                            binding!!.refreshLayout.autoRefresh()
                                         }
                                     }
                                 }
@@ -256,16 +256,16 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     // type 2 and the driver id are passed to CarListFragment as its arguments.
                     option.putInt("type", 2)
                     option.putInt("id", item.id!!)
-                    openPageWithOption(option)
+                    openPage(option)
                 }
             }
         }
         // 注册并设置适配器
-        RecyclerViewUtils.setupVLayout(requireContext(), viewBinding!!.recyclerView, adapter)
+        RecyclerViewUtils.setupVLayout(requireContext(), binding!!.recyclerView, adapter)
 
         // 设置新增司机按钮
-        viewBinding!!.nextButton.text = "新增司机"
-        viewBinding!!.nextButton.clickDebounced {
+        binding!!.nextButton.text = "新增司机"
+        binding!!.nextButton.clickDebounced {
             // 打开司机第一步新增页面
             openPage(DriverAdd1Fragment::class.java)
         }
@@ -277,12 +277,12 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     fun loadDrivers() {
         // The request is made for the current value of page, which the refresh and load-more
         // listeners set first.
-        presenter.subscribe(api.getDriverList(page), object : TipCallBack<JSONObject>() {
+        customRequest.subscribe(apiService.getDriverList(page), object : TipCallBack<JSONObject>() {
             override fun onError(e: ApiException) {
                 // super.onError runs before the stateful view is updated, so the tip from
                 // TipCallBack is still shown.
                 super.onError(e)
-                viewBinding!!.statefulView.i()
+                binding!!.statefulView.i()
             }
 
             override fun onSuccess(response: JSONObject) {
@@ -296,8 +296,8 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     page,
                     adapter,
                     datas,
-                    viewBinding!!.refreshLayout,
-                    viewBinding!!.statefulView
+                    binding!!.refreshLayout,
+                    binding!!.statefulView
                 )
             }
         })
@@ -311,7 +311,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     fun MessageEvent(event: MessageEvent) {
         // The tag match ignores case; an "updateDriver" event reloads the list from page 1.
         if ("updateDriver".equals(event.tag, ignoreCase = true)) {
-            viewBinding!!.refreshLayout.autoRefresh()
+            binding!!.refreshLayout.autoRefresh()
         }
     }
 

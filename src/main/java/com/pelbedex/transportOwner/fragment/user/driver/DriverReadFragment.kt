@@ -25,13 +25,13 @@ class DriverReadFragment: BaseFragment<FragmentInfoReadBinding>() {
     @JvmField
     var userInfoBean: UserInfoBean? = null
 
-    override fun initTitleBar(): TitleBar? {
-        // The base title bar is asserted non-null here; a null from super.initTitleBar() throws
+    override fun getTitleBar(): TitleBar? {
+        // The base title bar is asserted non-null here; a null from super.getTitleBar() throws
         // before the title is set.
-        return super.initTitleBar()!!.apply { s("司机详情") }
+        return super.getTitleBar()!!.apply { s("司机详情") }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentInfoReadBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentInfoReadBinding {
         return FragmentInfoReadBinding.inflate(inflater, container, false)
     }
 

@@ -89,7 +89,7 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
         }
     }
 
-    override fun initTitle(): TitleBar? {
+    override fun getTitleBar(): TitleBar? {
         return null
     }
 
@@ -210,7 +210,7 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                             // fetches again.
                             if (item.viewStateCheckMoney != 1) {
                                 getCustomRequest().A(
-                                        getService().initCheckMoney(item.id!!),
+                                        getApiService().initCheckMoney(item.id!!),
                                         object : TipProgressLoadingCallBack<CheckMoneyBean>(getProgressLoader()) {
                                             override fun onError(e: ApiException) {
                                                 super.onError(e)
@@ -453,7 +453,7 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
 
 
     fun requestPage() {
-        getCustomRequest().A(getService().getWayBillList(getPage(), null, status, null, null),
+        getCustomRequest().A(getApiService().getWayBillList(getPage(), null, status, null, null),
                 object : TipCallBack<JSONObject>() {
                     override fun onError(e: ApiException) {
                         super.onError(e)
@@ -487,7 +487,7 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
         params["waybillId"] = item.id
 
         getCustomRequest().A(
-                getService().cancelCheckMoney(RequestUtils.getBody(params)),
+                getApiService().cancelCheckMoney(RequestUtils.getBody(params)),
                 object : TipProgressLoadingCallBack<Boolean>(getProgressLoader()) {
                     override fun onSuccess(b: Boolean?) {
                         // A false result leaves the item unchanged and does not redraw the row.

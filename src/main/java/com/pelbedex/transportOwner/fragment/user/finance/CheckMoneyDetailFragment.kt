@@ -48,13 +48,13 @@ class CheckMoneyDetailFragment : BaseFragment<FragmentWaybillCheckmoneyBinding>(
         })
     }
 
-    override fun initTitleBar(): TitleBar? {
-        return super.initTitleBar()!!.apply {
+    override fun getTitleBar(): TitleBar? {
+        return super.getTitleBar()!!.apply {
             s("对帐详情")
         }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentWaybillCheckmoneyBinding = FragmentWaybillCheckmoneyBinding.inflate(inflater, container, false)

@@ -16,12 +16,12 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 @Page(name = "财务对账")
 class CheckMoneyFragment : BaseFragment<FragmentTabViewpagerBinding>(){
     private val fragments = ArrayList<Fragment>()
-    override fun initTitleBar(): TitleBar? {
+    override fun getTitleBar(): TitleBar? {
         // Safe call: when the base returns no title bar, no title is set and null is returned.
-        return super.initTitleBar()?.apply { s("财务对账") }
+        return super.getTitleBar()?.apply { s("财务对账") }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentTabViewpagerBinding? = FragmentTabViewpagerBinding.inflate(inflater, container, false)

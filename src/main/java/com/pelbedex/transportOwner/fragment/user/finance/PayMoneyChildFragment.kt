@@ -46,8 +46,8 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     lateinit var cust: Map<Int?, String>
     lateinit var agent: Map<Int?, String>
 
-    override fun readArguments() {
-        super.readArguments()
+    override fun initArgs() {
+        super.initArgs()
         // Registered here and unregistered in onDestroyView, so events reach this fragment only
         // while it is registered.
         EventBus.getDefault().register(this);
@@ -61,13 +61,13 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
 
     // 首次加载或下拉刷新：重置到第一页
     private val reloadFirstPage: (RefreshLayout) -> Unit = { _ ->
-        currentPage = 1
+        page = 1
         loadPayPage()
     }
 
     // 上拉加载更多：页码 +1
     private val loadMorePage: (RefreshLayout) -> Unit = { _ ->
-        currentPage += 1
+        page += 1
         loadPayPage()
     }
 
@@ -86,7 +86,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     }
 
     fun loadPayPage() {
-        http().request(api().getPayMoneyList(currentPage, status), object : NoTipCallBack<JSONObject>() {
+        customRequest.request(apiService.getPayMoneyList(page, status), object : NoTipCallBack<JSONObject>() {
             override fun onSuccess(jsonObject: JSONObject) {
                 // One of the three responses updateList waits for. Later page loads also count up,
                 // so they pass the check at once.
@@ -106,7 +106,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     fun loadNameMaps() {
         // Both name requests run alongside the first page request. Whichever response comes last
         // makes updateList pass its check.
-        http().request(api().getAgentList(), object : NoTipCallBack<List<AgentBean>>() {
+        customRequest.request(apiService.getAgentList(), object : NoTipCallBack<List<AgentBean>>() {
             override fun onSuccess(response: List<AgentBean>) {
                 pageNo++;
                 // A null agentName throws inside this callback, so agent stays unset and no list
@@ -115,7 +115,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 updateList()
             }
         })
-        http().request(api().getCustList(), object : NoTipCallBack<List<AgentBean>>() {
+        customRequest.request(apiService.getCustList(), object : NoTipCallBack<List<AgentBean>>() {
             override fun onSuccess(response: List<AgentBean>) {
                 pageNo++;
                 cust = response.associate { it.id to it.name!! }
@@ -129,7 +129,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
         // lateinit map may still be unset.
         if (pageNo >= 3) {
             RecyclerViewUtils.updateListData(
-                currentPage, adapter, payList, binding!!.refreshLayout, binding!!.statefulView,
+                page, adapter, payList, binding!!.refreshLayout, binding!!.statefulView,
             )
         }
     }
@@ -143,8 +143,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
         binding!!.refreshLayout.autoRefresh()
     }
 
-    override val titleBar: TitleBar?
-        get() = null
+    override fun getTitleBar(): TitleBar? = null
 
     lateinit var adapter: SimpleDelegateAdapter<*>
 
@@ -272,7 +271,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
         loadNameMaps();
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentRecyclerviewBinding? {
         return FragmentRecyclerviewBinding.inflate(inflater, container, false)

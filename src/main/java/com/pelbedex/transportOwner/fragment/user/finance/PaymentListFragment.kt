@@ -115,7 +115,7 @@ class PaymentListFragment : BaseFragment<FragmentRecyclerviewBinding>() {
         RecyclerViewUtils.setupVLayout(requireContext(), binding!!.recyclerView, adapter)
     }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentRecyclerviewBinding {
@@ -145,7 +145,7 @@ class PaymentListFragment : BaseFragment<FragmentRecyclerviewBinding>() {
 
 
     fun loadPayments() {
-        http.execute(api.getPayments(page),object :NoTipCallBack<JSONObject>(){
+        customRequest.execute(apiService.getPayments(page),object :NoTipCallBack<JSONObject>(){
             override fun onSuccess(response: JSONObject) {
                 // fastjson returns null for a missing pageList, so a response without it throws
                 // here. The array is serialized again so it can be parsed into PaymentBean

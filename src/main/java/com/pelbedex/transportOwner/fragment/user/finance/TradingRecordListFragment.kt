@@ -96,7 +96,7 @@ class TradingRecordListFragment : BaseFragment<FragmentRecyclerviewBinding>() {
         RecyclerViewUtils.setupVLayout(requireContext(), binding!!.recyclerView, adapter)
     }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentRecyclerviewBinding {
@@ -128,7 +128,7 @@ class TradingRecordListFragment : BaseFragment<FragmentRecyclerviewBinding>() {
     fun loadRecords() {
         // Only onSuccess is overridden, so failures get NoTipCallBack's default handling, and page
         // stays where load-more left it.
-        http.execute(api.getRecords(page),object :NoTipCallBack<JSONObject>(){
+        customRequest.execute(apiService.getRecords(page),object :NoTipCallBack<JSONObject>(){
             override fun onSuccess(response: JSONObject) {
                 // A response without pageList throws here, since fastjson's getJSONArray returns
                 // null for a missing key.

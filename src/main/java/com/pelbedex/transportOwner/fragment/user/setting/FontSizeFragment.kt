@@ -35,7 +35,7 @@ class FontSizeFragment : BaseFragment<FragmentFontSizeBinding?>() {
     }
 
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentFontSizeBinding? {

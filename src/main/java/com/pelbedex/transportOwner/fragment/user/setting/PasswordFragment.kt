@@ -18,7 +18,7 @@ import com.xuexiang.xutil.common.StringUtils
 @Page(name = "修改密码")
 class PasswordFragment : BaseFragment<FragmentPasswordBinding?>() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPasswordBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPasswordBinding {
         return FragmentPasswordBinding.inflate(inflater, container, false)
     }
 
@@ -71,8 +71,8 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding?>() {
                     requestMap["newPassword"] = newPassword
                     requestMap["newPassword1"] = newPassword2
 
-                    requestHelper().execute(
-                        apiService().updatePassword(
+                    customRequest.execute(
+                        apiService.updatePassword(
                             RequestUtils.encode(requestMap)
                         ), object : TipCallBack<Boolean>() {
                             override fun onSuccess(result: Boolean) {

@@ -31,7 +31,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding?>(){
     /**
      * 创建视图绑定
      */
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentSettingsBinding {
@@ -78,7 +78,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding?>(){
         // 字体大小
         binding?.menuFont?.let {
             clickThrottled(it) {
-                openNewPage(FontSizeFragment::class.java)
+                openPage(FontSizeFragment::class.java)
             }
         }
 
@@ -107,7 +107,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding?>(){
         binding?.menuAbout?.let {
             // 关于我们ℹ️
             clickThrottled(it) {
-                openNewPage(AboutFragment::class.java)
+                openPage(AboutFragment::class.java)
             }
         }
 
