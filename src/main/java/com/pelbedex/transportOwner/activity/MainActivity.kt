@@ -162,7 +162,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
      */
     fun loadPermissions() {
         //权限
-        request.A(service.getPermissionList(), object : TipCallBack<JSONObject>(){
+        request.A(service.getMenuRoutes(), object : TipCallBack<JSONObject>(){
             override fun onError(e: ApiException) {
                 super.onError(e)
                 setupViewPager()

@@ -110,7 +110,7 @@ class AgentorDriverSelectDialog(
         // An empty search box sends an empty keyword.
         val keyword = binding.etSearch.text.toString()
         request.execute(
-            api.searchDrivers(keyword),
+            api.searchAgentorDrivers(keyword),
             object :
                 TipCallBack<List<UserInfoBean>>() {
                 override fun onError(e: ApiException) {

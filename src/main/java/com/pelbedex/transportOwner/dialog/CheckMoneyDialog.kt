@@ -273,11 +273,11 @@ class CheckMoneyDialog() : BaseDialog<DialogCheckmoneyBinding>() {
                         request.A(
                             apiService.checkMoney(RequestUtils.toRequestBody(map)),
                             object : TipCallBack<Boolean>() {
-                                override fun e(e: ApiException) {
-                                    super.e(e)
+                                override fun onError(e: ApiException) {
+                                    super.onError(e)
                                 }
 
-                                override fun g(result: Boolean) {
+                                override fun onSuccess(result: Boolean) {
                                     // Only a true result updates the local waybill; either way the
                                     // refresh event is posted and the dialog closes.
                                     if (result) {

@@ -111,7 +111,7 @@ class DriverSelectDialog(
     private fun loadDrivers() {
         val keyword = binding.etSearch.text.toString()
         request
-            .A(apiService.initOrderDrivers(orderBean.queryType!!,orderBean.startLat,orderBean.startLng,keyword),object :TipCallBack<MutableList<UserInfoBean>>(){
+            .A(apiService.initOrderDriver(orderBean.queryType!!,orderBean.startLat,orderBean.startLng,keyword),object :TipCallBack<MutableList<UserInfoBean>>(){
                 override fun onSuccess(response: MutableList<UserInfoBean>) {
                     // Every successful load clears the selection, so a refresh, a search or a
                     // further page starts with nothing chosen.

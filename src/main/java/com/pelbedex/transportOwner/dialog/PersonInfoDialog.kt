@@ -39,11 +39,11 @@ class PersonInfoDialog(val fragment: BaseFragment<*>, val type: Int) : BaseDialo
     private fun loadData(){
         if (type == 1) {
             requestHelper.request(
-                apiService.getCustomerList(1), callback
+                apiService.getCustomerAddress(1), callback
             )
         }else{
             requestHelper.request(
-                apiService.getCustomerList(2), callback
+                apiService.getCustomerAddress(2), callback
             )
         }
 

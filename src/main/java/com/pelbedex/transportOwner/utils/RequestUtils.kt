@@ -37,7 +37,7 @@ object RequestUtils {
         customRequest.A(apiService.getFormToken(), object : NoTipCallBack<JSONObject>() {
             // next runs only from this callback. A null response throws at the !! before next is
             // called.
-            override fun g(response: JSONObject?) {
+            override fun onSuccess(response: JSONObject?) {
                 jsonObject.run {
                     put("formId", response!!.getString("formId"))
                     put("token", response.getString("formToken"))
@@ -52,7 +52,7 @@ object RequestUtils {
      */
     fun getBodyWithForm(paramsMap: MutableMap<String, Any>, next: (RequestBody) -> Unit) {
         customRequest.A(apiService.getFormToken(), object : NoTipCallBack<JSONObject>() {
-            override fun g(response: JSONObject?) {
+            override fun onSuccess(response: JSONObject?) {
                 paramsMap.run {
                     put("formId", response!!.getString("formId"))
                     put("token", response.getString("formToken"))

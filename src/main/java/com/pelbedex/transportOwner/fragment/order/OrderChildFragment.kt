@@ -268,7 +268,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 btnCancel.setClickListener {
                     Utils.confirm(requireContext(),"确定要取消此订单？") {
                         isConfirm:Boolean->if (isConfirm){
-                            customRequest.execute(apiService.cancelOrder(item.id.toString()),object :TipCallBack<Boolean>(){
+                            customRequest.execute(apiService.shipperCancelOrder(item.id.toString()),object :TipCallBack<Boolean>(){
                                 override fun onSuccess(response: Boolean) {
                                     if (response){
                                         XToastUtils.showSuccess("取消成功！")
@@ -302,7 +302,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     }
 
     fun loadOrders(){
-        customRequest.execute(apiService.getOrderList(page,status),object :TipCallBack<JSONObject> (){
+        customRequest.execute(apiService.getShipperOrderPage(page,status),object :TipCallBack<JSONObject> (){
             override fun onError(e: ApiException) {
                 super.onError(e)
                 RecyclerViewUtils.showError(binding!!.refreshLayout,binding!!.statefulLayout,e.toString())

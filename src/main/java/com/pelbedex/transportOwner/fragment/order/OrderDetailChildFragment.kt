@@ -116,7 +116,7 @@ class OrderDetailChildFragment : BaseFragment<FragmentOrderDetailBinding?>() {
     }
 
     private fun loadDictionaryDetails() {
-        getCustomRequest().request(getApiService().getDictionaryList(goodsTypeDictionaryKey()), object : TipCallBack<List<DictionaryBean>>() {
+        getCustomRequest().request(getApiService().getComboBoxDiction(goodsTypeDictionaryKey()), object : TipCallBack<List<DictionaryBean>>() {
             override fun onSuccess(response: List<DictionaryBean>) {
                 // A repeated id keeps its last text. goodsType must equal one of the ids, or the
                 // lookup below throws.

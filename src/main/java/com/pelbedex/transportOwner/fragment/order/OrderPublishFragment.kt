@@ -235,7 +235,7 @@ class OrderPublishFragment : BaseFragment<FragmentRecyclerviewTransparentBinding
     fun loadPublishList() {
         // Uses shipper id 0 when none is stored. orderId is passed as it is and can still be null.
         val shipperId = MMKVUtils.getInt("shipperId", 0)
-        val observable = getApiService().getOrderPublishList(shipperId, orderId)
+        val observable = getApiService().getPublishObjList(shipperId, orderId)
         getCustomRequest().request(
             observable,
             object : TipCallBack<JSONObject>() {

@@ -72,16 +72,16 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
         loadingDialog!!.show()
         getCustomRequest()
             .A(
-                getApiService().getDictionaryTextValuesByTenant(
+                getApiService().getTenantDicTypes(
                     "certificate_code", tenantId()
                 ),
                 object : TipCallBack<List<TextValueBean>>() {
-                    public override fun e(e: ApiException) {
-                        super.e(e)
+                    public override fun onError(e: ApiException) {
+                        super.onError(e)
                         loadingDialog!!.dismiss()
                     }
 
-                    public override fun g(response: List<TextValueBean>) {
+                    public override fun onSuccess(response: List<TextValueBean>) {
                         loadingDialog!!.dismiss()
                         // Maps value to text for the select item; if two entries share a value,
                         // the later one wins.
@@ -256,12 +256,12 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                 getApiService().addShipper(RequestUtils.toRequestBody(
                     JSON.toJSON(shipperBean) as JSONObject
                 )), object : TipCallBack<Boolean>() {
-                    public override fun e(e: ApiException) {
-                        super.e(e)
+                    public override fun onError(e: ApiException) {
+                        super.onError(e)
                         loadingDialog!!.dismiss()
                     }
 
-                    public override fun g(response: Boolean?) {
+                    public override fun onSuccess(response: Boolean?) {
                         success()
                     }
                 }
@@ -293,15 +293,15 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                                             ScanUtils.idcardType,
                                             fileName, ScanUtils.businessCertificateType
                                         ), object : TipCallBack<JSONObject>() {
-                                            public override fun e(e: ApiException) {
-                                                super.e(e)
+                                            public override fun onError(e: ApiException) {
+                                                super.onError(e)
                                                 loadingDialog!!.dismiss()
                                                 // The form is rebuilt even when analysis fails, so
                                                 // the new photo name still shows.
                                                 refreshView()
                                             }
 
-                                            public override fun g(response: JSONObject) {
+                                            public override fun onSuccess(response: JSONObject) {
                                                 loadingDialog!!.dismiss()
                                                 val data = response.getJSONObject("analysisData")
                                                 // Fields are filled in this order; if any step
@@ -350,13 +350,13 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                                             ScanUtils.idcardType,
                                             fileName, ScanUtils.idCardFrontType
                                         ), object : TipCallBack<JSONObject>() {
-                                            public override fun e(e: ApiException) {
-                                                super.e(e)
+                                            public override fun onError(e: ApiException) {
+                                                super.onError(e)
                                                 loadingDialog!!.dismiss()
                                                 refreshView()
                                             }
 
-                                            public override fun g(response: JSONObject) {
+                                            public override fun onSuccess(response: JSONObject) {
                                                 loadingDialog!!.dismiss()
                                                 val data = response.getJSONObject("analysisData")
 

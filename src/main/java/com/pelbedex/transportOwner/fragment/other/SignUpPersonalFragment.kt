@@ -208,7 +208,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
     protected fun loadCredentialTypes() {
         loadingDialog!!.show()
         getCustomRequest().A(
-            getApiService().getDictList(
+            getApiService().getTenantDicTypes(
                 "certificate_code",
                 getTenantId()
             ),

@@ -77,7 +77,7 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
     }
 
     fun loadGoodsTypes() {
-        customRequest.A(apiService.getDictionaryComboBox(getTenantId()), object : TipCallBack<List<DictionaryBean>>() {
+        customRequest.A(apiService.getComboBoxDiction(getTenantId()), object : TipCallBack<List<DictionaryBean>>() {
             override fun onSuccess(response: List<DictionaryBean>) {
                 goodsTypes = response
                 val mapValue = response.associate { it.id to it.text }

@@ -168,7 +168,7 @@ class PublishPriceFragment : BaseFragment<FragmentPublishPriceBinding?>() {
     fun loadData() {
         // Falls back to shipper id 0 when none is stored.
         val shipperId = MMKVUtils.getInt("shipperId", 0)
-        getCustomRequest().request(getApiService().getDamageList(shipperId), object :
+        getCustomRequest().request(getApiService().getOrderDamage(shipperId), object :
             TipCallBack<JSONObject>() {
             @Throws(Throwable::class)
             public override fun onSuccess(response: JSONObject) {

@@ -110,15 +110,15 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
         if (pageType != null && pageType == 1) {
             // fastjson turns the truck into a JSONObject; the cast holds because a bean serialises
             // to an object.
-            getCustomRequest().A(getApiService().addTruck(RequestUtils.toRequestBody(JSON.toJSON(truck) as JSONObject)),
+            getCustomRequest().A(getApiService().insertTruckTeam(RequestUtils.toRequestBody(JSON.toJSON(truck) as JSONObject)),
                 addDataCallback1(this)
             )
         } else if (pageType != null && pageType == 2) {
-            getCustomRequest().A(getApiService().addTruck(RequestUtils.toRequestBody(JSON.toJSON(truck) as JSONObject)),
+            getCustomRequest().A(getApiService().insertTruckTeam(RequestUtils.toRequestBody(JSON.toJSON(truck) as JSONObject)),
                 addDataCallback2(this)
             )
         } else if (pageType != null && pageType == 3) {
-            getCustomRequest().A(getApiService().updateTruck(RequestUtils.toRequestBody(JSON.toJSON(truck) as JSONObject)),
+            getCustomRequest().A(getApiService().updateTrucks(RequestUtils.toRequestBody(JSON.toJSON(truck) as JSONObject)),
                 addDataCallback3(this)
             )
         }
@@ -181,16 +181,16 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
     protected fun loadDictionaries() {
         // loadingDialog must already exist here; initData creates it before calling this.
         loadingDialog!!.show()
-        getCustomRequest().A(getApiService().getDictionaryTextValues("vehicle_classification_code"),
+        getCustomRequest().A(getApiService().getDicTypes("vehicle_classification_code"),
             dictCallback1(this)
         )
-        getCustomRequest().A(getApiService().getDictionaryTextValues("truck_length"), dictCallback2(this))
-        getCustomRequest().A(getApiService().getDictionaryTextValues("use_character"), dictCallback3(this))
-        getCustomRequest().A(getApiService().getDictionaryTextValues("plate_color"), dictCallback4(this))
-        getCustomRequest().A(getApiService().getDictionaryTextValues("energy_type"), dictCallback5(this))
-        getCustomRequest().A(getApiService().getDictionaryTextValues("truck_type"), dictCallback6(this))
-        getCustomRequest().A(getApiService().getDictionaryTextValues("is_personal"), dictCallback7(this))
-        getCustomRequest().A(getApiService().pageTeams(1, 999), dictCallback8(this))
+        getCustomRequest().A(getApiService().getDicTypes("truck_length"), dictCallback2(this))
+        getCustomRequest().A(getApiService().getDicTypes("use_character"), dictCallback3(this))
+        getCustomRequest().A(getApiService().getDicTypes("plate_color"), dictCallback4(this))
+        getCustomRequest().A(getApiService().getDicTypes("energy_type"), dictCallback5(this))
+        getCustomRequest().A(getApiService().getDicTypes("truck_type"), dictCallback6(this))
+        getCustomRequest().A(getApiService().getDicTypes("is_personal"), dictCallback7(this))
+        getCustomRequest().A(getApiService().pageTeamWithRow(1, 999), dictCallback8(this))
     }
 
     /**

@@ -4,15 +4,15 @@ import com.pelbedex.transportOwner.core.http.callback.TipCallBack
 import com.xuexiang.xhttp2.exception.ApiException
 
 class CarAddFragmentAddData3 internal constructor(private val `$owner`: CarAddFragment) : TipCallBack<Boolean>() {
-    override fun e(e: ApiException) {
-        super.e(e)
+    override fun onError(e: ApiException) {
+        super.onError(e)
         `$owner`.getLoadingDialog()!!.dismiss()
     }
 
     /**
      * The Boolean body is ignored, so any successful response counts as a submit.
      */
-    override fun g(response: Boolean?) {
+    override fun onSuccess(response: Boolean?) {
         CarAddFragment.notifySubmitSuccess(`$owner`)
     }
 }

@@ -5,12 +5,12 @@ import com.pelbedex.transportOwner.entity.TextValueBean
 import com.xuexiang.xhttp2.exception.ApiException
 
 class CarAddFragmentLoadDic2 internal constructor(private val `$owner`: CarAddFragment) : TipCallBack<MutableList<TextValueBean>>() {
-    override fun e(e: ApiException) {
-        super.e(e)
+    override fun onError(e: ApiException) {
+        super.onError(e)
         `$owner`.getLoadingDialog()!!.dismiss()
     }
 
-    override fun g(response: MutableList<TextValueBean>) {
+    override fun onSuccess(response: MutableList<TextValueBean>) {
         `$owner`.setLoadedCount(`$owner`.getLoadedCount() + 1)
 
 

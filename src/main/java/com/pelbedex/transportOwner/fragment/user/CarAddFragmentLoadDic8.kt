@@ -7,12 +7,12 @@ import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
 import com.xuexiang.xhttp2.exception.ApiException
 
 class CarAddFragmentLoadDic8 internal constructor(private val `$owner`: CarAddFragment) : TipCallBack<JSONObject>() {
-    override fun e(e: ApiException) {
-        super.e(e)
+    override fun onError(e: ApiException) {
+        super.onError(e)
         `$owner`.getLoadingDialog()!!.dismiss()
     }
 
-    override fun g(response: JSONObject) {
+    override fun onSuccess(response: JSONObject) {
 
 
         var userInfoBeanList: MutableList<UserInfoBean> = JSON.parseArray(response.getJSONArray("records").toJSONString(), UserInfoBean::class.java)

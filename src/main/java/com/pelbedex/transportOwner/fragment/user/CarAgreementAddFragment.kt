@@ -175,7 +175,7 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
                 // splits, so ["k1","k2"] is stored as "k1,k2".
                 truck!!.agreementPhoto = Joiner.on(",").join(response)
                 customRequest.A(
-                    apiService.updateTruck(RequestUtils.createRequestBody(JSON.toJSON(truck) as JSONObject)),
+                    apiService.updateTrucks(RequestUtils.createRequestBody(JSON.toJSON(truck) as JSONObject)),
                     object : TipCallBack<Boolean?>() {
                         public override fun onError(e: ApiException) {
                             loadingDialog!!.dismiss()

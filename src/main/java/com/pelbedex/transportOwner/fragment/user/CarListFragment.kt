@@ -95,7 +95,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
     protected fun loadList() {
         if (type == null || type != 1) {
             if (type != null && type == 2) {
-                customRequest.A(apiService.getDriverTruckPage(driverId!!, page), object : NoTipCallBack<List<Truck?>>() {
+                customRequest.A(apiService.pageDriversTruck(driverId!!, page), object : NoTipCallBack<List<Truck?>>() {
                     public override fun onSuccess(response: List<Truck?>) {
                         // Each success replaces trucks with the whole response rather than
                         // appending to it.
@@ -238,7 +238,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                             // Non-team rows delete the driver-truck relation; team rows delete the
                             // team truck. In both cases the id is sent as a string.
                             if (type == null || type != 1) {
-                                customRequest.A(apiService.deleteDriverTruckRelation("" + itemData.id),
+                                customRequest.A(apiService.deleteRelDriversTruck("" + itemData.id),
                                     object : NoTipCallBack<Boolean?>() {
                                         public override fun onSuccess(b: Boolean?) {
                                             XToastUtils.success("删除成功")

@@ -72,7 +72,7 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
             }
         }
         // The whole truck is serialized with fastjson into the request body.
-        getCustomRequest().A(getApiService().addTruck(
+        getCustomRequest().A(getApiService().insertTruckTeam(
             RequestUtils.toRequestBody(JSON.toJSON(truck) as JSONObject))
             , tipProgressLoadingCallBack)
     }

@@ -97,8 +97,8 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                                 objHashMap["id"] = (t.id)!!
                                 objHashMap["password"] = ("123456")
                                 RequestUtils.buildRequestBody(objHashMap) {
-                                    getCustomRequest().A(getApiService().resetPassword(it), object : TipCallBack<Boolean>() {
-                                        override fun g(response: Boolean) {
+                                    getCustomRequest().A(getApiService().resetUserPassword(it), object : TipCallBack<Boolean>() {
+                                        override fun onSuccess(response: Boolean) {
                                             if (response) {
                                                 XToastUtils.success("重置成功！")
                                                 getBinding()!!.refreshLayout.q()
@@ -138,8 +138,8 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                                 // Sends the status the row was bound with, not a flipped value.
                                 objHashMap["status"] = t.status
                                 RequestUtils.buildRequestBody(objHashMap) {
-                                    getCustomRequest().A(getApiService().updateUserStatus(it), object : TipCallBack<Boolean>() {
-                                        override fun g(response: Boolean) {
+                                    getCustomRequest().A(getApiService().saveStopUser(it), object : TipCallBack<Boolean>() {
+                                        override fun onSuccess(response: Boolean) {
                                             if (response) {
                                                 XToastUtils.success("成功！")
                                                 getBinding()!!.refreshLayout.q()
@@ -214,8 +214,8 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
     }
 
     fun loadUsers() {
-        getCustomRequest().A(getApiService().getCompanyUserList(getPage()), object : TipCallBack<JSONObject>() {
-            override fun g(response: JSONObject) {
+        getCustomRequest().A(getApiService().pageUser(getPage()), object : TipCallBack<JSONObject>() {
+            override fun onSuccess(response: JSONObject) {
                 // fastjson returns null for a missing "page" or "records" key, so either absence
                 // throws here.
                 val userList = JSON.parseArray(
@@ -233,8 +233,8 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                 )
             }
 
-            override fun e(e: ApiException) {
-                super.e(e)
+            override fun onError(e: ApiException) {
+                super.onError(e)
                 getBinding()!!.statefulView.i()
             }
         })

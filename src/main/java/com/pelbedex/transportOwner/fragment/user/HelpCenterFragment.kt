@@ -28,7 +28,7 @@ class HelpCenterFragment : BaseFragment<FragmentHelpCenterBinding>() {
      */
     protected fun loadPhone() {
         getCustomRequest().A(getApiService().getServicePhone(), object :NoTipCallBack<JSONObject>(){
-            override fun g(response: JSONObject) {
+            override fun onSuccess(response: JSONObject) {
                 // getString gives null for a missing key, and the template then shows the text
                 // "null".
                 phone = response.getString("phoneValue")

@@ -95,14 +95,14 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
             // call and vehicleLicensePhoto, so all three refer to the same object.
             UploadUtils.uploadFile(selectList[0].compressPath, ScanUtils.truckType + "/" + fileName) { success ->
                 if (success) {
-                    val observable = apiService.recognizeImage(ScanUtils.truckType, fileName, ScanUtils.vehicleLicenseFrontType)
+                    val observable = apiService.analyzeImage(ScanUtils.truckType, fileName, ScanUtils.vehicleLicenseFrontType)
                     customRequest.A(observable, object : TipCallBack<JSONObject>() {
-                        override fun e(e: ApiException) {
-                            super.e(e)
+                        override fun onError(e: ApiException) {
+                            super.onError(e)
                             loadingDialog!!.dismiss()
                         }
 
-                        public override fun g(response: JSONObject) {
+                        public override fun onSuccess(response: JSONObject) {
                             loadingDialog!!.dismiss()
                             truck!!.vehicleLicensePhoto = fileName
                             val analysisData = response.getJSONObject("analysisData")
@@ -178,9 +178,9 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
         }
         // Types other than 1 and 2, including 0, send no request.
         if (type != null && type == 2) {
-            val observable = apiService.checkDriverTruck(number, driverId)
+            val observable = apiService.getDriverPlateNumberList(number, driverId)
             customRequest.A(observable, object : TipProgressLoadingCallBack<JSONObject?>(progressLoader) {
-                public override fun g(response: JSONObject?) {
+                public override fun onSuccess(response: JSONObject?) {
                     if (response == null) {
                         return
                     }
@@ -226,9 +226,9 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
                 }
             })
         } else if (type != null && type == 1) {
-            val observable = apiService.checkTeamTruck(number, driverId)
+            val observable = apiService.getTeamPlateNumberList(number, driverId)
             customRequest.A(observable, object : TipProgressLoadingCallBack<JSONObject?>(progressLoader) {
-                public override fun g(response: JSONObject?) {
+                public override fun onSuccess(response: JSONObject?) {
                     if (response == null) {
                         return
                     }
@@ -321,14 +321,14 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
         // Both dictionary requests run concurrently under one dialog. dismissLoadingWhenDone
         // closes it after the second success.
         loadingDialog!!.show()
-        val useCharacterObservable = apiService.getDictList("use_character")
+        val useCharacterObservable = apiService.getDicTypes("use_character")
         customRequest.A(useCharacterObservable, object : TipCallBack<List<TextValueBean>>() {
-            override fun e(e: ApiException) {
-                super.e(e)
+            override fun onError(e: ApiException) {
+                super.onError(e)
                 loadingDialog!!.dismiss()
             }
 
-            public override fun g(response: List<TextValueBean>) {
+            public override fun onSuccess(response: List<TextValueBean>) {
                 // associate keeps response order, so the substring loops later see entries in
                 // server order. Duplicate values keep the last text.
                 completedRequests++
@@ -336,14 +336,14 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
                 dismissLoadingWhenDone()
             }
         })
-        val classificationObservable = apiService.getDictList("vehicle_classification_code")
+        val classificationObservable = apiService.getDicTypes("vehicle_classification_code")
         customRequest.A(classificationObservable, object : TipCallBack<List<TextValueBean>>() {
-            override fun e(e: ApiException) {
-                super.e(e)
+            override fun onError(e: ApiException) {
+                super.onError(e)
                 loadingDialog!!.dismiss()
             }
 
-            public override fun g(response: List<TextValueBean>) {
+            public override fun onSuccess(response: List<TextValueBean>) {
                 completedRequests++
                 vehicleClassificationMap = response.associate { it.value to it.text }
                 dismissLoadingWhenDone()

@@ -17,7 +17,7 @@ class VehicleLicenseFrontUploader(
     override fun invoke(success: Boolean) {
         if (success) {
             val requestHelper = fragment.requestHelper
-            val call = fragment.apiService.recognizeImage(
+            val call = fragment.apiService.analyzeImage(
                 ScanUtils.truckType,
                 filename,
                 ScanUtils.vehicleLicenseFrontType

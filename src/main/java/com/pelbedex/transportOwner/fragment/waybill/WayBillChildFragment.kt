@@ -89,7 +89,7 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
 
     fun loadData() {
         customRequest.A(
-            apiService.getWayBillList(page, status, null, orderId, plateNumber),
+            apiService.getWaybillList(page, status, null, orderId, plateNumber),
             object : TipCallBack<JSONObject>() {
                 override fun onError(e: ApiException) {
                     super.onError(e)

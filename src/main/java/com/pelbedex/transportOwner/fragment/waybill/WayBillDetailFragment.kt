@@ -57,7 +57,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
 
     private fun loadData() {
         getCustomRequest().A(
-            getApiService().getDictionaryComboBox(getGoodsTypeKey()),
+            getApiService().getComboBoxDiction(getGoodsTypeKey()),
             object : TipCallBack<List<DictionaryBean>>() {
                 override fun onError(e: ApiException) {
                     super.onError(e)

@@ -82,7 +82,7 @@ class WayBillDetailMapFragment : BaseFragment<FragmentWaybillMapBinding>() {
                 getApiService()
                     .queryTruckTrack(plateNumber!!, 1, 1, startTime, endTime),
                 object : TipCallBack<List<GPSBean>>() {
-                    override fun g(response: List<GPSBean>) {
+                    override fun onSuccess(response: List<GPSBean>) {
                         val points = ArrayList<LatLng>()
                         // A point lacking lat or lng is skipped for the route, and also for the
                         // marker if it is first or last. In that case that end gets no marker.

@@ -214,7 +214,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
                                 0 -> {
                                     loadingDialog!!.show()
                                     customRequest.request(
-                                        apiService.getAgreement(id),
+                                        apiService.checkWaybillContract(id),
                                         object : TipCallBack<JSONObject>() {
                                             override fun onSuccess(response: JSONObject) {
                                                 // A missing or odd downFileUrl is swallowed, so the
@@ -458,7 +458,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         params["endLat"] = endLat
         params["endLng"] = endLng
         customRequest.request(
-            apiService.submitDeparture(RequestUtils.toRequestBody(params)),
+            apiService.departWaybill(RequestUtils.toRequestBody(params)),
             object : TipCallBack<Boolean?>() {
                 // Closes the page, then posts refresh_waybill so the listing screens reload.
                 override fun onSuccess(b: Boolean?) {
@@ -496,7 +496,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         params["endLat"] = endLat
         params["endLng"] = endLng
         customRequest.request(
-            apiService.submitSign(RequestUtils.toRequestBody(params)),
+            apiService.signWaybill(RequestUtils.toRequestBody(params)),
             object : TipCallBack<Boolean?>() {
                 override fun onSuccess(b: Boolean?) {
                     popToBack()
@@ -609,7 +609,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         agreementDialog = AgreementDialog()
         loadingDialog!!.show()
         customRequest.request(
-            apiService.getShipperSetting(),
+            apiService.initCustomerSettingsApp(),
             object : TipCallBack<JSONObject>() {
                 override fun onSuccess(response: JSONObject) {
                     loadingDialog!!.dismiss()
@@ -688,7 +688,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             val localMedia = LocalMedia()
             val s = departPhotos!![i]
             customRequest.request(
-                apiService.getImageUrl(
+                apiService.viewImage(
                     ScanUtils.WAYBILL,
                     s
                 ), object : NoTipCallBack<JSONObject>() {
@@ -730,7 +730,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             val localMedia = LocalMedia()
             val s = signPhotos!![i]
             customRequest.request(
-                apiService.getImageUrl(
+                apiService.viewImage(
                     ScanUtils.WAYBILL,
                     s
                 ), object : NoTipCallBack<JSONObject>() {

@@ -575,5 +575,23 @@ class ApiService {
         @GET("psgsys/psg/team/page-team")
         fun pageTeam(@Query("current") current: Int): Observable<CustomApiResult<JSONObject>>
 
+        /**
+         * 发车并签收
+         */
+        @POST("psgsys/psg/waybill/depart-sign")
+        fun submitDepartAndSign(@Body body: RequestBody): Observable<CustomApiResult<Boolean>>
+
+        /**
+         * 司机转车主
+         */
+        @POST("psgsys/psg/drivers/transfer-team")
+        fun transferDriver(@Body body: RequestBody): Observable<CustomApiResult<Boolean>>
+
+        /**
+         * 客服电话
+         */
+        @GET("psgsys/psg/common/get-service-phone")
+        fun getServicePhone(): Observable<CustomApiResult<JSONObject>>
+
     }
 }

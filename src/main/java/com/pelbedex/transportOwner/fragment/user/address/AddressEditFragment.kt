@@ -162,7 +162,7 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
             RequestUtils.createBody(map) { body: RequestBody -> // 发货
                 if (type != null && type == 1) {
                     customRequest
-                        .execute(apiService.saveShipAddress(body), object : TipCallBack<Boolean>() {
+                        .execute(apiService.addCustomerAddress(body), object : TipCallBack<Boolean>() {
                             override fun onError(e: ApiException) {
                                 super.onError(e)
                             }
@@ -179,7 +179,7 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
                         })
                 } else {
                     customRequest
-                        .execute(apiService.saveReceiveAddress(body), object : TipCallBack<Boolean>() {
+                        .execute(apiService.addConsigner(body), object : TipCallBack<Boolean>() {
                             override fun onError(e: ApiException) {
                                 super.onError(e)
                             }

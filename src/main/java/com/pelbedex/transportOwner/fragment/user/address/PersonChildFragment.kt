@@ -71,9 +71,9 @@ class PersonChildFragment :
     private fun loadData() {
         // Only type 1 loads consignors. Every other value, including null and 0, loads consignees.
         if (type != 1) {
-            customRequest.request(apiService.getConsigneeList(page), listCallback)
+            customRequest.request(apiService.pageCustomerConsigner(page), listCallback)
         } else {
-            customRequest.request(apiService.getConsignorList(page), listCallback)
+            customRequest.request(apiService.pageCustomer(page), listCallback)
         }
     }
 
@@ -179,7 +179,7 @@ class PersonChildFragment :
                     ) {
                         // it is true only when the user confirms the dialog.
                         if (it) {
-                            customRequest.request(apiService.deleteContact("${item.id}"), object : TipCallBack<Boolean>() {
+                            customRequest.request(apiService.deleteCustomer("${item.id}"), object : TipCallBack<Boolean>() {
                                 override fun onSuccess(response: Boolean) {
                                     // The list reloads only when the server reports the delete
                                     // succeeded.

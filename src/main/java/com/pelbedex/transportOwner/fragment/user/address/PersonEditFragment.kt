@@ -201,18 +201,18 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
                     map["id"] = addressId
                     RequestUtils.createRequestBody(map) {
                         if (type != 1) {
-                            customRequest.request(apiService.editConsigneeAddress(it), callback)
+                            customRequest.request(apiService.updateConsigner(it), callback)
                         } else {
-                            customRequest.request(apiService.editShipperAddress(it), callback)
+                            customRequest.request(apiService.updateCustomer(it), callback)
                         }
                     }
                 } else {
                     // 添加
                     RequestUtils.createRequestBody(map) {
                         if (type != 1) {
-                            customRequest.request(apiService.addConsigneeAddress(it), callback)
+                            customRequest.request(apiService.addShipperConsigner(it), callback)
                         } else {
-                            customRequest.request(apiService.addShipperAddress(it), callback)
+                            customRequest.request(apiService.addShipperCustomer(it), callback)
                         }
                     }
                 }

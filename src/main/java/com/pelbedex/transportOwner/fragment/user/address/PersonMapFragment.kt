@@ -190,13 +190,13 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
             getCustomRequest().A(
                 getApiService().searchAddress(address),
                 object : TipProgressLoadingCallBack<JSONObject>(getProgressLoader()) {
-                    override fun e(e: ApiException) {
-                        super.e(e)
+                    override fun onError(e: ApiException) {
+                        super.onError(e)
                     }
 
                     // The "addrList" array replaces the adapter contents rather than adding to
                     // them.
-                    override fun g(response: JSONObject) {
+                    override fun onSuccess(response: JSONObject) {
                         val addressList = JSON.parseArray(
                             response.getJSONArray("addrList").toJSONString(),
                             SearchAddressBean::class.java

@@ -108,7 +108,7 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
                     // The delete request is sent only when the dialog answers true.
                     Utils.showConfirmDialog(requireContext(),"确定要删除此关联司机？"){
                         if (it) {
-                            customRequest.A(apiService.deleteAgentorDriver(item.id.toString()),
+                            customRequest.A(apiService.deleteRelAgentorDriver(item.id.toString()),
                                 object : TipCallBack<Boolean>() {
                                     override fun onSuccess(t: Boolean) {
                                         onDeleteResult(t)
@@ -162,7 +162,7 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
      */
     fun requestDriverList(){
         customRequest.A(
-            apiService.pageAgentorDrivers(agentorId!!, page),
+            apiService.pageAgentorRelDrivers(agentorId!!, page),
             object : TipCallBack<List<UserInfoBean>>(){
                 override fun onSuccess(response: List<UserInfoBean>) {
                     // The page that was requested is passed on together with its response.

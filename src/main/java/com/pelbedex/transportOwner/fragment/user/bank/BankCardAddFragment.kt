@@ -89,7 +89,7 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
                         // 处理上传结果
                         if (result) {
                             getCustomRequest().apiCall(
-                                getApiService().ocrRecognize(ScanUtils.idcardType,imgName,ScanUtils.bankCardType),
+                                getApiService().analyzeImage(ScanUtils.idcardType,imgName,ScanUtils.bankCardType),
                                 object :TipCallBack<JSONObject>(){
                                     override fun onError(e: ApiException) {
                                         super.onError(e)
@@ -159,13 +159,13 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
             // Matching ignores case; a null or unlisted type sends no request.
             RequestUtils.buildRequestBody(map){
                 if(objectType.equals("agentor", ignoreCase = true)){
-                    getCustomRequest().apiCall(getApiService().addAgentorBankCard(it),tipcallBack)
+                    getCustomRequest().apiCall(getApiService().addAgentorBankAccount(it),tipcallBack)
                 }else if(objectType.equals("team", ignoreCase = true)){
-                    getCustomRequest().apiCall(getApiService().addTeamBankCard(it),tipcallBack)
+                    getCustomRequest().apiCall(getApiService().addTeamBankAccount(it),tipcallBack)
                 }else if(objectType.equals("drivers", ignoreCase = true)){
-                    getCustomRequest().apiCall(getApiService().addDriverBankCard(it),tipcallBack)
+                    getCustomRequest().apiCall(getApiService().addDriverBankAccount(it),tipcallBack)
                 }else if(objectType.equals("broker", ignoreCase = true)){
-                    getCustomRequest().apiCall(getApiService().addBrokerBankCard(it),tipcallBack)
+                    getCustomRequest().apiCall(getApiService().addBrokerBankAccount(it),tipcallBack)
                 }
             }
         }

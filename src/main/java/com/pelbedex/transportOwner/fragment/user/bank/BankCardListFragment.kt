@@ -63,12 +63,12 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     }
 
     private val listCallBack: TipCallBack<List<BankCard>> = object : TipCallBack<List<BankCard>>() {
-        override fun e(e: ApiException) {
-            super.e(e)
+        override fun onError(e: ApiException) {
+            super.onError(e)
             RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.statefulLayout, e.toString())
         }
 
-        override fun g(response: List<BankCard>) {
+        override fun onSuccess(response: List<BankCard>) {
             RecyclerViewUtils.updateListData(
                 page,
                 adapter,
@@ -87,7 +87,7 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     }
 
     private val deleteCallBack: TipCallBack<Boolean> = object : TipCallBack<Boolean>() {
-        override fun g(success: Boolean) {
+        override fun onSuccess(success: Boolean) {
             XToastUtils.showToast("删除成功")
             binding!!.refreshLayout.q()
         }
@@ -112,16 +112,16 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     protected fun loadData() {
         if (role.equals("agentor", ignoreCase = true)) {
             // idCardNo must be set for every recognised role, or this throws.
-            customRequest.A(apiService.pageAgentorBankCards(idCardNo!!, page), listCallBack)
+            customRequest.A(apiService.pageAgentorBankAccount(idCardNo!!, page), listCallBack)
 
         } else if (role.equals("team", ignoreCase = true)) {
-            customRequest.A(apiService.pageTeamBankCards(idCardNo!!, page), listCallBack)
+            customRequest.A(apiService.pageTeamBankAccount(idCardNo!!, page), listCallBack)
 
         } else if (role.equals("drivers", ignoreCase = true)) {
-            customRequest.A(apiService.pageDriverBankCards(idCardNo!!, page), listCallBack)
+            customRequest.A(apiService.pageDriverBankAccount(idCardNo!!, page), listCallBack)
 
         } else if (role.equals("broker", ignoreCase = true)) {
-            customRequest.A(apiService.pageBrokerBankCards(idCardNo!!, page), listCallBack)
+            customRequest.A(apiService.pageBrokerBankAccount(idCardNo!!, page), listCallBack)
         }
     }
 
@@ -183,22 +183,22 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                                     // sent as a string.
                                     if (role.equals("agentor", ignoreCase = true)) {
                                         customRequest.A(
-                                            apiService.deleteAgentorBankCard(card.id.toString()),
+                                            apiService.deleteAgentorBankAccount(card.id.toString()),
                                             getDeleteCallBack()
                                         )
                                     } else if (role.equals("team", ignoreCase = true)) {
                                         customRequest.A(
-                                            apiService.deleteTeamBankCard(card.id.toString()),
+                                            apiService.deleteTeamBankAccount(card.id.toString()),
                                             getDeleteCallBack()
                                         )
                                     } else if (role.equals("drivers", ignoreCase = true)) {
                                         customRequest.A(
-                                            apiService.deleteDriverBankCard(card.id.toString()),
+                                            apiService.deleteDriverBankAccount(card.id.toString()),
                                             getDeleteCallBack()
                                         )
                                     } else if (role.equals("broker", ignoreCase = true)) {
                                         customRequest.A(
-                                            apiService.deleteBrokerBankCard(card.id.toString()),
+                                            apiService.deleteBrokerBankAccount(card.id.toString()),
                                             getDeleteCallBack()
                                         )
                                     }

@@ -152,7 +152,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
     }
 
     private fun refreshFirstPage(it: RefreshLayout) {
-        // page is 1-based and sent as _pageNum. After one refresh and two load-mores it is 3.
+        // page is 1-based and sent as current. After one refresh and two load-mores it is 3.
         page = 1
         loadDriverList()
     }
@@ -169,13 +169,13 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
     fun loadDriverList() {
         // teamId!! requires the injector to have run before the first load.
         customRequest.
-        A(apiService.pageTeamDrivers(teamId = teamId!!, _pageNum = page), object : TipCallBack<JSONObject>() {
-            override fun e(e: ApiException) {
-                super.e(e)
+        A(apiService.pageTeamDrivers(teamId = teamId!!, current = page), object : TipCallBack<JSONObject>() {
+            override fun onError(e: ApiException) {
+                super.onError(e)
                 binding!!.statefulView.i()
             }
 
-            override fun g(response: JSONObject) {
+            override fun onSuccess(response: JSONObject) {
                 // The response must hold the list under the "driver" key.
                 var data = JSON.parseArray(response.getJSONArray("driver").toJSONString(), UserInfoBean::class.java)
                 // The current page is passed along so the helper can tell a first page from a

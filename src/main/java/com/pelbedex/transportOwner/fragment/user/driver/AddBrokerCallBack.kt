@@ -12,7 +12,7 @@ class AddBrokerCallBack(private val fragment: BrokerAdd2Fragment, loader: IProgr
     /**
      * A false result does nothing: no toast, and the page stays open.
      */
-    override fun onNext(t: Boolean) {
+    override fun onSuccess(t: Boolean) {
         if (t) {
             XToastUtils.success("添加成功")
             // Subscribers are notified before the fragment pops itself.

@@ -192,7 +192,7 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
     }
 
     fun loadData() {
-        getCustomRequest().execute(getApiService().getAgentorList(getPage()),
+        getCustomRequest().execute(getApiService().pageAgentor(getPage()),
             object : TipCallBack<JSONObject>() {
 
                 override fun onError(e: ApiException) {

@@ -174,7 +174,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     
     
     fun loadBrokers(){
-        customRequest.execute(apiService.getBrokersByPage(page),object:
+        customRequest.execute(apiService.pageBroker(page),object:
             TipCallBack<JSONObject>(){
 
             override fun onError(e: ApiException) {

@@ -139,7 +139,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 holder.a(R.id.btnDelete) {
                     Utils.c(requireContext(), "确定要删除此车主？") { confirmed ->
                         if (confirmed) {
-                            customRequest.execute(apiService.removeDriver(item.id.toString()), object : TipCallBack<Boolean>() {
+                            customRequest.execute(apiService.deleteTeam(item.id.toString()), object : TipCallBack<Boolean>() {
                                 override fun onSuccess(deleted: Boolean) {
                                     // A false result gives no toast and leaves the list as it is.
                                     if (deleted) {
@@ -202,7 +202,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
      * 加载车主列表
      */
     fun loadCarOwners() {
-        customRequest.execute(apiService.getCarOwners(getPage()), object : TipCallBack<JSONObject>() {
+        customRequest.execute(apiService.pageTeam(getPage()), object : TipCallBack<JSONObject>() {
             override fun onSuccess(response: JSONObject) {
                 // The records array is serialised again and parsed into UserInfoBean objects, so
                 // the response must contain "records".

@@ -179,7 +179,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     Utils.showConfirmDialog(requireContext(), "确定要删除此司机？") {
                         if (it) {
                             // The id is sent as a string built from item.id.
-                            customRequest.subscribe(apiService.deleteDriver("${item.id}"),
+                            customRequest.subscribe(apiService.deleteDrivers("${item.id}"),
                                 object : TipCallBack<Boolean>() {
                                     override fun onSuccess(response: Boolean) {
                                         if (response) {
@@ -277,7 +277,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     fun loadDrivers() {
         // The request is made for the current value of page, which the refresh and load-more
         // listeners set first.
-        customRequest.subscribe(apiService.getDriverList(page), object : TipCallBack<JSONObject>() {
+        customRequest.subscribe(apiService.pageDrivers(page), object : TipCallBack<JSONObject>() {
             override fun onError(e: ApiException) {
                 // super.onError runs before the stateful view is updated, so the tip from
                 // TipCallBack is still shown.

@@ -453,7 +453,7 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
 
 
     fun requestPage() {
-        getCustomRequest().A(getApiService().getWayBillList(getPage(), null, status, null, null),
+        getCustomRequest().A(getApiService().getWaybillList(getPage(), null, status, null, null),
                 object : TipCallBack<JSONObject>() {
                     override fun onError(e: ApiException) {
                         super.onError(e)

@@ -38,12 +38,12 @@ class CheckMoneyDetailFragment : BaseFragment<FragmentWaybillCheckmoneyBinding>(
     private fun loadData(){
         customRequest.A(apiService.initCheckMoney(wayBillBean!!.id!!),object :
             TipCallBack<JSONObject>() {
-            override fun g(response: JSONObject) {
+            override fun onSuccess(response: JSONObject) {
 
             }
 
-            override fun e(e: ApiException) {
-                super.e(e)
+            override fun onError(e: ApiException) {
+                super.onError(e)
             }
         })
     }

@@ -86,7 +86,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     }
 
     fun loadPayPage() {
-        customRequest.request(apiService.getPayMoneyList(page, status), object : NoTipCallBack<JSONObject>() {
+        customRequest.request(apiService.getPayMoneyPage(page, status), object : NoTipCallBack<JSONObject>() {
             override fun onSuccess(jsonObject: JSONObject) {
                 // One of the three responses updateList waits for. Later page loads also count up,
                 // so they pass the check at once.
@@ -106,7 +106,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     fun loadNameMaps() {
         // Both name requests run alongside the first page request. Whichever response comes last
         // makes updateList pass its check.
-        customRequest.request(apiService.getAgentList(), object : NoTipCallBack<List<AgentBean>>() {
+        customRequest.request(apiService.queryAgentList(), object : NoTipCallBack<List<AgentBean>>() {
             override fun onSuccess(response: List<AgentBean>) {
                 pageNo++;
                 // A null agentName throws inside this callback, so agent stays unset and no list
@@ -115,7 +115,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 updateList()
             }
         })
-        customRequest.request(apiService.getCustList(), object : NoTipCallBack<List<AgentBean>>() {
+        customRequest.request(apiService.queryCustList(), object : NoTipCallBack<List<AgentBean>>() {
             override fun onSuccess(response: List<AgentBean>) {
                 pageNo++;
                 cust = response.associate { it.id to it.name!! }

@@ -75,7 +75,7 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
     fun loadBankCards() {
         // Runs from initViews, so paymoneyBean must already be injected and carry an id, or the !!
         // throws.
-        getCustomRequest().A(getApiService().initWaybillChargeBankAccount(paymoneyBean!!.id!!),
+        getCustomRequest().A(getApiService().initChargeBankAccount(paymoneyBean!!.id!!),
             object : TipProgressLoadingCallBack<JSONObject>(getProgressLoader()) {
                 override fun onSuccess(t: JSONObject) {
                     val bankCards = JSON.parseArray(t.getJSONArray("bankList").toJSONString(), BankCard::class.java)

@@ -145,7 +145,7 @@ class PaymentListFragment : BaseFragment<FragmentRecyclerviewBinding>() {
 
 
     fun loadPayments() {
-        customRequest.execute(apiService.getPayments(page),object :NoTipCallBack<JSONObject>(){
+        customRequest.execute(apiService.getPaymentPage(page),object :NoTipCallBack<JSONObject>(){
             override fun onSuccess(response: JSONObject) {
                 // fastjson returns null for a missing pageList, so a response without it throws
                 // here. The array is serialized again so it can be parsed into PaymentBean

@@ -128,7 +128,7 @@ class TradingRecordListFragment : BaseFragment<FragmentRecyclerviewBinding>() {
     fun loadRecords() {
         // Only onSuccess is overridden, so failures get NoTipCallBack's default handling, and page
         // stays where load-more left it.
-        customRequest.execute(apiService.getRecords(page),object :NoTipCallBack<JSONObject>(){
+        customRequest.execute(apiService.getStatementPage(page),object :NoTipCallBack<JSONObject>(){
             override fun onSuccess(response: JSONObject) {
                 // A response without pageList throws here, since fastjson's getJSONArray returns
                 // null for a missing key.
