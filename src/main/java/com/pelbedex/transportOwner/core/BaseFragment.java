@@ -2,6 +2,7 @@ package com.pelbedex.transportOwner.core;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,8 +146,8 @@ public abstract class BaseFragment<VB extends ViewBinding> extends XPageFragment
     }
 
     /**
-     * Opens a page with one argument: an Int stays an Int and a String a String; any other object
-     * goes as its JSON, which the page's injector parses back.
+     * Opens a page with one argument: an Int stays an Int, a String a String and a Parcelable a
+     * Parcelable; any other object goes as its JSON, which the page's injector parses back.
      */
     public Fragment openPage(Class<? extends Fragment> clazz, String key, Object value) {
         Bundle bundle = new Bundle();
@@ -154,6 +155,8 @@ public abstract class BaseFragment<VB extends ViewBinding> extends XPageFragment
             bundle.putInt(key, (Integer) value);
         } else if (value instanceof String) {
             bundle.putString(key, (String) value);
+        } else if (value instanceof Parcelable) {
+            bundle.putParcelable(key, (Parcelable) value);
         } else if (value != null) {
             bundle.putString(key, toJson(value));
         }

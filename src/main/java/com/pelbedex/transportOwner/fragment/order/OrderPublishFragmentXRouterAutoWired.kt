@@ -7,7 +7,7 @@ import com.xuexiang.xrouter.launcher.XRouter
 /**
  * 此类由 XRouter 插件自动生成
  */
-class OrderPublishFragmentXRouterAutoWired : ISyringe {
+class `OrderPublishFragment$$XRouter$$AutoWired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
         serializationService = XRouter.d().h(SerializationService::class.java)

@@ -10,7 +10,7 @@ import com.xuexiang.xrouter.model.TypeWrapper
 /**
  * Fills PublishFragment's AutoWired fields from its arguments, which must be non-null.
  */
-class PublishFragmentXRouterAutoWired : ISyringe {
+class `PublishFragment$$XRouter$$AutoWired` : ISyringe {
 
     private var serializationService: SerializationService? = null
 

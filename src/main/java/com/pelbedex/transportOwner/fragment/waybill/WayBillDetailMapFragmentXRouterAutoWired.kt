@@ -11,7 +11,7 @@ import com.xuexiang.xrouter.model.TypeWrapper
  * Reads the "wayBillBean" string argument and deserializes it into the fragment's field through
  * the registered SerializationService.
  */
-class WayBillDetailMapFragmentXRouterAutoWired : ISyringe {
+class `WayBillDetailMapFragment$$XRouter$$AutoWired` : ISyringe {
     private var  serializationService: SerializationService? = null
 
     override fun inject(`object`: Any?) {

@@ -4,7 +4,7 @@ import com.xuexiang.xrouter.facade.service.SerializationService
 import com.xuexiang.xrouter.facade.template.ISyringe
 import com.xuexiang.xrouter.launcher.XRouter
 
-class BankCardAddFragmentXRouterAutoWired : ISyringe {
+class `BankCardAddFragment$$XRouter$$AutoWired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
         serializationService = XRouter.d().h(

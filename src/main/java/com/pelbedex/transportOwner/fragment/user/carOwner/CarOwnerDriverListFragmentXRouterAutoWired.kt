@@ -4,7 +4,7 @@ import com.xuexiang.xrouter.facade.service.SerializationService
 import com.xuexiang.xrouter.facade.template.ISyringe
 import com.xuexiang.xrouter.launcher.XRouter
 
-class CarOwnerDriverListFragmentXRouterAutoWired : ISyringe {
+class `CarOwnerDriverListFragment$$XRouter$$AutoWired` : ISyringe {
 
     private var serializationService: SerializationService? = null
 

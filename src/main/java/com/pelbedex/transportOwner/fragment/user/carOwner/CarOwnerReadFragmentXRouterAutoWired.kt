@@ -7,7 +7,7 @@ import com.xuexiang.xrouter.launcher.XRouter
 import com.xuexiang.xrouter.logs.XRLog
 import com.xuexiang.xrouter.model.TypeWrapper
 
-class CarOwnerReadFragmentXRouterAutoWired : ISyringe {
+class `CarOwnerReadFragment$$XRouter$$AutoWired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(`object`: Any) {

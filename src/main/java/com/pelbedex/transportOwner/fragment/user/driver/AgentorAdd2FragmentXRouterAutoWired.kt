@@ -7,7 +7,7 @@ import com.xuexiang.xrouter.launcher.XRouter
 import com.xuexiang.xrouter.logs.XRLog
 import com.xuexiang.xrouter.model.TypeWrapper
 
-public class AgentorAdd2FragmentXRouterAutoWired : ISyringe {
+public class `AgentorAdd2Fragment$$XRouter$$AutoWired` : ISyringe {
 
     private var serializationService: SerializationService? = null
 
