@@ -29,7 +29,7 @@ import com.pelbedex.transportOwner.fragment.user.ProfileFragment
 import com.pelbedex.transportOwner.fragment.waybill.WayBillFragment
 import com.pelbedex.transportOwner.utils.MMKVUtils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.clickWithTrigger
+import com.pelbedex.transportOwner.utils.singleClick
 import com.pelbedex.transportOwner.utils.hasPermission
 import com.pelbedex.transportOwner.utils.sdkinit.XUpdateInit
 import com.xuexiang.xaop.annotation.SingleClick
@@ -141,7 +141,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
         loadPermissions()
 
         /* 发货 */
-        binding!!.scanOrderButton.clickWithTrigger {
+        binding!!.scanOrderButton.singleClick {
             val bundle = Bundle()
             bundle.putSerializable("orderBean", toJson(OrderBean()))
             val bean=CoreSwitchBean(PublishFragment::class.java)
@@ -150,8 +150,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
             // checkFlag comes from getShipper; until that response is cached, the default 0 blocks
             // publishing.
             if(MMKVUtils.getInt("checkFlag",0)!=2){
-                XToastUtils.warning("您未审核通过，不能下单")
-                return@clickWithTrigger
+                XToastUtils.showWarningToast("您未审核通过，不能下单")
+                return@singleClick
             }
             openPage(bean)
         }
@@ -171,18 +171,18 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
                 // A missing "list" key stores the string "null"; a null response throws.
                 val permission = response!!["list"].toString()
                 // Stored before the hasPermission checks below.
-                MMKVUtils.put("permission", permission)
+                MMKVUtils.saveValue("permission", permission)
                 tabViews.clear()
                 fragments.clear()
                 //首页
                 tabViews.add(createTabView("首页", R.drawable.selector_tab_home))
                 fragments.add(MainFragment())
-                if(hasPermission(self,"订单")) {
+                if(self.hasPermission("订单")) {
                     //订单
                     tabViews.add(createTabView("订单", R.drawable.selector_tab_order))
                     fragments.add(OrderFragment())
                 }
-                if(hasPermission(self,"运单")) {
+                if(self.hasPermission("运单")) {
                     //运单
                     tabViews.add(createTabView("运单", R.drawable.selector_tab_waybill))
                     fragments.add(WayBillFragment())
@@ -191,7 +191,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
                 tabViews.add(createTabView("我的", R.drawable.selector_tab_mine))
                 fragments.add(ProfileFragment())
                 //发货
-                if(hasPermission(self,"发货")) {
+                if(self.hasPermission("发货")) {
                     // Only ever shown here, never hidden.
                     binding!!.scanOrderButton.visibility = View.VISIBLE
                 }
@@ -202,9 +202,9 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
         //用户信息
         request.A(service.getShipper(), object : TipCallBack<JSONObject>(){
             override fun onSuccess(response: JSONObject) {
-                MMKVUtils.put("shipperName",response.getString("name"))
-                MMKVUtils.put("shipperId",response.getInteger("id"))
-                MMKVUtils.put("checkFlag",response.getInteger("checkFlag"))
+                MMKVUtils.saveValue("shipperName",response.getString("name"))
+                MMKVUtils.saveValue("shipperId",response.getInteger("id"))
+                MMKVUtils.saveValue("checkFlag",response.getInteger("checkFlag"))
             }
         })
     }

@@ -21,7 +21,7 @@ import com.pelbedex.transportOwner.dialog.NormalBottomDialog
 import com.pelbedex.transportOwner.utils.ImageLoaderUtils
 import com.pelbedex.transportOwner.utils.TimeUtil
 import com.pelbedex.transportOwner.utils.Utils
-import com.pelbedex.transportOwner.utils.debounceClick
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.request.CustomRequest
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder
 import com.xuexiang.xui.widget.picker.widget.builder.TimePickerBuilder
@@ -84,7 +84,7 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
                     ImageLoaderUtils.loadImage(
                         ivImage, data.valueHint as String, data.content
                     )
-                debounceClick(llImage) {
+                singleClick(llImage) {
                     if (data.canEdit) {
                         // An image click passes an empty string, so the callback is responsible
                         // for picking and then updating content.
@@ -115,7 +115,7 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
                 // shows "B".
                 val values: List<String> = valueHint!!.map { it.value as String }
                 val keys: List<String> = valueHint.map { it.key as String }
-                debounceClick(stvAccount) {
+                singleClick(stvAccount) {
                     if (data.canEdit) {
                         showBottomDialog(fragment, data.title!!, values) {
                             data.callback(keys[it])
@@ -138,7 +138,7 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
                 } else {
                     stvAccount.X("请选择")
                 }
-                debounceClick(stvAccount) {
+                singleClick(stvAccount) {
                     showDatePicker(fragment.requireContext(), data.title!!) {
                         data.callback(it)
                         data.content = it
@@ -153,7 +153,7 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
                     stvEdit.V(Html.fromHtml(data.title.toString()))
                     var stvEt = stvEdit.centerEditText!!
                     stvEt.hint = (data.valueHint as String?)
-                    Utils.setEditStyle(stvEdit, 5)
+                    Utils.setDecimalLength(stvEdit, 5)
                     // The tag records which position this EditText is bound to now. Watchers are
                     // added on every bind and never removed, so older watchers stay attached to
                     // this EditText.
@@ -184,7 +184,7 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
                                 // combination such as number, decimal and signed together does not
                                 // match any of them.
                                 if (data.inputType == InputType.TYPE_CLASS_NUMBER || data.inputType == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL) || data.inputType == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED)) {
-                                    Utils.limitNumberInput(stvEdit.centerEditText!!)
+                                    Utils.formatDecimalInput(stvEdit.centerEditText!!)
                                 }
                                 data.callback(stvEdit.centerEditText!!.text.toString())
                                 data.content = stvEdit.centerEditText!!.text.toString()
@@ -217,7 +217,7 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
                 if (data.canEdit) {
                     stvEdit.visibility = View.VISIBLE
                     stvEdit.V(Html.fromHtml(data.title + "<font color = \"#ff0000\">*" + "</font>"))
-                    Utils.setEditStyle(stvEdit, 5)
+                    Utils.setDecimalLength(stvEdit, 5)
                     var stvEt = stvEdit.centerEditText!!
                     stvEt.hint = (data.valueHint as String?)
                     // Same position tag as the optional text field. The watcher below relies on it
@@ -244,7 +244,7 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
 
                             if (stvEdit.centerEditText!!.tag as Int == position) {
                                 if (data.inputType == InputType.TYPE_CLASS_NUMBER || data.inputType == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL) || data.inputType == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED)) {
-                                    Utils.limitNumberInput(stvEdit.centerEditText!!)
+                                    Utils.formatDecimalInput(stvEdit.centerEditText!!)
                                 }
                                 data.callback(stvEdit.centerEditText!!.text.toString())
                                 data.content = stvEdit.centerEditText!!.text.toString()
@@ -278,7 +278,7 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
                 } else {
                     stvAccount.X("请选择")
                 }
-                debounceClick(stvAccount) {
+                singleClick(stvAccount) {
                     // No value is produced here. The callback is expected to open its own flow and
                     // set content.
                     data.callback("")
@@ -306,7 +306,7 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
             callback: (String) -> Unit, date: Date, view: View
         ) {
             // Only the date part is kept. Time fields never reach the callback.
-            val selected: String = TimeUtil.dateToString(date, "yyyy-MM-dd")
+            val selected: String = TimeUtil.formatDate(date, "yyyy-MM-dd")
             return callback(selected)
         }
 

@@ -14,7 +14,7 @@ import com.pelbedex.transportOwner.databinding.DialogDriverSelectBinding
 import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
-import com.pelbedex.transportOwner.utils.clickNoRepeat
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder
 import org.greenrobot.eventbus.EventBus
@@ -88,19 +88,19 @@ class AgentorDriverSelectDialog(
         binding.refreshLayout.K(false)
         binding.refreshLayout.q()
 
-        binding.btnNext.clickNoRepeat {
+        binding.btnNext.singleClick {
             dismiss()
             // The event has an empty payload, so the choice is available only through the shared
             // list.
             EventBus.getDefault().k(MessageEvent("selectDrivers", ""))
         }
-        binding.back.clickNoRepeat {
+        binding.back.singleClick {
             // Cancelling posts the same event and does not undo toggles already applied to the
             // shared list.
             EventBus.getDefault().k(MessageEvent("selectDrivers", ""))
             dismiss()
         }
-        binding.btnSearch.clickNoRepeat {
+        binding.btnSearch.singleClick {
             binding.refreshLayout.q()
             loadDrivers()
         }

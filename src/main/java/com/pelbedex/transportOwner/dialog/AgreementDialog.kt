@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.pelbedex.transportOwner.core.BaseDialog
 import com.pelbedex.transportOwner.databinding.DialogAgreementBinding
-import com.pelbedex.transportOwner.utils.clickNoRepeat
+import com.pelbedex.transportOwner.utils.singleClick
 
 class AgreementDialog : BaseDialog<DialogAgreementBinding>() {
 
@@ -17,7 +17,7 @@ class AgreementDialog : BaseDialog<DialogAgreementBinding>() {
     lateinit var click: (Int) -> Unit//0:查看协议，1:下一步
     private var agreementType: Int? = null
     override fun initViews() {
-        binding.cancelText.clickNoRepeat {
+        binding.cancelText.singleClick {
             dismiss()
         }
         // Only type 2 shows the consent checkbox. Null or any other type leaves the layout's
@@ -36,10 +36,10 @@ class AgreementDialog : BaseDialog<DialogAgreementBinding>() {
                 binding.contentText.text = Html.fromHtml("<u>点击此处阅读并签署协议</u>")
             }
         }
-        binding.contentText.clickNoRepeat {
+        binding.contentText.singleClick {
             click(0)
         }
-        binding.nextText.clickNoRepeat {
+        binding.nextText.singleClick {
             click(1)
         }
     }

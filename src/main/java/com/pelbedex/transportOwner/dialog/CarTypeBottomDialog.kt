@@ -14,7 +14,7 @@ import com.pelbedex.transportOwner.databinding.DialogTrucktypeBinding
 import com.pelbedex.transportOwner.entity.TextValueBean
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.setSafeClickListener
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder
 
 class CarTypeBottomDialog : BaseBottomSheetDialog<DialogTrucktypeBinding>() {
@@ -70,7 +70,7 @@ class CarTypeBottomDialog : BaseBottomSheetDialog<DialogTrucktypeBinding>() {
                     }
                     // 最多选择两个车型
                     if (selectedTypes.size > 2) {
-                        XToastUtils.show("最多选择两个车型")
+                        XToastUtils.toast("最多选择两个车型")
                         selectedTypes.remove(typeList[position])
                         adapter.isSelect(position)
                     }
@@ -108,7 +108,7 @@ class CarTypeBottomDialog : BaseBottomSheetDialog<DialogTrucktypeBinding>() {
                     }
                     // 最多选择两个车长
                     if (selectedLengths.size > 2) {
-                        XToastUtils.show("最多选择两个车长")
+                        XToastUtils.toast("最多选择两个车长")
                         selectedLengths.remove(lengthList[position])
                         adapter.isSelect(position)
                     }
@@ -167,7 +167,7 @@ class CarTypeBottomDialog : BaseBottomSheetDialog<DialogTrucktypeBinding>() {
         }
 
         // 配置下一步按钮点击事件
-        viewBinding.btnNext.setSafeClickListener {
+        viewBinding.btnNext.singleClick {
             // The same list objects are passed, not copies.
             chooseResult(selectedTypes, selectedLengths)
             dismiss()

@@ -41,7 +41,7 @@ class CheckMoneyDialog() : BaseDialog<DialogCheckmoneyBinding>() {
     override fun initViews() {
 
 
-        Utils.initMoneyInput(binding.etMoney)
+        Utils.formatDecimalInput(binding.etMoney)
         // Amounts are stored in cents and shown in yuan
         when (type) {
             1 -> {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.pelbedex.transportOwner.core.BaseDialog
 import com.pelbedex.transportOwner.databinding.DialogPdfviewBinding
-import com.pelbedex.transportOwner.utils.onSingleClick
+import com.pelbedex.transportOwner.utils.singleClick
 import java.io.IOException
 import java.io.InputStream
 import java.net.URL
@@ -60,7 +60,7 @@ class PDFViewerDialog :
     override fun initViews() {
         getPdf(url)
 
-        binding!!.tvSure.onSingleClick{
+        binding!!.tvSure.singleClick{
             dismiss()
         }
     }

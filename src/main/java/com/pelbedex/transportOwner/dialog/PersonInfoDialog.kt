@@ -16,7 +16,7 @@ import com.pelbedex.transportOwner.entity.AddressBean
 import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.fragment.user.address.PersonEditFragment
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
-import com.pelbedex.transportOwner.utils.onSingleClick
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder
 import org.greenrobot.eventbus.EventBus
@@ -105,7 +105,7 @@ class PersonInfoDialog(val fragment: BaseFragment<*>, val type: Int) : BaseDialo
 
                 // The event key depends on type: "startPerson" for 1, "endPerson" otherwise. The
                 // chosen item travels with the event, then the dialog closes.
-                holder.b(R.id.container).onSingleClick {
+                holder.b(R.id.container).singleClick {
                     if (type==1) EventBus.c().k(
                         MessageEvent(
                             "startPerson",
@@ -140,7 +140,7 @@ class PersonInfoDialog(val fragment: BaseFragment<*>, val type: Int) : BaseDialo
         // loadData has no caller in this class other than the refresh handler set above.
         binding!!.refreshLayout.q()
 
-        binding.btnNext.onSingleClick{
+        binding.btnNext.singleClick{
             // The same type is passed on, so the new entry is created for the side this dialog was
             // opened for.
             dismiss()
@@ -148,7 +148,7 @@ class PersonInfoDialog(val fragment: BaseFragment<*>, val type: Int) : BaseDialo
 
         }
 
-        binding.back.onSingleClick {
+        binding.back.singleClick {
             dismiss()
         }
     }

@@ -13,7 +13,7 @@ import com.pelbedex.transportOwner.core.http.api.getBulkOrderBaseUrl
 import com.pelbedex.transportOwner.databinding.DialogOrderQrcodeBinding
 import com.pelbedex.transportOwner.entity.orderbean.OrderBean
 import com.pelbedex.transportOwner.utils.MMKVUtils
-import com.pelbedex.transportOwner.utils.onSingleClick
+import com.pelbedex.transportOwner.utils.singleClick
 import com.pelbedex.transportOwner.utils.savePicture
 import com.xuexiang.xqrcode.XQRCode
 
@@ -70,7 +70,7 @@ class ShowQRCodeDialog : BaseDialog<DialogOrderQrcodeBinding>() {
         /**
          * 保存图片
          */
-        binding?.btnNext?.onSingleClick{
+        binding?.btnNext?.singleClick{
             val bitmap=captureView(binding?.llQrcode!!)
             // The save step asserts both the fragment and the captured bitmap are non-null.
             savePicture(fragment!!,bitmap!!)

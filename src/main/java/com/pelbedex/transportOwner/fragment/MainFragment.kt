@@ -14,7 +14,7 @@ import com.pelbedex.transportOwner.fragment.publish.PublishFragment
 import com.pelbedex.transportOwner.utils.MMKVUtils
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.clickNoRepeat
+import com.pelbedex.transportOwner.utils.singleClick
 import com.pelbedex.transportOwner.widget.RadiusImageBanner
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xpage.enums.CoreAnim
@@ -105,7 +105,7 @@ class MainFragment : BaseFragment<FragmentNewsBinding>() {
                 items.add(bannerItem)
                 imageBanner.z(items as List<BannerItem?>?)
                 imageBanner.E()
-                holder.d(R.id.btnSupply).clickNoRepeat {
+                holder.d(R.id.btnSupply).singleClick {
                     // Publishing is allowed only when checkFlag is exactly 2. An unset flag reads
                     // as 0 and is refused.
                     if (MMKVUtils.getInt("checkFlag", 0) == 2) {
@@ -131,7 +131,7 @@ class MainFragment : BaseFragment<FragmentNewsBinding>() {
                 if (inTransit != null) {
                     holder.h(R.id.tv_waybill_2, inTransit.toString())
                 }
-                holder.d(R.id.ll_waybill_1).clickNoRepeat {
+                holder.d(R.id.ll_waybill_1).singleClick {
                     // The 200 ms wait runs on a worker thread, so the click never blocks the UI.
                     // The event is posted from that thread, carrying waybill index 1, 2 or 3.
                     object : Thread() {
@@ -145,7 +145,7 @@ class MainFragment : BaseFragment<FragmentNewsBinding>() {
                         }
                     }.start()
                 }
-                holder.d(R.id.ll_waybill_2).clickNoRepeat {
+                holder.d(R.id.ll_waybill_2).singleClick {
                     object : Thread() {
                         override fun run() {
                             try {
@@ -157,7 +157,7 @@ class MainFragment : BaseFragment<FragmentNewsBinding>() {
                         }
                     }.start()
                 }
-                holder.d(R.id.tv_waybill_3).clickNoRepeat {
+                holder.d(R.id.tv_waybill_3).singleClick {
                     object : Thread() {
                         override fun run() {
                             try {

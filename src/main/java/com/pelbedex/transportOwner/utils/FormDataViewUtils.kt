@@ -53,7 +53,7 @@ class FormDataViewUtils {
          * Only the day part reaches the caller as yyyy-MM-dd; the time of day is dropped.
          */
         private fun callback(date: Date, v: View, callback: (String) -> Unit) {
-            val toDateStr: String = TimeUtil.dateToString(date, "yyyy-MM-dd")
+            val toDateStr: String = TimeUtil.formatDate(date, "yyyy-MM-dd")
             callback(toDateStr)
         }
 

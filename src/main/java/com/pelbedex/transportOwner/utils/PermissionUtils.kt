@@ -7,11 +7,11 @@ import com.alibaba.fastjson.JSONObject
 private var permissionJson = ""
 lateinit var permissionLocal: JSONObject
 
-fun hasPermission(context: Context, permissionName: String): Boolean {
+fun Context.hasPermission(permissionName: String): Boolean {
     // permission.json is read and parsed once, then cached. The match below is a case-sensitive
     // substring test.
     if (permissionJson.isEmpty()) {
-        permissionJson = ResourceUtils.getOriginalFundData(context, "permission.json")
+        permissionJson = ResourceUtils.readAsset(this, "permission.json")
         permissionLocal = JSON.parseObject(permissionJson, JSONObject::class.java)
     }
     return MMKVUtils.getString("permission", "")!!

@@ -24,7 +24,7 @@ import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.TimeUtil
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.setClickListener
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xpage.core.PageOption
@@ -92,11 +92,11 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 if (!StringUtils.b(item.endAreaDistrict))
                     endAddress.append(" ").append(item.endAreaDistrict)
 
-                holder.h(R.id.tvAddressFrom, Utils.formatArea(startAdress.toString()))
-                holder.h(R.id.tvAddressTo, Utils.formatArea(endAddress.toString()))
+                holder.h(R.id.tvAddressFrom, Utils.formatAddress(startAdress.toString()))
+                holder.h(R.id.tvAddressTo, Utils.formatAddress(endAddress.toString()))
                 //跳转到订单详情页面
                 val mainView: View = holder.b(R.id.main)
-                mainView.setClickListener {
+                mainView.singleClick {
                     openPage(OrderDetailFragment::class.java, "orderBean", toJson(item))
                 }
 
@@ -191,7 +191,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
 
                 //编辑
                 val btnEdit: View = holder.b(R.id.btnEdit)
-                btnEdit.setClickListener {
+                btnEdit.singleClick {
                     val pageOption = PageOption(PublishFragment::class.java)
                     pageOption.t(true)
                     pageOption.p("orderBean", toJson(item))
@@ -202,7 +202,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 }
                 //复制
                 val btnClone: View = holder.b(R.id.btnClone)
-                btnClone.setClickListener {
+                btnClone.singleClick {
                     val pageOption = PageOption(PublishFragment::class.java)
                     pageOption.t(true)
                     pageOption.p("orderBean", toJson(item))
@@ -211,7 +211,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 }
                 //调度
                 val btnGo: View = holder.b(R.id.btnGo)
-                btnGo.setClickListener {
+                btnGo.singleClick {
                     val pageOption = PageOption(PublishFragment::class.java)
                     pageOption.t(true)
                     pageOption.p("orderBean", toJson(item))
@@ -220,7 +220,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 }
                 //显示二维码
                 val btnCode: View = holder.b(R.id.btnCode)
-                btnCode.setClickListener {
+                btnCode.singleClick {
                     // The dialog is created in initViews, so it is set by the time a row can be
                     // clicked.
                     qrCodeDialog!!.setFragment(fragment)
@@ -229,15 +229,15 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 }
                 //提交
                 val btnSubmit: View = holder.b(R.id.btnSubmit)
-                btnSubmit.setClickListener {
+                btnSubmit.singleClick {
                     // The server call runs only after the user confirms. A false response leaves
                     // the list as it is; a true one refreshes it.
-                    Utils.confirm(requireContext(),"确定要提交此订单？") {
+                    Utils.showConfirmDialog(requireContext(),"确定要提交此订单？") {
                         isConfirm:Boolean->if (isConfirm){
                             customRequest.execute(apiService.submitOrder(item.id.toString()),object :TipCallBack<Boolean>(){
                                 override fun onSuccess(response: Boolean) {
                                     if (response){
-                                        XToastUtils.showSuccess("提交成功！")
+                                        XToastUtils.success("提交成功！")
                                         // Triggers the refresh handler set in initListeners, which
                                         // reloads from page 1.
                                         binding!!.refreshLayout.q()
@@ -249,13 +249,13 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 }
                 //删除
                 val btnDelete: View = holder.b(R.id.btnDelete)
-                btnDelete.setClickListener {
-                    Utils.confirm(requireContext(),"确定要删除此订单？") {
+                btnDelete.singleClick {
+                    Utils.showConfirmDialog(requireContext(),"确定要删除此订单？") {
                         isConfirm:Boolean->if (isConfirm){
                             customRequest.execute(apiService.deleteOrder(item.id.toString()),object :TipCallBack<Boolean>(){
                                 override fun onSuccess(response: Boolean) {
                                     if (response){
-                                        XToastUtils.showSuccess("删除成功！")
+                                        XToastUtils.success("删除成功！")
                                         binding!!.refreshLayout.q()
                                     }
                                 }
@@ -265,13 +265,13 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 }
                 //取消
                 val btnCancel: View = holder.b(R.id.btnCancel)
-                btnCancel.setClickListener {
-                    Utils.confirm(requireContext(),"确定要取消此订单？") {
+                btnCancel.singleClick {
+                    Utils.showConfirmDialog(requireContext(),"确定要取消此订单？") {
                         isConfirm:Boolean->if (isConfirm){
                             customRequest.execute(apiService.shipperCancelOrder(item.id.toString()),object :TipCallBack<Boolean>(){
                                 override fun onSuccess(response: Boolean) {
                                     if (response){
-                                        XToastUtils.showSuccess("取消成功！")
+                                        XToastUtils.success("取消成功！")
                                         binding!!.refreshLayout.q()
                                     }
                                 }

@@ -24,7 +24,7 @@ import com.pelbedex.transportOwner.utils.ScanUtils
 import com.pelbedex.transportOwner.utils.UploadUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.setDebouncedClickListener
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xui.widget.actionbar.TitleBar
@@ -42,7 +42,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
     override fun initListeners() {
         super.initListeners()
         binding!!.nextButton.setText("提交信息")
-        setDebouncedClickListener(binding!!.nextButton) { addData() }
+        singleClick(binding!!.nextButton) { addData() }
 
         binding!!.refreshLayout.M(false)
         binding!!.refreshLayout.K(false)
@@ -278,7 +278,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                     loadingDialog!!.show()
                     // Only the first selected item is used; an empty list would throw at index 0.
                     val selectedData: List<LocalMedia> = PictureSelector.obtainSelectorList(data)
-                    val fileName = Utils.fileName(Utils.toFile(selectedData[0].compressPath))
+                    val fileName = Utils.hashName(Utils.fileDigest(selectedData[0].compressPath))
                     UploadUtils.instance
                         .uploadFile(
                             selectedData[0].compressPath,
@@ -312,9 +312,9 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                                                     shipperBean.name = data.getString("companyname")
                                                     shipperBean.unifiedSocialCreditCode = data.getString("code")
                                                     val text = data.getString("date")
-                                                    shipperBean.businessStartDate = Utils.parseDate(text)
+                                                    shipperBean.businessStartDate = Utils.formatDate(text)
                                                     val text2 = data.getString("expire")
-                                                    shipperBean.businessExpiryDate = Utils.parseDate(text2)
+                                                    shipperBean.businessExpiryDate = Utils.formatDate(text2)
                                                     shipperBean.addressDetail = data.getString("addr")
                                                 } catch (e: Exception) {
                                                 }
@@ -334,7 +334,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                 20 -> {
                     loadingDialog!!.show()
                     val selectedData: List<LocalMedia> = PictureSelector.obtainSelectorList(data)
-                    val fileName = Utils.fileName(Utils.toFile(selectedData[0].compressPath))
+                    val fileName = Utils.hashName(Utils.fileDigest(selectedData[0].compressPath))
                     UploadUtils.instance
                         .uploadFile(
                             selectedData[0].compressPath,
@@ -379,7 +379,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                 30 -> {
                     loadingDialog!!.show()
                     val selectedData: List<LocalMedia> = PictureSelector.obtainSelectorList(data)
-                    val fileName = Utils.fileName(Utils.toFile(selectedData[0].compressPath))
+                    val fileName = Utils.hashName(Utils.fileDigest(selectedData[0].compressPath))
                     UploadUtils.instance
                         .uploadFile(
                             selectedData[0].compressPath,
@@ -392,7 +392,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                             if (b) {
                                 loadingDialog!!.dismiss()
                             } else {
-                                XToastUtils.showToast("上传失败")
+                                XToastUtils.toast("上传失败")
                                 loadingDialog!!.dismiss()
                             }
                         }

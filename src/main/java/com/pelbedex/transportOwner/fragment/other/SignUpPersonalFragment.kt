@@ -23,7 +23,7 @@ import com.pelbedex.transportOwner.utils.ScanUtils
 import com.pelbedex.transportOwner.utils.UploadUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.clickNoRepeat
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xui.widget.actionbar.TitleBar
@@ -248,7 +248,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
                 // Only the first selected item is used, and its compressed file is the one
                 // uploaded.
                 val path: String = selectList.get(0).getCompressPath()
-                val name = Utils.createFileName(Utils.getFileSuffix(path))
+                val name = Utils.hashName(Utils.fileDigest(path))
                 UploadUtils.uploadFile(
                     selectList.get(0).getCompressPath(), ScanUtils.idcardType + "/" + name
                 ) { isSuccess: Boolean ->
@@ -295,7 +295,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
                 loadingDialog!!.show()
                 val selectList: ArrayList<LocalMedia> =
                     PictureSelector.obtainSelectorList(data)
-                val name = Utils.createFileName(Utils.getFileSuffix(selectList.get(0).getCompressPath()))
+                val name = Utils.hashName(Utils.fileDigest(selectList.get(0).getCompressPath()))
                 UploadUtils.uploadFile(
                     selectList.get(0).getCompressPath(), ScanUtils.idcardType + "/" + name
                 ) { isSuccess: Boolean ->
@@ -306,7 +306,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
                     } else {
                         // Only the back-side upload shows a failure toast; for the front, failure
                         // just closes the dialog without running recognition.
-                        XToastUtils.showToast("上传失败")
+                        XToastUtils.toast("上传失败")
                         loadingDialog!!.dismiss()
                     }
                 }
@@ -330,7 +330,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
     override fun initListeners() {
         super.initListeners()
         (binding as FragmentRecyclerviewButtonBinding).nextButton.setText("提交信息")
-        (binding as FragmentRecyclerviewButtonBinding).nextButton.clickNoRepeat {
+        (binding as FragmentRecyclerviewButtonBinding).nextButton.singleClick {
             submit()
         }
         (binding as FragmentRecyclerviewButtonBinding).refreshLayout.M(false)

@@ -23,7 +23,6 @@ import com.pelbedex.transportOwner.utils.ResourceUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
 import com.pelbedex.transportOwner.utils.singleClick
-import com.pelbedex.transportOwner.utils.throttleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xpage.core.PageOption
@@ -547,12 +546,12 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
         }
 
         // Taps within 1000 ms are throttled.
-        throttleClick(binding!!.btnSubmit, 1000) {
+        singleClick(binding!!.btnSubmit, 1000) {
             // Both id lists are rebuilt on every tap, so a repeated submit never appends to old
             // values.
             orderBean!!.driverIds = ""
             orderBean!!.hisDriverIds = ""
-            if (!validateOrder(orderBean!!)) return@throttleClick
+            if (!validateOrder(orderBean!!)) return@singleClick
             if (orderBean!!.drivers != null) {
                 if (orderBean!!.drivers!!.size > 0) {
                     // Ids are joined with commas in list order, so drivers 3 and 7 give "3,7".
@@ -591,7 +590,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                         ),
                         object : TipProgressLoadingCallBack<Boolean?>(progressLoader) {
                             override fun onSuccess(response: Boolean?) {
-                                XToastUtils.showNormalToast("添加成功")
+                                XToastUtils.toast("添加成功")
                                 // The page closes at once. The goOrder event, carrying 3 for order
                                 // type 1 and 1 otherwise, goes to k 200 ms later from a separate
                                 // thread.
@@ -631,7 +630,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                         ),
                         object : TipProgressLoadingCallBack<Boolean?>(progressLoader) {
                             override fun onSuccess(response: Boolean?) {
-                                XToastUtils.showNormalToast("修改成功")
+                                XToastUtils.toast("修改成功")
                                 Thread {
                                     try {
                                         Thread.sleep(200)
@@ -659,7 +658,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                             apiService.publishOrder(requestBody),
                             object : TipProgressLoadingCallBack<Boolean?>(progressLoader) {
                                 override fun onSuccess(response: Boolean?) {
-                                    XToastUtils.showNormalToast("发布成功")
+                                    XToastUtils.toast("发布成功")
                                     Thread {
                                         try {
                                             Thread.sleep(200)

@@ -19,7 +19,7 @@ import com.pelbedex.transportOwner.getTenantId
 import com.pelbedex.transportOwner.utils.MMKVUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.clickDebounce
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
 import com.xuexiang.xui.widget.actionbar.TitleBar
@@ -128,12 +128,12 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
     }
 
     override fun initListeners() {
-        binding!!.goodsType.clickDebounce {
-            if(editType!!>=3)return@clickDebounce
+        binding!!.goodsType.singleClick {
+            if(editType!!>=3)return@singleClick
             // goodsTypes stays null until the dictionary request succeeds.
             if (goodsTypes == null) {
                 XToastUtils.toast("请等待加载完成")
-                return@clickDebounce
+                return@singleClick
             }
             if (typeDialog == null) {
                 val content = goodsTypes!!.map { it.text }
@@ -150,7 +150,7 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
             typeDialog!!.show(childFragmentManager, "source")
         }
 
-        binding!!.nextButton.clickDebounce {
+        binding!!.nextButton.singleClick {
             // The edited values are written to orderBean before validation, so they stay there
             // even when validation stops here.
             orderBean!!.goodsName = binding!!.stvGoodsNameEdit.centerEditValue
@@ -158,10 +158,10 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
 
             if (orderBean!!.goodsType==null) {
                 XToastUtils.toast("请选择货物类型")
-                return@clickDebounce
+                return@singleClick
             }else if (StringUtils.b(orderBean!!.goodsName)) {
                 XToastUtils.toast("请填写货物名称")
-                return@clickDebounce
+                return@singleClick
             }
 
             // The edited order is posted as an "orderBean" event before this page closes.
@@ -182,9 +182,9 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
         binding!!.estimatePrice.X(orderBean!!.estimatePrice)
         binding!!.stvEstimatePriceEdit.I(orderBean!!.estimatePrice)
 
-        Utils.setDecimals(binding!!.stvGoodsNameEdit, 5)
-        Utils.setDecimals(binding!!.stvEstimatePriceEdit, 5)
-        Utils.setDecimalDigits(binding!!.stvEstimatePriceEdit.centerEditText!!)
+        Utils.setDecimalLength(binding!!.stvGoodsNameEdit, 5)
+        Utils.setDecimalLength(binding!!.stvEstimatePriceEdit, 5)
+        Utils.formatDecimalInput(binding!!.stvEstimatePriceEdit.centerEditText!!)
 
 
         if(editType!!>=3){

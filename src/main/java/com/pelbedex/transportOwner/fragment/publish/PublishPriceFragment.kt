@@ -19,7 +19,7 @@ import com.pelbedex.transportOwner.utils.MMKVUtils
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.ResourceUtils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.setThrottledClickListener
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
 import com.xuexiang.xui.widget.actionbar.TitleBar
@@ -224,14 +224,14 @@ class PublishPriceFragment : BaseFragment<FragmentPublishPriceBinding?>() {
     }
 
     override fun initListeners() {
-        getBinding()!!.nextButton.setThrottledClickListener {
+        getBinding()!!.nextButton.singleClick {
             for (item in fromInfoList) {
                 // Styles 1, 3, 5 and 7 are required. A blank one shows its own toast, which must
                 // be non-null, and stops the submit.
                 if (item.style == 1 || item.style == 3 || item.style == 5 || item.style == 7) {
                     if (StringUtils.b(item.content)) {
                         XToastUtils.showWarningToast(item.toast!!)
-                        return@setThrottledClickListener
+                        return@singleClick
                     }
                 }
             }

@@ -136,12 +136,12 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                 val selectList = PictureSelector.obtainSelectorList(data)
                 val compressPath = selectList.get(0).getCompressPath()
                 // The remote name comes from the file's digest, so the same image always uploads
-                // to the same path under ScanUtils.imagePath. That name is also passed to the
+                // to the same path under ScanUtils.truckType. That name is also passed to the
                 // callback.
                 val md5 = Utils.hashName(Utils.fileDigest(compressPath))
                 UploadUtils.uploadFile(
                     selectList.get(0).getCompressPath(),
-                    ScanUtils.imagePath + "/" + md5, uploadCallback1(this, md5)
+                    ScanUtils.truckType + "/" + md5, uploadCallback1(this, md5)
                 )
             } else if (requestCode == 20) {
                 loadingDialog!!.show()
@@ -150,7 +150,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                 val md5 = Utils.hashName(Utils.fileDigest(compressPath))
                 UploadUtils.uploadFile(
                     selectList.get(0).getCompressPath(),
-                    ScanUtils.imagePath + "/" + md5, uploadCallback2(this, md5)
+                    ScanUtils.truckType + "/" + md5, uploadCallback2(this, md5)
                 )
             } else if (requestCode == 30) {
                 loadingDialog!!.show()
@@ -159,7 +159,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                 val md5 = Utils.hashName(Utils.fileDigest(compressPath))
                 UploadUtils.uploadFile(
                     selectList.get(0).getCompressPath(),
-                    ScanUtils.imagePath + "/" + md5, uploadCallback3(this, md5)
+                    ScanUtils.truckType + "/" + md5, uploadCallback3(this, md5)
                 )
             } else if (requestCode == 40) {
                 loadingDialog!!.show()
@@ -168,7 +168,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                 val md5 = Utils.hashName(Utils.fileDigest(compressPath))
                 UploadUtils.uploadFile(
                     selectList.get(0).getCompressPath(),
-                    ScanUtils.imagePath + "/" + md5, uploadCallback4(this, md5)
+                    ScanUtils.truckType + "/" + md5, uploadCallback4(this, md5)
                 )
             }
         }
@@ -229,7 +229,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
             // 添加所有表单项
             formItems.add(
                 FromInfo(
-                    1, "车辆行驶证主页", truck!!.vehicleLicensePhoto, ScanUtils.imagePath,
+                    1, "车辆行驶证主页", truck!!.vehicleLicensePhoto, ScanUtils.truckType,
                     "请上传车辆行驶证主页", R.mipmap.ic_car_drive,
                     null, true,
                     vehicleLicenseFrontAction(this)
@@ -238,7 +238,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
 
             formItems.add(
                 FromInfo(
-                    2, "车辆行驶证副页", truck!!.vehicleLicenseBackPhoto, ScanUtils.imagePath,
+                    2, "车辆行驶证副页", truck!!.vehicleLicenseBackPhoto, ScanUtils.truckType,
                     "请上传车辆行驶证副页", R.mipmap.ic_car_drive,
                     null, true,
                     vehicleLicenseBackAction(this)
@@ -247,7 +247,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
 
             formItems.add(
                 FromInfo(
-                    1, "道路运输证", truck!!.optCertPhoto, ScanUtils.imagePath,
+                    1, "道路运输证", truck!!.optCertPhoto, ScanUtils.truckType,
                     "请上传道路运输证", R.mipmap.ic_car_verify,
                     null, true,
                     optCertAction(this)
@@ -258,7 +258,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
             if (pageType == 1) {
                 formItems.add(
                     FromInfo(
-                        1, "人车合照", truck!!.driverTruckPhoto, ScanUtils.imagePath,
+                        1, "人车合照", truck!!.driverTruckPhoto, ScanUtils.truckType,
                         "请上传人车合照", R.mipmap.ic_people_verify,
                         null, true,
                         driverTruckAction(this)
@@ -652,7 +652,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
      */
     private fun onSubmitSuccess() {
         loadingDialog!!.dismiss()
-        XToastUtils.showNormalToast("提交成功")
+        XToastUtils.toast("提交成功")
         popToBack()
         EventBus.getDefault().k(MessageEvent("truckAddSuccess", ""))
     }

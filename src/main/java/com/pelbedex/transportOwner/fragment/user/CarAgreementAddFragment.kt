@@ -31,7 +31,7 @@ import com.pelbedex.transportOwner.utils.RequestUtils
 import com.pelbedex.transportOwner.utils.ScanUtils
 import com.pelbedex.transportOwner.utils.UploadUtils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.clickNoRepeat
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
@@ -162,7 +162,7 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
         // Without this check, an empty selection would upload nothing and clear the stored
         // agreement photos.
         if (selectedMedia.size == 0) {
-            XToastUtils.warning("请至少上传一张挂靠协议")
+            XToastUtils.showWarningToast("请至少上传一张挂靠协议")
             return
         }
         // Every ending path dismisses this dialog: a failed upload, an API error, or
@@ -269,7 +269,7 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
 
     override fun initListeners() {
         super.initListeners()
-        binding.nextButton.clickNoRepeat {
+        binding.nextButton.singleClick {
             uploadAgreements()
         }
     }

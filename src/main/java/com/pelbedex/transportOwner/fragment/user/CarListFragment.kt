@@ -19,7 +19,7 @@ import com.pelbedex.transportOwner.entity.Truck
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.clickNoRepeat
+import com.pelbedex.transportOwner.utils.singleClick
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xpage.core.PageOption
@@ -153,7 +153,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
         (binding as FragmentRecyclerviewButtonBinding).refreshLayout.q()
         // type and driverId are forwarded with !!, so this click throws if either was not
         // injected.
-        clickNoRepeat((binding as FragmentRecyclerviewButtonBinding).nextButton) {
+        singleClick((binding as FragmentRecyclerviewButtonBinding).nextButton) {
             val pageOption = PageOption(PlateNumberCheckFragment::class.java)
             pageOption.t(true)
             pageOption.m("type", type!!)
@@ -228,11 +228,11 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
 
                 // Tapping the row passes editType 0 (info page); the edit button passes 1, which
                 // opens the add page in editing mode.
-                clickNoRepeat(holder.b(R.id.main)) { loadDetail(itemData.truckId, 0) }
-                clickNoRepeat(holder.b(R.id.btnRelTruckPhoto)) { openPage(CarRelTruckAddFragment::class.java, "truck", itemData) }
-                clickNoRepeat(holder.b(R.id.btnAgreementPhoto)) { openPage(CarAgreementAddFragment::class.java, "truck", itemData) }
-                clickNoRepeat(holder.b(R.id.btnEdit)) { loadDetail(itemData.truckId, 1) }
-                clickNoRepeat(holder.b(R.id.btnDelete)) {
+                singleClick(holder.b(R.id.main)) { loadDetail(itemData.truckId, 0) }
+                singleClick(holder.b(R.id.btnRelTruckPhoto)) { openPage(CarRelTruckAddFragment::class.java, "truck", itemData) }
+                singleClick(holder.b(R.id.btnAgreementPhoto)) { openPage(CarAgreementAddFragment::class.java, "truck", itemData) }
+                singleClick(holder.b(R.id.btnEdit)) { loadDetail(itemData.truckId, 1) }
+                singleClick(holder.b(R.id.btnDelete)) {
                     Utils.showConfirmDialog(this@CarListFragment.context, "确定删除该车辆？") { isConfirm: Boolean ->
                         if (isConfirm) {
                             // Non-team rows delete the driver-truck relation; team rows delete the
@@ -260,7 +260,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                 // Set on each bind so recycled rows do not keep an earlier check state; a null
                 // isDefault counts as not default.
                 holder.findViewById<AppCompatRadioButton>(R.id.setDefault).isChecked = itemData.isDefault != null && itemData.isDefault == 1
-                clickNoRepeat(holder.b(R.id.setDefault)) {
+                singleClick(holder.b(R.id.setDefault)) {
                     customRequest.A(apiService.setDefaultTruck(itemData.plateNumber, itemData.driverId),
                         object : TipCallBack<Boolean?>() {
                             public override fun onSuccess(b: Boolean?) {

@@ -24,7 +24,7 @@ import com.pelbedex.transportOwner.utils.ScanUtils
 import com.pelbedex.transportOwner.utils.UploadUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.clickWithTrigger
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
 import com.xuexiang.xui.widget.actionbar.TitleBar
@@ -83,7 +83,7 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
      */
     private fun onSubmitSuccess() {
         loadingDialog!!.dismiss()
-        XToastUtils.showNormalToast("提交成功")
+        XToastUtils.toast("提交成功")
         popToBack()
         EventBus.getDefault().k(MessageEvent("truckAddSuccess", ""))
     }
@@ -96,7 +96,7 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
         super.initListeners()
         formAdapter = FormAdapter(getFragment())
         RecyclerViewUtils.setupVLayout(requireContext(),binding!!.recyclerView,formAdapter!!)
-        binding!!.nextButton.clickWithTrigger { validateAndSubmit() }
+        binding!!.nextButton.singleClick { validateAndSubmit() }
     }
 
     override fun initData() {
@@ -135,8 +135,8 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
                 40 -> {
                     loadingDialog!!.show()
                     val localMedia: List<LocalMedia> = PictureSelector.obtainSelectorList(data)
-                    val md5 = Utils.getFileMd5(localMedia[0].compressPath)
-                    val fileName = Utils.buildFileName(md5)
+                    val md5 = Utils.fileDigest(localMedia[0].compressPath)
+                    val fileName = Utils.hashName(md5)
                     // The file name comes from the compressed file's MD5, and the file is uploaded
                     // under the ScanUtils.truckType folder.
                     UploadUtils.uploadFile(localMedia[0].compressPath, ScanUtils.truckType +"/"+fileName) { success: Boolean ->
@@ -147,7 +147,7 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
                             refreshView()
                             loadingDialog!!.dismiss()
                         } else {
-                            XToastUtils.showToast("上传失败")
+                            XToastUtils.toast("上传失败")
                             loadingDialog!!.dismiss()
                         }
                     }

@@ -25,7 +25,7 @@ import com.pelbedex.transportOwner.utils.ScanUtils
 import com.pelbedex.transportOwner.utils.UploadUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.clickNoRepeat
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xpage.core.PageOption
@@ -90,7 +90,7 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
             loadingDialog!!.show()
             val selectList = PictureSelector.obtainSelectorList(data)
             val compressPath = selectList[0].compressPath
-            val fileName = Utils.newFileName(Utils.fileExtension(compressPath!!))
+            val fileName = Utils.hashName(Utils.fileDigest(compressPath!!))
             // The same fileName is used for the upload key (truckType/fileName), the recognition
             // call and vehicleLicensePhoto, so all three refer to the same object.
             UploadUtils.uploadFile(selectList[0].compressPath, ScanUtils.truckType + "/" + fileName) { success ->
@@ -162,11 +162,11 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
         super.initListeners()
         val fragment = this
         binding!!.mainLayout.setOnClickListener { keyboard!!.d(requireActivity()) }
-        binding!!.nextButton.clickNoRepeat {
+        binding!!.nextButton.singleClick {
             val number = binding!!.inputView.number
             fragment.checkPlateNumber(number)
         }
-        binding!!.scanText.clickNoRepeat {
+        binding!!.scanText.singleClick {
             PictureSelectorUtils.showImageSourceSheet(fragment, 10, 1)
         }
     }

@@ -27,7 +27,7 @@ import com.pelbedex.transportOwner.utils.ResourceUtils
 import com.pelbedex.transportOwner.utils.ScanUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.callPhone
-import com.pelbedex.transportOwner.utils.onClick
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
@@ -104,7 +104,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
 
     override fun initListeners() {
         val binding = getBinding()!!
-        binding.b.onClick {
+        binding.b.singleClick {
             // The key must match the @AutoWired field name, because injection reads the argument
             // by that name.
             openPage(
@@ -166,7 +166,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         //运单号
         binding!!.X.setText("运单号：" + Utils.formatWaybillNo(wayBillBean.waybillNo))
 
-        binding.y.onClick {
+        binding.y.singleClick {
             Utils.copyWaybillNo(
                 requireContext(),
                 this.wayBillBean!!.waybillNo
@@ -174,7 +174,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         }
 
         //拨打司机电话号码
-        binding.w.onClick {
+        binding.w.singleClick {
             callPhone(
                 requireContext(), "拨打司机电话：${
                     this.wayBillBean!!.driverMobilePhone
@@ -222,7 +222,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         // Cleared here and overwritten with 未上传 further down when there are no sign photos.
         binding!!.P.setText("")
 
-        binding.t.onClick {
+        binding.t.singleClick {
             getCustomRequest().A(
                 getApiService().checkWaybillContract(this.wayBillBean!!.id),
                 object : TipProgressLoadingCallBack<JSONObject>(getProgressLoader()) {
@@ -301,7 +301,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         departPhotoAdapter!!.setOnItemClick { position: Int ->
             PictureSelector.create(getFragment())
                 .openPreview()
-                .setImageEngine(GlideEngine.createInstance())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .startActivityPreview(position, false, departPhotos)
         }
 
@@ -319,7 +319,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                     // in departPhoto.
                     getCustomRequest().A(
                         getApiService().viewImage(
-                            ScanUtils.waybillType, photo
+                            ScanUtils.WAYBILL, photo
                         ), object : NoTipCallBack<JSONObject>() {
                             override fun onSuccess(response: JSONObject) {
                                 media.setPath(response.getString("url"))
@@ -353,7 +353,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         signPhotoAdapter!!.setOnItemClick { position: Int ->
             PictureSelector.create(getFragment())
                 .openPreview()
-                .setImageEngine(GlideEngine.createInstance())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .startActivityPreview(position, false, signPhotos)
         }
 
@@ -368,7 +368,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                     val photo = photos[i]
                     getCustomRequest().A(
                         getApiService().viewImage(
-                            ScanUtils.waybillType, photo
+                            ScanUtils.WAYBILL, photo
                         ), object : NoTipCallBack<JSONObject>() {
                             override fun onSuccess(response: JSONObject) {
                                 media.setPath(response.getString("url"))

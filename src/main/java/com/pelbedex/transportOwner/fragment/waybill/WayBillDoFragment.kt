@@ -37,7 +37,7 @@ import com.pelbedex.transportOwner.utils.TimeUtil
 import com.pelbedex.transportOwner.utils.UploadUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.clickWithDelay
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
@@ -250,7 +250,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
                                             submitDeparture()
                                             agreementDialog!!.dismiss()
                                         } else {
-                                            XToastUtils.showInfo("该运单需要您阅读并同意运输合同")
+                                            XToastUtils.toast("该运单需要您阅读并同意运输合同")
                                         }
 
                                         3 -> {
@@ -388,9 +388,9 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         tmp.time = date
         if (tmp.time.time < selected.time.time) {
             if (status != 10) {
-                XToastUtils.showInfo("选择时间不能早于接单时间")
+                XToastUtils.toast("选择时间不能早于接单时间")
             } else {
-                XToastUtils.showInfo("选择时间不能早于发车时间")
+                XToastUtils.toast("选择时间不能早于发车时间")
             }
             return
         } else {
@@ -419,9 +419,9 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         tmp.time = date
         if (tmp.time.time < selected.time.time) {
             if (status != 10) {
-                XToastUtils.showInfo("选择时间不能早于接单时间")
+                XToastUtils.toast("选择时间不能早于接单时间")
             } else {
-                XToastUtils.showInfo("选择时间不能早于发车时间")
+                XToastUtils.toast("选择时间不能早于发车时间")
             }
             return
         } else {
@@ -567,9 +567,9 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
                     appLat = bdLocation.latitude
                     appLng = bdLocation.longitude
                     LocationService.passThrough(bdLocation)
-                    MMKVUtils.put("loc_city", JsonUtil.b(bdLocation))
-                    MMKVUtils.put("lat", appLat)
-                    MMKVUtils.put("lng", appLng)
+                    MMKVUtils.saveValue("loc_city", JsonUtil.b(bdLocation))
+                    MMKVUtils.saveValue("lat", appLat)
+                    MMKVUtils.saveValue("lng", appLng)
                     LocationService.getInstance().unregisterListener(this)
                     binding!!.llMain.postDelayed({
                         LocationService.stopLocation(this)
@@ -798,8 +798,8 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         Utils.setDecimalLength(binding!!.stvWeightGross2, 5)
         Utils.setDecimalLength(binding!!.stvWeightPi1, 5)
         Utils.setDecimalLength(binding!!.stvWeightPi2, 5)
-        Utils.setNumberInputFilter(binding!!.stvMass1.getCenterEditText()!!)
-        Utils.setNumberInputFilter(binding!!.stvMass2.getCenterEditText()!!)
+        Utils.formatDecimalInput(binding!!.stvMass1.getCenterEditText()!!)
+        Utils.formatDecimalInput(binding!!.stvMass2.getCenterEditText()!!)
 
         // An absent publishWeight arrives as 0.0, which hides the published row. Otherwise it
         // pre-fills the departure weight.
@@ -888,7 +888,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             )
             binding!!.stvStartTime.X(departTime)
         }
-        binding!!.stvStartTime.clickWithDelay {
+        binding!!.stvStartTime.singleClick {
             showTimePicker(0)
         }
 
@@ -901,7 +901,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             )
             binding!!.stvSignTime.X(signTime)
         }
-        binding!!.stvSignTime.clickWithDelay {
+        binding!!.stvSignTime.singleClick {
             showTimePicker(1)
         }
 
@@ -927,7 +927,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             }
         }
 
-        binding!!.btnNext.clickWithDelay {
+        binding!!.btnNext.singleClick {
             // 校验填写的重量和时间
             val departWeightStr = binding!!.stvMass1.getCenterEditValue()
             val signWeightStr = binding!!.stvMass2.getCenterEditValue()
@@ -935,19 +935,19 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             when (status) {
                 5, 15 -> {
                     if (StringUtils.b(departWeightStr)) {
-                        XToastUtils.showWarning("请输入发货重量")
-                        return@clickWithDelay
+                        XToastUtils.showWarningToast("请输入发货重量")
+                        return@singleClick
                     }
                     if (grossWeightSet == 2) {
                         val departGrossWeightStr = binding!!.stvWeightGross1.getCenterEditValue()
                         if (StringUtils.b(departGrossWeightStr)) {
-                            XToastUtils.showWarning("请输入发货毛重")
-                            return@clickWithDelay
+                            XToastUtils.showWarningToast("请输入发货毛重")
+                            return@singleClick
                         }
                         val departTaWeightStr = binding!!.stvWeightPi1.getCenterEditValue()
                         if (StringUtils.b(departTaWeightStr)) {
-                            XToastUtils.showWarning("请输入发货皮重")
-                            return@clickWithDelay
+                            XToastUtils.showWarningToast("请输入发货皮重")
+                            return@singleClick
                         }
                         val departTaWeight = BigDecimal(departTaWeightStr)
                         val departGrossWeight = BigDecimal(departGrossWeightStr)
@@ -956,20 +956,20 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
                         // and tare exactly gross minus net. For example, gross 30 and net 18.25
                         // require tare 11.75; compareTo ignores scale, so 11.750 also passes.
                         if (departGrossWeight.compareTo(BigDecimal(0)) <= 0) {
-                            XToastUtils.showWarning("发货毛重必须大于0")
-                            return@clickWithDelay
+                            XToastUtils.showWarningToast("发货毛重必须大于0")
+                            return@singleClick
                         }
                         if (departTaWeight.compareTo(BigDecimal(0)) <= 0) {
-                            XToastUtils.showWarning("皮重必须大于0")
-                            return@clickWithDelay
+                            XToastUtils.showWarningToast("皮重必须大于0")
+                            return@singleClick
                         }
                         if (departGrossWeight.compareTo(departWeight) < 0) {
-                            XToastUtils.showWarning("毛重必须大于净重")
-                            return@clickWithDelay
+                            XToastUtils.showWarningToast("毛重必须大于净重")
+                            return@singleClick
                         }
                         if (departTaWeight.compareTo(departGrossWeight.subtract(departWeight)) != 0) {
-                            XToastUtils.showWarning("发车重量等于毛重减皮重")
-                            return@clickWithDelay
+                            XToastUtils.showWarningToast("发车重量等于毛重减皮重")
+                            return@singleClick
                         }
                     }
                 }
@@ -978,35 +978,35 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             when (status) {
                 10, 15 -> {
                     if (StringUtils.b(signWeightStr)) {
-                        XToastUtils.showWarning("请输入签收重量")
-                        return@clickWithDelay
+                        XToastUtils.showWarningToast("请输入签收重量")
+                        return@singleClick
                     }
                     if (grossWeightSet == 2) {
                         val signTaWeightStr = binding!!.stvWeightPi2.getCenterEditValue()
                         val signGrossWeightStr = binding!!.stvWeightGross2.getCenterEditValue()
                         if (StringUtils.b(signGrossWeightStr)) {
-                            XToastUtils.showWarning("请输入签收毛重")
-                            return@clickWithDelay
+                            XToastUtils.showWarningToast("请输入签收毛重")
+                            return@singleClick
                         }
                         val signGrossWeight = BigDecimal(signGrossWeightStr)
                         val signWeight = BigDecimal(signWeightStr)
                         if (signGrossWeight.compareTo(BigDecimal(0)) <= 0) {
-                            XToastUtils.showWarning("签收毛重必须大于0")
-                            return@clickWithDelay
+                            XToastUtils.showWarningToast("签收毛重必须大于0")
+                            return@singleClick
                         }
                         if (StringUtils.b(signTaWeightStr)) {
-                            XToastUtils.showWarning("请输入签收皮重")
-                            return@clickWithDelay
+                            XToastUtils.showWarningToast("请输入签收皮重")
+                            return@singleClick
                         }
                         val signTaWeight = BigDecimal(signTaWeightStr)
                         if (signTaWeight.compareTo(BigDecimal(0)) <= 0) {
-                            XToastUtils.showWarning("签收皮重必须大于0")
-                            return@clickWithDelay
+                            XToastUtils.showWarningToast("签收皮重必须大于0")
+                            return@singleClick
                         }
                         // The sign side follows the same rules as departure.
                         if (signGrossWeight.compareTo(signWeight) < 0) {
-                            XToastUtils.showWarning("签收毛重必须大于净重")
-                            return@clickWithDelay
+                            XToastUtils.showWarningToast("签收毛重必须大于净重")
+                            return@singleClick
                         }
                         if (signTaWeight.compareTo(
                                 signGrossWeight.subtract(
@@ -1014,8 +1014,8 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
                                 )
                             ) != 0
                         ) {
-                            XToastUtils.showWarning("签收重量等于毛重减皮重")
-                            return@clickWithDelay
+                            XToastUtils.showWarningToast("签收重量等于毛重减皮重")
+                            return@singleClick
                         }
                     }
                 }
@@ -1026,8 +1026,8 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
                 val timeStart = TimeUtil.parseDate(departTime, "yyyy-MM-dd HH:mm")
                 val timeEnd = TimeUtil.parseDate(signTime, "yyyy-MM-dd HH:mm")
                 if (timeEnd.compareTo(timeStart) < 0) {
-                    XToastUtils.showInfo("签收时间不能早于发车时间")
-                    return@clickWithDelay
+                    XToastUtils.toast("签收时间不能早于发车时间")
+                    return@singleClick
                 }
             }
 
@@ -1067,7 +1067,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
      */
     private fun previewDepartPhoto(position: Int, v: View?) {
         PictureSelector.create(this)
-            .openPreview().setImageEngine(GlideEngine.createEngine()).startActivityPreview(
+            .openPreview().setImageEngine(GlideEngine.createGlideEngine()).startActivityPreview(
                 position,
                 false, departMedia
             )
@@ -1075,7 +1075,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
 
     private fun previewSignPhoto(position: Int, v: View?) {
         PictureSelector.create(this)
-            .openPreview().setImageEngine(GlideEngine.createEngine()).startActivityPreview(
+            .openPreview().setImageEngine(GlideEngine.createGlideEngine()).startActivityPreview(
                 position,
                 false, signMedia
             )

@@ -147,7 +147,7 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
             val map = HashMap<String, Any?>()
             // The id field is sent only when editing.
             if (isEdit) {
-                map["id"] = MMKVUtils.get("driverId", 0)
+                map["id"] = MMKVUtils.getInt("driverId", 0)
             }
             map["parentId"] = cusId
             map["cusType"] = 1

@@ -15,7 +15,7 @@ import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.throttleClick
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xpage.core.PageOption
@@ -143,7 +143,7 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     holder.h(R.id.tvAddress, item.detailAddress)
                 }
 
-                holder.b(R.id.main).throttleClick {
+                holder.b(R.id.main).singleClick {
                     // Tapping a row does something only when fromSelect is true. The event tag
                     // tells listeners whether this is a shipping (type 1) or receiving address.
                     if (fromSelect != null) {
@@ -160,7 +160,7 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     }
                 }
 
-                holder.b(R.id.tvDelete).throttleClick {
+                holder.b(R.id.tvDelete).singleClick {
                     Utils.showConfirmDialog(
                         context,
                         "你确定要删除地址么?"
@@ -192,7 +192,7 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
             binding!!.nextButton.text = "新增收货地"
         }
 
-        binding!!.nextButton.throttleClick {
+        binding!!.nextButton.singleClick {
             openPage(PageOption(AddressEditFragment::class.java).apply {
                 t(true)
                 // The keys "cusId" and "type" match the ones the injector reads. addressType!!

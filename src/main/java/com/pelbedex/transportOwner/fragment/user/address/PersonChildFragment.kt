@@ -17,7 +17,7 @@ import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.clickWithTrigger
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xpage.core.PageOption
@@ -202,7 +202,7 @@ class PersonChildFragment :
             binding!!.nextButton.text = "新增托运方"
         }
 
-        binding!!.nextButton.clickWithTrigger {
+        binding!!.nextButton.singleClick {
             openPage(PersonEditFragment::class.java, "type", type)
         }
         binding?.recyclerView?.addItemDecoration(RecyclerViewUtils.createDivider(1))

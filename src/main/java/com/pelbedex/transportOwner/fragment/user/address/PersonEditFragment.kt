@@ -11,7 +11,7 @@ import com.pelbedex.transportOwner.databinding.FragmentPersonEditBinding
 import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.utils.RequestUtils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.setClickListener
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
@@ -117,7 +117,7 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
         binding!!.apply {
             // The current start point is passed to the map page under the key "point". Without
             // one, the page opens with no argument.
-            this.stvDetailAddress.setClickListener {
+            this.stvDetailAddress.singleClick {
                 val point = startPoint
                 if (point != null) {
                     openPage(
@@ -129,7 +129,7 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
 
             }
 
-            this.btnNext.setClickListener {
+            this.btnNext.singleClick {
                 // Field values are copied from the views before validation, so the fields keep the
                 // edited text even when a check below fails.
                 contactPerson = this.stvPersonName.getCenterEditValue()
@@ -141,7 +141,7 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
                             companyName
                         )
                     ) {
-                        XToastUtils.error("请填写公司名称"); return@setClickListener
+                        XToastUtils.error("请填写公司名称"); return@singleClick
                     }
                     // Stored as 1 when checked and 2 when not. It is sent under the "type" key,
                     // which is not the shipper/consignee type.
@@ -155,13 +155,13 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
                         contactPerson
                     )
                 ) {
-                    XToastUtils.error("请填写联系人"); return@setClickListener
+                    XToastUtils.error("请填写联系人"); return@singleClick
                 }
                 if (StringUtils.b(
                         contactPhone
                     )
                 ) {
-                    XToastUtils.error("请填写联系电话"); return@setClickListener
+                    XToastUtils.error("请填写联系电话"); return@singleClick
                 }
                 // areaName and startPoint can come from arguments, so an edit that keeps the old
                 // location passes without a fresh "updateloc" event.
@@ -171,7 +171,7 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
                         address
                     ) || startPoint == null
                 ) {
-                    XToastUtils.error("请定位地址"); return@setClickListener
+                    XToastUtils.error("请定位地址"); return@singleClick
                 }
 
                 val map = HashMap<String, Any?>()

@@ -160,8 +160,8 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
             } else {
                 // A missing geocode result is reported first. Only then is the text check blamed.
                 if (geoResult == null) {
-                    XToastUtils.warning("请先选择您的位置")
-                } else XToastUtils.warning("请填写详细位置")
+                    XToastUtils.showWarningToast("请先选择您的位置")
+                } else XToastUtils.showWarningToast("请填写详细位置")
 
             }
         }

@@ -15,7 +15,7 @@ import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
 import com.pelbedex.transportOwner.utils.callPhone
-import com.pelbedex.transportOwner.utils.clickWithDelay
+import com.pelbedex.transportOwner.utils.singleClick
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
@@ -101,10 +101,10 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
                 holder.i(R.id.btnCard,View.GONE)
                 // mobilePhone is asserted non-null, so a row without a phone number throws when
                 // its call button is clicked.
-                holder.b(R.id.btnCall).clickWithDelay {
+                holder.b(R.id.btnCall).singleClick {
                     context!!.callPhone("确定要拨打电话给当前司机？", item.mobilePhone!!)
                 }
-                holder.b(R.id.btnDelete).clickWithDelay {
+                holder.b(R.id.btnDelete).singleClick {
                     // The delete request is sent only when the dialog answers true.
                     Utils.showConfirmDialog(requireContext(),"确定要删除此关联司机？"){
                         if (it) {
@@ -132,7 +132,7 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
 
         RecyclerViewUtils.setupVLayout(requireContext(), binding!!.recyclerView,adapter)
         binding!!.nextButton.text="关联司机"
-        binding!!.nextButton.clickWithDelay {
+        binding!!.nextButton.singleClick {
             // The id is passed under the same "agentorId" key that the injector reads it from.
             openPage(AgentorDriverAddFragment::class.java,"agentorId",agentorId)
         }

@@ -14,7 +14,7 @@ import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.clickWithDelay
+import com.pelbedex.transportOwner.utils.singleClick
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
@@ -88,7 +88,7 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
 
     private val deleteCallBack: TipCallBack<Boolean> = object : TipCallBack<Boolean>() {
         override fun onSuccess(success: Boolean) {
-            XToastUtils.showToast("删除成功")
+            XToastUtils.toast("删除成功")
             binding!!.refreshLayout.q()
         }
     }
@@ -150,7 +150,7 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
         }
         binding!!.refreshLayout.q()
         binding!!.button.text = "添加银行卡"
-        binding!!.button.clickWithDelay {
+        binding!!.button.singleClick {
             // Keys match the names this page reads, so the add page gets the same role, ID card
             // number and real name.
             val pageInfo = PageOption(BankCardAddFragment::class.java)
@@ -174,7 +174,7 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     holder.h(R.id.tvCardNum, card.accountNo)
 
                     holder.b<View>(R.id.tvCancel)
-                        .clickWithDelay { view: View? ->
+                        .singleClick { view: View? ->
                             Utils.showConfirmDialog(
                                 context, "确认删除此银行卡？"
                             ) { success ->

@@ -14,7 +14,7 @@ import com.pelbedex.transportOwner.databinding.FragmentRecyclerviewButtonBinding
 import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
-import com.pelbedex.transportOwner.utils.clickNoRepeat
+import com.pelbedex.transportOwner.utils.singleClick
 import com.pelbedex.transportOwner.utils.callPhone
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.xuexiang.xhttp2.exception.ApiException
@@ -93,7 +93,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
                 holder.i(R.id.btnCard, View.GONE)
                 holder.h(R.id.tvUserName, model?.driverName)
                 holder.h(R.id.tvPhone, model?.driverPhone)
-                holder.b(R.id.btnCall).clickNoRepeat {
+                holder.b(R.id.btnCall).singleClick {
                     // Tapping assumes a non-null context and driverPhone, since both are forced
                     // with !!.
                     callPhone(context!!, "确定要拨打电话给当前司机？", model?.driverPhone!!)

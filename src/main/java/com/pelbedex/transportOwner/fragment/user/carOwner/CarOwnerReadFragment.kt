@@ -46,7 +46,7 @@ class CarOwnerReadFragment : BaseFragment<FragmentInfoReadBinding>() {
             ImageLoaderUtils.instance.loadImageWithPreview(fragment, ivCardNation,ScanUtils.idcardType,userInfoBean!!.idCardNoPtBack)
             // The driver-licence image slot is reused for the owner agreement, shown with
             // teamType.
-            ImageLoaderUtils.instance.loadImageWithPreview(fragment, ivCardDrive,ScanUtils.teamType,userInfoBean!!.collectionAgreement)
+            ImageLoaderUtils.instance.loadImageWithPreview(fragment, ivCardDrive,ScanUtils.TEAM,userInfoBean!!.collectionAgreement)
 
             stvRealName.X(userInfoBean!!.realname)
             stvPhone.X(userInfoBean!!.mobilePhone)

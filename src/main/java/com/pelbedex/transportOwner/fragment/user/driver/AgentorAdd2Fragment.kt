@@ -12,7 +12,7 @@ import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.clickWithTrigger
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
 import com.xuexiang.xui.widget.actionbar.TitleBar
@@ -38,7 +38,7 @@ class AgentorAdd2Fragment :BaseFragment<FragmentAddAgentor2Binding>() {
     }
     override fun initListeners() {
         super.initListeners()
-        binding!!.nextButton.clickWithTrigger {
+        binding!!.nextButton.singleClick {
             // Values are copied into the bean before validation, so a rejected click still leaves
             // the edited text on the bean.
             userInfoBean!!.agentorPhone = binding!!.stvPhone.centerEditValue
@@ -48,11 +48,11 @@ class AgentorAdd2Fragment :BaseFragment<FragmentAddAgentor2Binding>() {
             // missing field.
             if(StringUtils.b(userInfoBean!!.agentorPhone)){
                 XToastUtils.toast("请填写手机号")
-                return@clickWithTrigger
+                return@singleClick
             }
             if(StringUtils.b(userInfoBean!!.address)){
                 XToastUtils.toast("请填写地址")
-                return@clickWithTrigger
+                return@singleClick
             }
             // The whole bean is serialized, so every bean field, not only this page's three, goes
             // into the request.
@@ -76,9 +76,9 @@ class AgentorAdd2Fragment :BaseFragment<FragmentAddAgentor2Binding>() {
         // The red asterisk marks the two fields the click handler requires.
         binding!!.stvPhone.V(Html.fromHtml("手机号<font color = \"#ff0000\">*</font>"))
         binding!!.stvAddress.V(Html.fromHtml("地址<font color = \"#ff0000\">*</font>"))
-        Utils.initSuperTextView(binding!!.stvPhone,5)
-        Utils.initSuperTextView(binding!!.stvAddress,5)
-        Utils.initSuperTextView(binding!!.stvMark,5)
+        Utils.setDecimalLength(binding!!.stvPhone,5)
+        Utils.setDecimalLength(binding!!.stvAddress,5)
+        Utils.setDecimalLength(binding!!.stvMark,5)
         // Requires the injected bean; without it this throws on first load.
         userInfoBean!!.let {
             //回显

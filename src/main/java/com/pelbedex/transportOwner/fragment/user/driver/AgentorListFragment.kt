@@ -20,7 +20,7 @@ import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
 import com.pelbedex.transportOwner.utils.callPhone
-import com.pelbedex.transportOwner.utils.clickWithTrigger
+import com.pelbedex.transportOwner.utils.singleClick
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
@@ -146,10 +146,10 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                     }
 
                 }
-                holder.d(R.id.container).clickWithTrigger {
+                holder.d(R.id.container).singleClick {
                     openPage(AgentorReadFragment::class.java, "userInfoBean", model)
                 }
-                holder.b<View>(R.id.btnCard).clickWithTrigger {
+                holder.b<View>(R.id.btnCard).singleClick {
                     val option = PageOption(BankCardListFragment::class.java)
                     option.q("type", "agentor")
                     // idCardNo and agentorName must both be non-null here, or the !! throws before
@@ -159,7 +159,7 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                     openPage(option)
                 }
                 holder.i(R.id.relDriver, View.VISIBLE)
-                holder.b<View>(R.id.relDriver).clickWithTrigger {
+                holder.b<View>(R.id.relDriver).singleClick {
                     val option = PageOption(AgentorDriverListFragment::class.java)
                     // Requires a non-null id; the driver list page receives it under "agentorId".
                     option.m("agentorId", model.id!!)
@@ -173,7 +173,7 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
         RecyclerViewUtils.setupVLayout(requireContext(), getBinding()!!.recyclerView, adapter)
         getBinding()!!.nextButton.text = "新增车队长"
 
-        getBinding()!!.nextButton.clickWithTrigger {
+        getBinding()!!.nextButton.singleClick {
             openPage(AgentorAdd1Fragment::class.java)
         }
     }

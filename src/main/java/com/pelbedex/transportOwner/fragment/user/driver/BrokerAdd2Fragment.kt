@@ -11,7 +11,7 @@ import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
 import com.pelbedex.transportOwner.utils.RequestUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.setOnDebounceClickListener
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
 import com.xuexiang.xui.widget.actionbar.TitleBar
@@ -40,7 +40,7 @@ class BrokerAdd2Fragment : BaseFragment<FragmentAddAgentor2Binding>() {
 
     override fun initListeners() {
         super.initListeners()
-        setOnDebounceClickListener(binding!!.nextButton) {
+        singleClick(binding!!.nextButton) {
             // Values are copied into the bean before validation, so a submit that stops at a check
             // still leaves the typed text in userInfoBean.
             userInfoBean!!.brokerPhone = binding!!.stvPhone.centerEditValue
@@ -50,11 +50,11 @@ class BrokerAdd2Fragment : BaseFragment<FragmentAddAgentor2Binding>() {
             // Only phone and address are checked here; the remark is optional.
             if (StringUtils.b(userInfoBean!!.brokerPhone)) {
                 XToastUtils.error("请填写手机号")
-                return@setOnDebounceClickListener
+                return@singleClick
             }
             if (StringUtils.b(userInfoBean!!.address)) {
                 XToastUtils.error("请填写地址")
-                return@setOnDebounceClickListener
+                return@singleClick
             }
 
             // The whole bean is serialized, so every field it already carries is sent, not only
@@ -76,9 +76,9 @@ class BrokerAdd2Fragment : BaseFragment<FragmentAddAgentor2Binding>() {
         binding!!.stvAddress.V(Html.fromHtml("地址<font color = \"#ff0000\">*</font>"))
 
 
-        Utils.setupSuperTextView(binding!!.stvPhone, 5)
-        Utils.setupSuperTextView(binding!!.stvAddress, 5)
-        Utils.setupSuperTextView(binding!!.stvMark, 5)
+        Utils.setDecimalLength(binding!!.stvPhone, 5)
+        Utils.setDecimalLength(binding!!.stvAddress, 5)
+        Utils.setDecimalLength(binding!!.stvMark, 5)
 
 
         // Prefills the form from whatever the bean already holds.

@@ -16,7 +16,7 @@ import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
 import com.pelbedex.transportOwner.fragment.user.bank.BankCardListFragment
 import com.pelbedex.transportOwner.fragment.user.broker.BrokerReadFragment
-import com.pelbedex.transportOwner.utils.clickWithDelay
+import com.pelbedex.transportOwner.utils.singleClick
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
@@ -96,7 +96,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 }
                 holder.a(R.id.btnDelete){
                     //删除经纪人
-                    Utils.showConfirm(requireContext(),"确定要删除此经纪人？"){
+                    Utils.showConfirmDialog(requireContext(),"确定要删除此经纪人？"){
                         if (it){
                             // The id is sent as a string. Nothing happens unless the user
                             // confirms.
@@ -106,7 +106,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                                     // The list reloads only when the server returns true. A false
                                     // result shows no message and leaves the rows as they are.
                                     if (response){
-                                        XToastUtils.showSuccess("删除成功！")
+                                        XToastUtils.success("删除成功！")
                                         binding!!.refreshLayout.q()
                                     }
                                 }
@@ -114,11 +114,11 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                         }
                     }
                 }
-                holder.d<View>(R.id.container).clickWithDelay {
+                holder.d<View>(R.id.container).singleClick {
                     // The whole row object is handed over under the key "userInfoBean".
                     openPage(BrokerReadFragment::class.java,"userInfoBean",item)
                 }
-                holder.b(R.id.btnCard).clickWithDelay {
+                holder.b(R.id.btnCard).singleClick {
                     val option = PageOption(BankCardListFragment::class.java)
                     option.q("type","broker")
                     // idCardNo and brokerName must both be non-null, or opening the bank card page
@@ -133,7 +133,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
 
         RecyclerViewUtils.setupVLayout(requireContext(),binding!!.recyclerView,adapter)
         binding!!.nextButton.text="新增经纪人"
-        binding!!.nextButton.clickWithDelay {
+        binding!!.nextButton.singleClick {
             openPage(BrokerAdd1Fragment::class.java)
         }
     }

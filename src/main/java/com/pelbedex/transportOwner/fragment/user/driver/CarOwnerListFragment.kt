@@ -22,8 +22,8 @@ import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
 import com.pelbedex.transportOwner.utils.callPhone
-import com.pelbedex.transportOwner.utils.checkPermission
-import com.pelbedex.transportOwner.utils.clickDebounced
+import com.pelbedex.transportOwner.utils.hasPermission
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xpage.core.PageOption
@@ -137,7 +137,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 }
                 // 删除
                 holder.a(R.id.btnDelete) {
-                    Utils.c(requireContext(), "确定要删除此车主？") { confirmed ->
+                    Utils.showConfirmDialog(requireContext(), "确定要删除此车主？") { confirmed ->
                         if (confirmed) {
                             customRequest.execute(apiService.deleteTeam(item.id.toString()), object : TipCallBack<Boolean>() {
                                 override fun onSuccess(deleted: Boolean) {
@@ -152,7 +152,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     }
                 }
                 // 绑定对应的银行卡信息
-                holder.b(R.id.btnCard).clickDebounced {
+                holder.b(R.id.btnCard).singleClick {
                     val pageOption = PageOption(BankCardListFragment::class.java)
                     pageOption.q("type", "team")
                     // The bank-card page gets this owner's idCardNo and realname; both must be
@@ -163,7 +163,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 }
                 // 绑定司机
                 holder.i(R.id.driver, View.VISIBLE)
-                holder.b(R.id.driver).clickDebounced {
+                holder.b(R.id.driver).singleClick {
                     val pageOption = PageOption(CarOwnerDriverListFragment::class.java)
                     // The owner's id and realname are passed as the team id and team name for the
                     // driver list.
@@ -172,11 +172,11 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     openPage(pageOption)
                 }
                 // 查看车主信息
-                holder.d(R.id.container).clickDebounced {
+                holder.d(R.id.container).singleClick {
                     openPage(CarOwnerReadFragment::class.java, "userInfoBean", item)
                 }
                 // 查看车辆列表
-                holder.b(R.id.btnTruck).clickDebounced {
+                holder.b(R.id.btnTruck).singleClick {
                     val pageOption = PageOption(CarListFragment::class.java)
                     // Type 1 with the owner's id selects this owner's vehicles in CarListFragment.
                     pageOption.m("type", 1)
@@ -188,9 +188,9 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
         RecyclerViewUtils.setupVLayout(requireContext(), binding!!.recyclerView, adapter)
         // The add button appears only with the "新增车主" permission; otherwise it is removed from the
         // layout.
-        if (requireContext().checkPermission("新增车主")) {
+        if (requireContext().hasPermission("新增车主")) {
             binding!!.nextButton.setText("新增车主")
-            binding!!.nextButton.clickDebounced {
+            binding!!.nextButton.singleClick {
                 openPage(CarOwner1Fragment::class.java)
             }
         } else {

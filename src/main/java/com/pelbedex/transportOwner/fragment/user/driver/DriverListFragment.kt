@@ -20,8 +20,8 @@ import com.pelbedex.transportOwner.utils.RequestUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
 import com.pelbedex.transportOwner.utils.callPhone
-import com.pelbedex.transportOwner.utils.checkPermission
-import com.pelbedex.transportOwner.utils.clickDebounced
+import com.pelbedex.transportOwner.utils.hasPermission
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xpage.core.PageOption
@@ -147,7 +147,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 // 设置转车主按钮可见性
                 holder.i(R.id.btnChange, View.GONE)
                 // 根据用户权限控制转车主按钮显示
-                if (requireContext().checkPermission("车主管理")) {
+                if (requireContext().hasPermission("车主管理")) {
                     // The transfer button stays hidden unless the user has the "车主管理" permission
                     // and the driver has isOwner == 1.
                     if (item.isOwner == 1) {
@@ -168,13 +168,13 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 holder.h(R.id.tvPhone, item.mobilePhone)
 
                 // 设置按钮点击事件
-                holder.b<View>(R.id.btnCall).clickDebounced {
+                holder.b<View>(R.id.btnCall).singleClick {
                     // 拨打司机电话
                     callPhone(context!!, "确定要拨打电话给当前司机？", item.mobilePhone!!)
                 }
                 // The row is deleted only after the dialog returns true; the list reloads only
                 // when the server also returns true.
-                holder.b<View>(R.id.btnDelete).clickDebounced {
+                holder.b<View>(R.id.btnDelete).singleClick {
                     // 显示删除确认对话框
                     Utils.showConfirmDialog(requireContext(), "确定要删除此司机？") {
                         if (it) {
@@ -184,7 +184,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                                     override fun onSuccess(response: Boolean) {
                                         if (response) {
                                             // 删除成功后刷新列表
-                                            XToastUtils.showSuccess("删除成功！")
+                                            XToastUtils.success("删除成功！")
                                             // autoRefresh goes through the refresh listener, so
                                             // the list restarts at page 1 after a delete.
                                             binding!!.refreshLayout.autoRefresh()
@@ -195,7 +195,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                         }
                     }
                 }
-                holder.b<View>(R.id.container).clickDebounced {
+                holder.b<View>(R.id.container).singleClick {
                     // 如果是选择司机模式，返回选中的司机信息
                     if (chooseDriver != null && chooseDriver!!) {
                         EventBus.getDefault()
@@ -205,18 +205,18 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                         popToBack()
                     }
                 }
-                holder.d<View>(R.id.container).clickDebounced {
+                holder.d<View>(R.id.container).singleClick {
                     // 查看司机详情
                     openPage(DriverReadFragment::class.java, "userInfoBean", item)
                 }
-                holder.b<View>(R.id.btnCard).clickDebounced {
+                holder.b<View>(R.id.btnCard).singleClick {
                     // 查看司机银行卡
                     val option = PageOption(BankCardListFragment::class.java)
                     // The bank card page is not opened without an ID card number; a warning is
                     // shown instead.
                     if (item.idCardNo == null) {
-                        XToastUtils.showWarning("该司机身份信息不全，无法查看银行卡")
-                        return@clickDebounced
+                        XToastUtils.showWarningToast("该司机身份信息不全，无法查看银行卡")
+                        return@singleClick
                     }
                     // type "drivers", idCardNo and realName are passed as page arguments.
                     option.putString("type", "drivers")
@@ -225,7 +225,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     openPage(option)
                 }
 
-                holder.b<View>(R.id.btnChange).clickDebounced {
+                holder.b<View>(R.id.btnChange).singleClick {
                     // 转车主
                     Utils.showConfirmDialog(requireContext(), "确定要将此司机转为车主？") {
                         if (it) {
@@ -250,7 +250,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     }
                 }
 
-                holder.b<View>(R.id.btnTruck).clickDebounced {
+                holder.b<View>(R.id.btnTruck).singleClick {
                     // 查看司机车辆
                     val option = PageOption(CarListFragment::class.java)
                     // type 2 and the driver id are passed to CarListFragment as its arguments.
@@ -265,7 +265,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
 
         // 设置新增司机按钮
         binding!!.nextButton.text = "新增司机"
-        binding!!.nextButton.clickDebounced {
+        binding!!.nextButton.singleClick {
             // 打开司机第一步新增页面
             openPage(DriverAdd1Fragment::class.java)
         }

@@ -10,7 +10,7 @@ import com.pelbedex.transportOwner.databinding.FragmentWaybillCheckmoneyBinding
 import com.pelbedex.transportOwner.entity.KeyValueBean
 import com.pelbedex.transportOwner.entity.WayBillBean
 import com.pelbedex.transportOwner.utils.ResourceUtils
-import com.pelbedex.transportOwner.utils.setDebouncingClickListener
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
@@ -60,10 +60,10 @@ class CheckMoneyDetailFragment : BaseFragment<FragmentWaybillCheckmoneyBinding>(
     ): FragmentWaybillCheckmoneyBinding = FragmentWaybillCheckmoneyBinding.inflate(inflater, container, false)
 
     override fun initListeners() {
-        binding!!.nextButton.setDebouncingClickListener {
+        binding!!.nextButton.singleClick {
         }
 
-        binding!!.cancelButton.setDebouncingClickListener {
+        binding!!.cancelButton.singleClick {
         }
     }
 

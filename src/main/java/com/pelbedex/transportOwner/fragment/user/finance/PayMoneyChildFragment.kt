@@ -16,7 +16,7 @@ import com.pelbedex.transportOwner.databinding.FragmentRecyclerviewBinding
 import com.pelbedex.transportOwner.entity.AgentBean
 import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.entity.PaymoneyBean
-import com.pelbedex.transportOwner.utils.onSingleClick
+import com.pelbedex.transportOwner.utils.singleClick
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.TimeUtil
 import com.pelbedex.transportOwner.utils.Utils
@@ -257,7 +257,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 holder.h(R.id.tvOrderState, "运单状态：" + item.statusString)
 
                 //点击按钮跳转详情
-                holder.b(R.id.btnGo).onSingleClick {
+                holder.b(R.id.btnGo).singleClick {
                     //携带参数跳转
                     openPage(PayMoneyDetailFragment::class.java, "paymoneyBean", item)
                 }

@@ -13,7 +13,7 @@ import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.entity.PaymoneyBean
 import com.pelbedex.transportOwner.utils.RequestUtils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.onClick
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
 import com.xuexiang.xui.widget.actionbar.TitleBar
@@ -128,10 +128,10 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
     override fun initListeners() {
         super.initListeners()
         binding!!.run {
-            onClick(btnNext) {
+            singleClick(btnNext) {
                 if (BigDecimal(accountBalance).compareTo(BigDecimal(freightAmount)) > 0) {
-                    XToastUtils.showWarning("账户余额不足，请检查")
-                    return@onClick
+                    XToastUtils.showWarningToast("账户余额不足，请检查")
+                    return@singleClick
                 }
                 // The remark is always sent as an empty string.
                 var paramsHashMap = hashMapOf<String, Any?>()
@@ -144,7 +144,7 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
                             // A false result shows nothing and keeps the page open.
                             override fun onSuccess(result: Boolean) {
                                 if (result) {
-                                    XToastUtils.showSuccess("提交成功")
+                                    XToastUtils.success("提交成功")
                                     // Posted before leaving so that pages listening for
                                     // "refreshMoney" reload their amounts.
                                     EventBus.c().k(MessageEvent("refreshMoney", ""))
@@ -155,7 +155,7 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
                 }
             }
 
-            onClick(stvPriceType) {
+            singleClick(stvPriceType) {
                 dialogPayAccount.show(childFragmentManager, "dialogPayAccount")
             }
         }

@@ -8,7 +8,7 @@ import com.pelbedex.transportOwner.activity.MainActivity
 import com.pelbedex.transportOwner.core.BaseFragment
 import com.pelbedex.transportOwner.databinding.FragmentFontSizeBinding
 import com.pelbedex.transportOwner.utils.MMKVUtils
-import com.pelbedex.transportOwner.utils.clickThrottled
+import com.pelbedex.transportOwner.utils.singleClick
 import com.pelbedex.transportOwner.view.FontSizeView
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xui.utils.DensityUtils
@@ -45,10 +45,10 @@ class FontSizeFragment : BaseFragment<FragmentFontSizeBinding?>() {
 
     override fun initListeners() {
         super.initListeners()
-        clickThrottled(binding!!.btnSave) {
+        singleClick(binding!!.btnSave) {
             // Stores the scale from the last slider change. MainActivity then starts with a
             // cleared task, so every screen is created again.
-            MMKVUtils.put(FontSizeView.fontScaleKey, scale)
+            MMKVUtils.saveValue(FontSizeView.fontScaleKey, scale)
             val intent = Intent(context, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
@@ -75,7 +75,7 @@ class FontSizeFragment : BaseFragment<FragmentFontSizeBinding?>() {
         })
 
         // 获取设置过的字体大小
-        baseSize = MMKVUtils.get(FontSizeView.fontScaleKey, 1.0f)
+        baseSize = MMKVUtils.getFloat(FontSizeView.fontScaleKey, 1.0f)
         // Inverse of the step formula: a saved 1.125 gives (1.125 - 0.875) / 0.125 = 2, and toInt
         // truncates. A saved value of 0.5 or less falls back to position 1, the 1.0 step.
         position = if (baseSize > 0.5) ((baseSize - 0.875) / 0.125).toInt() else 1

@@ -9,7 +9,7 @@ import com.pelbedex.transportOwner.databinding.FragmentPasswordBinding
 import com.pelbedex.transportOwner.utils.RequestUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
-import com.pelbedex.transportOwner.utils.clickThrottled
+import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xui.widget.edittext.materialedittext.validation.RegexpValidator
@@ -23,13 +23,13 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding?>() {
     }
 
     override fun initViews() {
-        Utils.setInputLimit(binding!!.stvPassword, 5)// 输入框 输入字数
-        Utils.setInputLimit(binding!!.stvPassword1, 5)// 输入框 输入字数
-        Utils.setInputLimit(binding!!.stvPassword2, 5)// 输入框 输入字数
+        Utils.setDecimalLength(binding!!.stvPassword, 5)// 输入框 输入字数
+        Utils.setDecimalLength(binding!!.stvPassword1, 5)// 输入框 输入字数
+        Utils.setDecimalLength(binding!!.stvPassword2, 5)// 输入框 输入字数
 
         // If the binding is null at this point, the submit button gets no listener.
         binding?.btnSubmit?.let {
-            clickThrottled(it) {
+            singleClick(it) {
 
                 val oldPassword = binding?.stvPassword?.centerEditValue
                 val newPassword = binding?.stvPassword1?.centerEditValue
@@ -38,18 +38,18 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding?>() {
                 // The fields are checked in order and only the first problem is shown. The click
                 // then ends without sending a request.
                 if (StringUtils.b(oldPassword)) {
-                    XToastUtils.warning("请输入原密码")
-                    return@clickThrottled
+                    XToastUtils.showWarningToast("请输入原密码")
+                    return@singleClick
                 }
 
                 if (StringUtils.b(newPassword)) {
-                    XToastUtils.warning("请输入新密码")
-                    return@clickThrottled
+                    XToastUtils.showWarningToast("请输入新密码")
+                    return@singleClick
                 }
 
                 if (StringUtils.b(newPassword2)) {
-                    XToastUtils.warning("请输入新密码确认")
-                    return@clickThrottled
+                    XToastUtils.showWarningToast("请输入新密码确认")
+                    return@singleClick
                 }
 
 
@@ -58,8 +58,8 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding?>() {
                 // Only the new password is matched against regex_password. The confirmation is
                 // compared for equality below, and the old password is sent as typed.
                 if (!regexp.isValid(newPassword!!, false)) {
-                    XToastUtils.warning("密码必须为8-16位，数字英文组合")
-                    return@clickThrottled
+                    XToastUtils.showWarningToast("密码必须为8-16位，数字英文组合")
+                    return@singleClick
                 }
 
                 // Plain string equality; when the two differ, no request is made.
@@ -88,7 +88,7 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding?>() {
                             }
                         })
                 } else {
-                    XToastUtils.warning("请保证两次输入密码一致")
+                    XToastUtils.showWarningToast("请保证两次输入密码一致")
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.pelbedex.transportOwner.fragment.other.AboutFragment
 import com.pelbedex.transportOwner.utils.DataCleanManager
 import com.pelbedex.transportOwner.utils.TokenUtils
 import com.pelbedex.transportOwner.utils.Utils
-import com.pelbedex.transportOwner.utils.clickThrottled
+import com.pelbedex.transportOwner.utils.singleClick
 import com.pelbedex.transportOwner.utils.sdkinit.XUpdateInit
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xui.widget.dialog.DialogLoader
@@ -53,8 +53,8 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding?>(){
 
         // 缓存
         binding?.menuCatch?.let {
-            clickThrottled(it) {
-                Utils.showConfirm(context, "你确定要清理掉所有的缓存吗?") { confirmed: Boolean ->
+            singleClick(it) {
+                Utils.showConfirmDialog(context, "你确定要清理掉所有的缓存吗?") { confirmed: Boolean ->
                     if (confirmed) {
                         // The label is refreshed only when clearAllCache returns true, so a
                         // failure leaves the old size shown. This recount runs on the click's
@@ -77,14 +77,14 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding?>(){
 
         // 字体大小
         binding?.menuFont?.let {
-            clickThrottled(it) {
+            singleClick(it) {
                 openPage(FontSizeFragment::class.java)
             }
         }
 
         // 退出登录
         binding?.menuLogout?.let {
-            clickThrottled(it) {
+            singleClick(it) {
                 DialogLoader.d().b(
                     context,
                     getString(R.string.lab_logout_confirm),
@@ -99,14 +99,14 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding?>(){
 
         binding?.menuPrivacy?.let {
             // 隐私说明 📚 隐私政策
-            clickThrottled(it) {
+            singleClick(it) {
                 Utils.openUrl(requireContext(), privacyPolicyUrl)
             }
         }
 
         binding?.menuAbout?.let {
             // 关于我们ℹ️
-            clickThrottled(it) {
+            singleClick(it) {
                 openPage(AboutFragment::class.java)
             }
         }
@@ -114,7 +114,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding?>(){
 
         binding?.menuCheckUpdate?.let {
             // 📱 检查更新
-           clickThrottled(it) {
+           singleClick(it) {
                XUpdateInit.checkUpdate(requireContext(), true)
 
            }
@@ -122,7 +122,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding?>(){
 
         binding?.menuPassword?.let {
             // 修改密码
-            clickThrottled(it) {
+            singleClick(it) {
                 openPage(PasswordFragment::class.java)
             }
         }
