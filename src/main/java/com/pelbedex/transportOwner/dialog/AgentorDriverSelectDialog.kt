@@ -92,12 +92,12 @@ class AgentorDriverSelectDialog(
             dismiss()
             // The event has an empty payload, so the choice is available only through the shared
             // list.
-            EventBus.getDefault().k(MessageEvent("selectDrivers", ""))
+            EventBus.getDefault().post(MessageEvent("selectDrivers", ""))
         }
         binding.back.clickNoRepeat {
             // Cancelling posts the same event and does not undo toggles already applied to the
             // shared list.
-            EventBus.getDefault().k(MessageEvent("selectDrivers", ""))
+            EventBus.getDefault().post(MessageEvent("selectDrivers", ""))
             dismiss()
         }
         binding.btnSearch.clickNoRepeat {

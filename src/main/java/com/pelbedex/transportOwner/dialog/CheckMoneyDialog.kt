@@ -312,7 +312,7 @@ class CheckMoneyDialog() : BaseDialog<DialogCheckmoneyBinding>() {
                                         }
 
                                     }
-                                    EventBus.c().k(MessageEvent("refresh_check_momey", source))
+                                    EventBus.getDefault().post(MessageEvent("refresh_check_momey", source))
                                     dismiss()
                                 }
                             }

@@ -96,10 +96,10 @@ class DriverSelectDialog(
         // orderBean.drivers, which is shared with the caller.
         binding.btnNext.singleClick {
             dismiss()
-            EventBus.getDefault().k(MessageEvent("selectDrivers",""))
+            EventBus.getDefault().post(MessageEvent("selectDrivers",""))
         }
         binding.ivClose.singleClick {
-            EventBus.getDefault().k(MessageEvent("selectDrivers",""))
+            EventBus.getDefault().post(MessageEvent("selectDrivers",""))
             dismiss()
         }
         binding.btnSearch.singleClick {

@@ -106,12 +106,12 @@ class PersonInfoDialog(val fragment: BaseFragment<*>, val type: Int) : BaseDialo
                 // The event key depends on type: "startPerson" for 1, "endPerson" otherwise. The
                 // chosen item travels with the event, then the dialog closes.
                 holder.b(R.id.container).onSingleClick {
-                    if (type==1) EventBus.c().k(
+                    if (type==1) EventBus.getDefault().post(
                         MessageEvent(
                             "startPerson",
                             item
                         )
-                    ) else EventBus.c().k(
+                    ) else EventBus.getDefault().post(
                         MessageEvent(
                             "endPerson",
                             item

@@ -138,7 +138,7 @@ class MainFragment : BaseFragment<FragmentNewsBinding>() {
                         override fun run() {
                             try {
                                 sleep(200)
-                                EventBus.c().k(MessageEvent("goWaybill", 1))
+                                EventBus.getDefault().post(MessageEvent("goWaybill", 1))
                             } catch (e: InterruptedException) {
                                 e.printStackTrace()
                             }
@@ -150,7 +150,7 @@ class MainFragment : BaseFragment<FragmentNewsBinding>() {
                         override fun run() {
                             try {
                                 sleep(200)
-                                EventBus.c().k(MessageEvent("goWaybill", 2))
+                                EventBus.getDefault().post(MessageEvent("goWaybill", 2))
                             } catch (e: InterruptedException) {
                                 e.printStackTrace()
                             }
@@ -162,7 +162,7 @@ class MainFragment : BaseFragment<FragmentNewsBinding>() {
                         override fun run() {
                             try {
                                 sleep(200)
-                                EventBus.c().k(MessageEvent("goWaybill", 3))
+                                EventBus.getDefault().post(MessageEvent("goWaybill", 3))
                             } catch (e: InterruptedException) {
                                 e.printStackTrace()
                             }

@@ -74,12 +74,12 @@ class OrderWayBillFragment : BaseFragment<FragmentTabViewpagerBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun registerEventBus() {
         super.registerEventBus()
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initViews() {

@@ -381,7 +381,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -428,7 +428,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
 
     override fun registerEventBus() {
         super.registerEventBus()
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initListeners() {
@@ -599,14 +599,14 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                                     try {
                                         Thread.sleep(200)
                                         if (orderBean!!.orderType == null || orderBean!!.orderType != 1) {
-                                            EventBus.getDefault().k(
+                                            EventBus.getDefault().post(
                                                 MessageEvent(
                                                     "goOrder",
                                                     1
                                                 )
                                             )
                                         } else {
-                                            EventBus.getDefault().k(
+                                            EventBus.getDefault().post(
                                                 MessageEvent(
                                                     "goOrder",
                                                     3
@@ -635,7 +635,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                                 Thread {
                                     try {
                                         Thread.sleep(200)
-                                        EventBus.getDefault().k(
+                                        EventBus.getDefault().post(
                                             MessageEvent(
                                                 "orderRefresh",
                                                 ""
@@ -663,7 +663,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                                     Thread {
                                         try {
                                             Thread.sleep(200)
-                                            EventBus.getDefault().k(
+                                            EventBus.getDefault().post(
                                                 MessageEvent(
                                                     "orderRefresh",
                                                     ""

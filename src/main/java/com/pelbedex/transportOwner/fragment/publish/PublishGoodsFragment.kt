@@ -60,12 +60,12 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
 
     override fun registerBus() {
         super.registerBus()
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -165,7 +165,7 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
             }
 
             // The edited order is posted as an "orderBean" event before this page closes.
-            EventBus.c().k(MessageEvent("orderBean", orderBean))
+            EventBus.getDefault().post(MessageEvent("orderBean", orderBean))
             popBack()
         }
 

@@ -237,7 +237,7 @@ class PublishPriceFragment : BaseFragment<FragmentPublishPriceBinding?>() {
             }
             // Only once every required field is filled is the edited order posted under the key
             // "orderBean" and the page closed.
-            EventBus.getDefault().k(MessageEvent("orderBean", orderBean))
+            EventBus.getDefault().post(MessageEvent("orderBean", orderBean))
             closePage()
         }
     }

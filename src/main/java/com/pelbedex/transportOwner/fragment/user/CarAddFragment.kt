@@ -654,7 +654,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
         loadingDialog!!.dismiss()
         XToastUtils.showNormalToast("提交成功")
         popToBack()
-        EventBus.getDefault().k(MessageEvent("truckAddSuccess", ""))
+        EventBus.getDefault().post(MessageEvent("truckAddSuccess", ""))
     }
 
 }

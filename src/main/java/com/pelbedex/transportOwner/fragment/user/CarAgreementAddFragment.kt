@@ -200,7 +200,7 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
         XToastUtils.success("提交成功")
         popToBack()
 
-        EventBus.getDefault().k(MessageEvent("truckAddSuccess", ""))
+        EventBus.getDefault().post(MessageEvent("truckAddSuccess", ""))
     }
 
     /**

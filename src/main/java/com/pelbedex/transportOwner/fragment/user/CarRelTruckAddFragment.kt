@@ -85,7 +85,7 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
         loadingDialog!!.dismiss()
         XToastUtils.showNormalToast("提交成功")
         popToBack()
-        EventBus.getDefault().k(MessageEvent("truckAddSuccess", ""))
+        EventBus.getDefault().post(MessageEvent("truckAddSuccess", ""))
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCarVerifyInfoBinding {

@@ -192,7 +192,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
         super.initArgs()
         // Paired with the EventBus call in onDestroyView, since the handler below dereferences
         // getBinding() with !!.
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun inflateBinding(
@@ -242,7 +242,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object

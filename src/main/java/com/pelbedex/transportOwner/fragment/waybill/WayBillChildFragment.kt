@@ -84,7 +84,7 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
         super.onDestroyView()
         // This balances the EventBus call in initEvent. MessageEvent dereferences binding with !!,
         // so it must not be reached after the view is destroyed.
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun loadData() {
@@ -124,7 +124,7 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
 
     override fun initEvent() {
         super.initEvent()
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initListeners() {
@@ -357,7 +357,7 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
                                                 // The "refresh_waybill" tag matches the check in
                                                 // MessageEvent, so every subscribed instance of this
                                                 // fragment reloads.
-                                                EventBus.c().k(MessageEvent("refresh_waybill", ""))
+                                                EventBus.getDefault().post(MessageEvent("refresh_waybill", ""))
                                             }
                                         }
                                     })
@@ -374,7 +374,7 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
                                         override fun onSuccess(response: Boolean) {
                                             if (response) {
                                                 XToastUtils.toast("已取消")
-                                                EventBus.c().k(MessageEvent("refresh_waybill", ""))
+                                                EventBus.getDefault().post(MessageEvent("refresh_waybill", ""))
                                             }
                                         }
                                     })

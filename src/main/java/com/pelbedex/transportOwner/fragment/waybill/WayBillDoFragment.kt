@@ -464,7 +464,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
                 override fun onSuccess(b: Boolean?) {
                     loadingDialog!!.dismiss()
                     finishPage()
-                    EventBus.c().k(MessageEvent("refresh_waybill", ""))
+                    EventBus.getDefault().post(MessageEvent("refresh_waybill", ""))
                 }
 
                 override fun onError(e: ApiException) {
@@ -500,7 +500,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             object : TipCallBack<Boolean?>() {
                 override fun onSuccess(b: Boolean?) {
                     finishPage()
-                    EventBus.c().k(MessageEvent("refresh_waybill", ""))
+                    EventBus.getDefault().post(MessageEvent("refresh_waybill", ""))
                 }
 
                 override fun onError(e: ApiException) {
@@ -542,7 +542,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             object : TipCallBack<Boolean?>() {
                 override fun onSuccess(b: Boolean?) {
                     finishPage()
-                    EventBus.c().k(MessageEvent("refresh_waybill", ""))
+                    EventBus.getDefault().post(MessageEvent("refresh_waybill", ""))
                 }
 
                 override fun onError(e: ApiException) {

@@ -90,12 +90,12 @@ class WayBillFragment : BaseFragment<FragmentTabViewpagerBinding>() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun registerEventBus() {
         super.registerEventBus()
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initViews() {

@@ -101,12 +101,12 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun initViews() {
         super.initViews()
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initListeners() {
@@ -173,7 +173,7 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
                                 // closes the page; false leaves the page open with no message.
                                 if (success) {
                                     XToastUtils.success("添加成功")
-                                    EventBus.c().k(MessageEvent("updateSuccess", ""))
+                                    EventBus.getDefault().post(MessageEvent("updateSuccess", ""))
                                     popToBack()
                                 }
                             }
@@ -188,7 +188,7 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
                             override fun onSuccess(success: Boolean) {
                                 if (success) {
                                     XToastUtils.success("添加成功")
-                                    EventBus.c().k(MessageEvent("updateSuccess", ""))
+                                    EventBus.getDefault().post(MessageEvent("updateSuccess", ""))
                                     popToBack()
                                 }
                             }

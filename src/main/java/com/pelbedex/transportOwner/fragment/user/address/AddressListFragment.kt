@@ -96,7 +96,7 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -107,7 +107,7 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
 
     override fun initPage() {
         super.initPage()
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initListeners() {
@@ -149,9 +149,9 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     if (fromSelect != null) {
                         if (fromSelect!!) {
                             if (addressType ==1){
-                                EventBus.getDefault().k(MessageEvent("startPersonAddress", item))
+                                EventBus.getDefault().post(MessageEvent("startPersonAddress", item))
                             }else{
-                                EventBus.getDefault().k(MessageEvent("endPersonAddress", item))
+                                EventBus.getDefault().post(MessageEvent("endPersonAddress", item))
                             }
                             // The event is posted before the page closes, so the previous page
                             // gets the item as it returns.

@@ -110,7 +110,7 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun initListeners() {
@@ -247,7 +247,7 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
         private fun postUpdateAddress() {
             try {
                 Thread.sleep(100)
-                EventBus.getDefault().k(MessageEvent("updateAddress", type))
+                EventBus.getDefault().post(MessageEvent("updateAddress", type))
             } catch (e : InterruptedException) {
                 e.printStackTrace()
             }
@@ -276,7 +276,7 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
 
     override fun initPage() {
         super.initPage()
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun buildTitleBar() : TitleBar? {

@@ -156,7 +156,7 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
                 // after picking a point is what gets posted with "updateloc".
                 geoResult!!.address = mBinding!!.etSearch.text.toString()
                 popToBack()
-                EventBus.getDefault().k(MessageEvent("updateloc", geoResult!!))
+                EventBus.getDefault().post(MessageEvent("updateloc", geoResult!!))
             } else {
                 // A missing geocode result is reported first. Only then is the text check blamed.
                 if (geoResult == null) {

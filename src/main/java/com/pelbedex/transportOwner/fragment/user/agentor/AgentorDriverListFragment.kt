@@ -49,7 +49,7 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
     }
     override fun registerEventBus() {
         super.registerEventBus()
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
     override fun setupRefresh() {
         super.setupRefresh()
@@ -193,6 +193,6 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -150,7 +150,7 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
                     // returns.
                     if (response!!) {
                         // 使用 EventBus 发送刷新卡片的消息
-                        EventBus.c().k(MessageEvent("refreshCard", ""))
+                        EventBus.getDefault().post(MessageEvent("refreshCard", ""))
                         this@BankCardAddFragment.popToBack()
                     }
                 }

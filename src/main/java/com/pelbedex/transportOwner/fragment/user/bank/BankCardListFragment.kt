@@ -134,12 +134,12 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun registerEventBus() {
         super.registerEventBus()
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initListeners() {

@@ -117,7 +117,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
         // exists.
         super.registerEvents()
         // 注册事件监听
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
 
@@ -195,7 +195,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
     override fun onDestroyView() {
         super.onDestroyView()
         // 注销事件
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
 }

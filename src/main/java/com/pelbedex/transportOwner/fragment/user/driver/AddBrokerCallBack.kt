@@ -16,7 +16,7 @@ class AddBrokerCallBack(private val fragment: BrokerAdd2Fragment, loader: IProgr
         if (t) {
             XToastUtils.success("添加成功")
             // Subscribers are notified before the fragment pops itself.
-            EventBus.getDefault().k(MessageEvent("updateDriver", ""))
+            EventBus.getDefault().post(MessageEvent("updateDriver", ""))
             fragment.popToBack()
         }
     }

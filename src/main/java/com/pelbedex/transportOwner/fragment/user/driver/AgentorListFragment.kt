@@ -43,8 +43,8 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.c()
-            .q(this)
+        EventBus.getDefault()
+            .unregister(this)
     }
 
     override fun createBinding(
@@ -63,8 +63,8 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
     override fun initListeners() {
         super.initListeners()
         EventBus
-            .c()
-            .o(this)
+            .getDefault()
+            .register(this)
     }
 
     override fun initRefresh() {

@@ -154,14 +154,14 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
 
     override fun registerEventBus() {
         super.registerEventBus()
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // This pairs with the registration in registerEventBus, so events stop reaching this
         // fragment once its view is gone.
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -62,7 +62,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun inflateBinding(
@@ -77,7 +77,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
      */
     override fun registerEventBus() {
         super.registerEventBus()
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     /**

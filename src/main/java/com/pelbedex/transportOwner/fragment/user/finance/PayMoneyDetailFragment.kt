@@ -147,7 +147,7 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
                                     XToastUtils.showSuccess("提交成功")
                                     // Posted before leaving so that pages listening for
                                     // "refreshMoney" reload their amounts.
-                                    EventBus.c().k(MessageEvent("refreshMoney", ""))
+                                    EventBus.getDefault().post(MessageEvent("refreshMoney", ""))
                                     popToBack()
                                 }
                             }
