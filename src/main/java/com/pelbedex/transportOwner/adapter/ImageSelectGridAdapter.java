@@ -134,13 +134,13 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
             }
 
             RequestOptions requestOptions = new RequestOptions()
-                    .d()
-                    .i(DiskCacheStrategy.a);
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-            Glide.t(holder.itemView.getContext())
-                    .s(path)
-                    .b(requestOptions)
-                    .z0(holder.selectImageView);
+            Glide.with(holder.itemView.getContext())
+                    .load(path)
+                    .apply(requestOptions)
+                    .into(holder.selectImageView);
 
             // The click handler is attached only if a listener was set before this cell was bound.
             if (onItemClickListener!=null){

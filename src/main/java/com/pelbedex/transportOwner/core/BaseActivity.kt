@@ -84,7 +84,7 @@ open class BaseActivity<VB : ViewBinding> : XPageActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         /*包裹一层ViewPump*/
-        val viewPumpContext = ViewPumpContextWrapper.c.a(newBase)
+        val viewPumpContext = ViewPumpContextWrapper.Companion.wrap(newBase)
         super.attachBaseContext(viewPumpContext)
     }
 

@@ -17,14 +17,14 @@ object RequestUtils {
 
     fun toJsonRequestBody(jsonObject: JSONObject): RequestBody {
         return RequestBody.create(
-            MediaType.d("application/json;charset=utf-8"),
+            MediaType.parse("application/json;charset=utf-8"),
             JsonUtil.b(jsonObject)
         )
     }
 
     fun toJsonRequestBody(paramsMap: Map<String, Any>): RequestBody {
         return RequestBody.create(
-            MediaType.d("application/json;charset=utf-8"),
+            MediaType.parse("application/json;charset=utf-8"),
             JsonUtil.b(paramsMap)
         )
     }

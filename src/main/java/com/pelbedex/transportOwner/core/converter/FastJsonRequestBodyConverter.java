@@ -21,7 +21,7 @@ public class FastJsonRequestBodyConverter<T> implements Converter<T, RequestBody
     /**
      * json类型
      */
-    private static final MediaType mediaType = MediaType.d("application/json; charset=UTF-8");
+    private static final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
 
     @Override
     public RequestBody convert(T value) throws IOException {

@@ -16,16 +16,16 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Request.Builder builder = request.h();
+        Request.Builder builder = request.newBuilder();
 
-        builder.h("platform","Android");
+        builder.header("platform","Android");
 
         TokenUtils.Companion companion = TokenUtils.Companion;
         if (companion.hasToken()){
-            builder.h("token",companion.getToken());
+            builder.header("token",companion.getToken());
         }
 
-        request = builder.b();
-        return chain.c(request);
+        request = builder.build();
+        return chain.proceed(request);
     }
 }

@@ -52,16 +52,16 @@ public class HttpLoggingInterceptor extends com.xuexiang.xhttp2.interceptor.Http
         try {
             // The body is written into a buffer to read it as text. URL-decoding turns "a+b" into
             // "a b". Any failure, such as a bad % sequence, is reported and gives an empty string.
-            Request copy = request.h().b();
+            Request copy = request.newBuilder().build();
             Buffer buffer = new Buffer();
-            copy.a().writeTo(buffer);
+            copy.body().writeTo(buffer);
 
             Charset charset = HttpUtils.a;
-            MediaType contentType = copy.a().contentType();
+            MediaType contentType = copy.body().contentType();
             if (contentType != null) {
-                charset = contentType.b(HttpUtils.a);
+                charset = contentType.charset(HttpUtils.a);
             }
-            return URLDecoder.decode(buffer.p(charset), HttpUtils.a.name());
+            return URLDecoder.decode(buffer.readString(charset), HttpUtils.a.name());
         } catch (Exception e) {
             e(e);
             return "";
@@ -104,20 +104,20 @@ public class HttpLoggingInterceptor extends com.xuexiang.xhttp2.interceptor.Http
         }
         boolean params = this.level == Level.BODY || this.level == Level.PARAM;
         boolean headers = this.level == Level.BODY || this.level == Level.HEADERS;
-        RequestBody requestBody = request.a();
+        RequestBody requestBody = request.body();
         boolean hasRequestBody = requestBody != null;
 
-        Protocol protocol = connection != null ? connection.a() : Protocol.HTTP_1_1;
+        Protocol protocol = connection != null ? connection.protocol() : Protocol.HTTP_1_1;
         try {
             // 记录req
-            String requestStartMessage = "--> " + request.g() + ' ' + request.j() + ' ' + protocol;
+            String requestStartMessage = "--> " + request.method() + ' ' + request.url() + ' ' + protocol;
             b(requestStartMessage);
             if (headers) {// 记录req头
-                Headers headerList = request.e();
-                for (int i = 0, count = headerList.h(); i < count; i++) {
-                    String name = headerList.e(i);
+                Headers headerList = request.headers();
+                for (int i = 0, count = headerList.size(); i < count; i++) {
+                    String name = headerList.name(i);
                     // 不在日志中输出令牌
-                    String value = "token".equalsIgnoreCase(name) ? "***" : headerList.j(i);
+                    String value = "token".equalsIgnoreCase(name) ? "***" : headerList.value(i);
                     b("\t" + name + ": " + value);
                 }
             }
@@ -135,7 +135,7 @@ public class HttpLoggingInterceptor extends com.xuexiang.xhttp2.interceptor.Http
             e(e);
         } finally {
             if (this.level != Level.PARAM) {
-                b("--> END " + request.g());
+                b("--> END " + request.method());
             }
         }
     }
@@ -145,9 +145,9 @@ public class HttpLoggingInterceptor extends com.xuexiang.xhttp2.interceptor.Http
         if (this.level != Level.PARAM) {
             b("-------------------------------response-------------------------------");
         }
-        Response.Builder builder = response.L();
-        Response clone = builder.c();
-        ResponseBody body = clone.a();
+        Response.Builder builder = response.newBuilder();
+        Response clone = builder.build();
+        ResponseBody body = clone.body();
 
         boolean params = this.level == Level.BODY || this.level == Level.PARAM;
         boolean headers = this.level == Level.BODY || this.level == Level.HEADERS;
@@ -155,11 +155,11 @@ public class HttpLoggingInterceptor extends com.xuexiang.xhttp2.interceptor.Http
             // 记录resp
             String responseStartMessage =
                     "<-- "
-                            + clone.D()
+                            + clone.code()
                             + ' '
-                            + clone.J()
+                            + clone.message()
                             + ' '
-                            + clone.P().j()
+                            + clone.request().url()
                             + " ("
                             + tookMs
                             + "ms）";
@@ -167,14 +167,14 @@ public class HttpLoggingInterceptor extends com.xuexiang.xhttp2.interceptor.Http
             if (headers) {
                 b(" ");
                 // 记录resp头
-                Headers headerList = clone.H();
-                for (int i = 0, count = headerList.h(); i < count; i++) {
-                    String name = headerList.e(i);
-                    b("\t" + name + ": " + headerList.j(i));
+                Headers headerList = clone.headers();
+                for (int i = 0, count = headerList.size(); i < count; i++) {
+                    String name = headerList.name(i);
+                    b("\t" + name + ": " + headerList.value(i));
                 }
                 b(" ");
             }
-            if (params && HttpHeaders.c(clone)) {
+            if (params && HttpHeaders.hasBody(clone)) {
                 if (HttpUtils.c(body.contentType())) {
                     // Reading the body consumes it, so a new response is built from the logged
                     // text and returned in its place.
@@ -182,7 +182,7 @@ public class HttpLoggingInterceptor extends com.xuexiang.xhttp2.interceptor.Http
                     b("\tbody:" + respBody);
                     body = ResponseBody.create(body.contentType(), respBody);
                     //这样不会导致response的body为空
-                    return response.L().b(body).c();
+                    return response.newBuilder().body(body).build();
                 } else {
                     b("\tbody: maybe [file part] , too large too print , ignored!");
                     if (this.level != Level.PARAM) {
@@ -242,10 +242,10 @@ public class HttpLoggingInterceptor extends com.xuexiang.xhttp2.interceptor.Http
         Request request = chain.request();
         // 不记录log的情况
         if (Level.NONE.equals(level)) {
-            return chain.c(request);
+            return chain.proceed(request);
         }
 
-        Connection connection = chain.d();
+        Connection connection = chain.connection();
         // 记录请求的log
         c(request, connection);
         Response response;
@@ -253,7 +253,7 @@ public class HttpLoggingInterceptor extends com.xuexiang.xhttp2.interceptor.Http
         long startNs = System.nanoTime();
         // 得到res
         try {
-            response = chain.c(request);
+            response = chain.proceed(request);
         } catch (Exception e) {
             e.printStackTrace();
             b("<-- HTTP FAILED: " + e.getMessage());
