@@ -1,0 +1,21 @@
+package com.pelbedex.transportOwner.utils
+
+import android.view.View
+
+/**
+ * 防重复点击：间隔内的再次点击被忽略
+ */
+fun <T : View> T.singleClick(interval: Long = 1000, action: (T) -> Unit) {
+    var lastClick = Long.MIN_VALUE / 2
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - lastClick >= interval) {
+            lastClick = now
+            action(this)
+        }
+    }
+}
+
+fun <T : View> singleClick(view: T, interval: Long = 1000, action: (T) -> Unit) {
+    view.singleClick(interval, action)
+}
