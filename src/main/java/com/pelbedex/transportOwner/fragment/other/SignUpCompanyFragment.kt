@@ -279,7 +279,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                     // Only the first selected item is used; an empty list would throw at index 0.
                     val selectedData: List<LocalMedia> = PictureSelector.obtainSelectorList(data)
                     val fileName = Utils.hashName(Utils.fileDigest(selectedData[0].compressPath))
-                    UploadUtils.instance
+                    UploadUtils
                         .uploadFile(
                             selectedData[0].compressPath,
                             ScanUtils.idcardType + "/" + fileName
@@ -335,7 +335,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                     loadingDialog!!.show()
                     val selectedData: List<LocalMedia> = PictureSelector.obtainSelectorList(data)
                     val fileName = Utils.hashName(Utils.fileDigest(selectedData[0].compressPath))
-                    UploadUtils.instance
+                    UploadUtils
                         .uploadFile(
                             selectedData[0].compressPath,
                             ScanUtils.idcardType + "/" + fileName
@@ -380,7 +380,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                     loadingDialog!!.show()
                     val selectedData: List<LocalMedia> = PictureSelector.obtainSelectorList(data)
                     val fileName = Utils.hashName(Utils.fileDigest(selectedData[0].compressPath))
-                    UploadUtils.instance
+                    UploadUtils
                         .uploadFile(
                             selectedData[0].compressPath,
                             ScanUtils.idcardType + "/" + fileName

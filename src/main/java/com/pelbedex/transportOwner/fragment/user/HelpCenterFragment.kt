@@ -44,7 +44,7 @@ class HelpCenterFragment : BaseFragment<FragmentHelpCenterBinding>() {
             // Dialing is gated on this check of phone; the phone!! below relies on it rejecting
             // null.
             if(!StringUtils.b(phone)){
-                requireContext().callPhone("拨打客服电话：$phone",phone!!)
+                callPhone(requireContext(), "拨打客服电话：$phone",phone!!)
             }
         }
     }

@@ -102,7 +102,7 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
                 // mobilePhone is asserted non-null, so a row without a phone number throws when
                 // its call button is clicked.
                 holder.b(R.id.btnCall).singleClick {
-                    context!!.callPhone("确定要拨打电话给当前司机？", item.mobilePhone!!)
+                    callPhone(context!!, "确定要拨打电话给当前司机？", item.mobilePhone!!)
                 }
                 holder.b(R.id.btnDelete).singleClick {
                     // The delete request is sent only when the dialog answers true.

@@ -92,7 +92,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 holder.h(R.id.tvPhone,item.brokerPhone)
                 holder.a(R.id.btnCall){
                     // brokerPhone must be non-null, or this tap throws.
-                    context!!.callPhone("确定要拨打电话给经纪人？",item.brokerPhone!!)
+                    callPhone(context!!, "确定要拨打电话给经纪人？",item.brokerPhone!!)
                 }
                 holder.a(R.id.btnDelete){
                     //删除经纪人
