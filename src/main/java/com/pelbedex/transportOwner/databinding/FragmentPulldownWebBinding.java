@@ -3,7 +3,7 @@ package com.pelbedex.transportOwner.databinding;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding whose root is a SmartRefreshLayout. getRoot returns the stored field as it is.

@@ -64,8 +64,8 @@ class AgentorDriverSelectDialog(
                 }
             }
         }
-        binding.recyclerView.addItemDecoration(RecyclerViewUtils.dividerDecoration())
-        RecyclerViewUtils.initRecyclerView(
+        binding.recyclerView.addItemDecoration(RecyclerViewUtils.createDefaultDivider())
+        RecyclerViewUtils.setupDelegateLayout(
             requireContext(),
             binding.recyclerView
         ) { delegateAdapter ->
@@ -77,16 +77,16 @@ class AgentorDriverSelectDialog(
     }
 
     fun initListeners() {
-        binding?.refreshLayout?.Q { refreshLayout ->
+        binding?.refreshLayout?.setOnRefreshListener { refreshLayout ->
             mode = 1
             loadDrivers()
         }
-        binding?.refreshLayout?.P { refreshLayout ->
+        binding?.refreshLayout?.setOnLoadMoreListener { refreshLayout ->
             mode = mode + 1
             loadDrivers()
         }
-        binding.refreshLayout.K(false)
-        binding.refreshLayout.q()
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.autoRefresh()
 
         binding.btnNext.clickNoRepeat {
             dismiss()
@@ -101,7 +101,7 @@ class AgentorDriverSelectDialog(
             dismiss()
         }
         binding.btnSearch.clickNoRepeat {
-            binding.refreshLayout.q()
+            binding.refreshLayout.autoRefresh()
             loadDrivers()
         }
     }
@@ -119,7 +119,7 @@ class AgentorDriverSelectDialog(
                 }
 
                 override fun onSuccess(response: List<UserInfoBean>) {
-                    RecyclerViewUtils.setAdapterData(
+                    RecyclerViewUtils.updateListData(1,
                         adapter,
                         response,
                         binding.refreshLayout,

@@ -79,18 +79,18 @@ class DriverSelectDialog(
     }
 
     private fun initListeners() {
-        binding?.refreshLayout?.Q { // 刷新
+        binding?.refreshLayout?.setOnRefreshListener { // 刷新
             page = 1
             loadDrivers()
         }
-        binding?.refreshLayout?.P { // 加载更多
+        binding?.refreshLayout?.setOnLoadMoreListener { // 加载更多
             page++
             loadDrivers()
         }
 
-        binding.refreshLayout.K(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
-        binding!!.refreshLayout.q()
+        binding!!.refreshLayout.autoRefresh()
 
         // Both buttons post the same event with an empty payload. The chosen driver travels in
         // orderBean.drivers, which is shared with the caller.
@@ -103,7 +103,7 @@ class DriverSelectDialog(
             dismiss()
         }
         binding.btnSearch.singleClick {
-            binding.refreshLayout.q()
+            binding.refreshLayout.autoRefresh()
             loadDrivers()
         }
     }
@@ -117,7 +117,7 @@ class DriverSelectDialog(
                     // further page starts with nothing chosen.
                     orderBean.drivers!!.clear()
                     val refreshLayout = binding!!.refreshLayout
-                    RecyclerViewUtils.setListData(adapter, response, refreshLayout, binding!!.llStateful)
+                    RecyclerViewUtils.updateListData(1, adapter, response, refreshLayout, binding!!.llStateful)
 
                 }
 

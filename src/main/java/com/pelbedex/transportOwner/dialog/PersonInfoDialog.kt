@@ -63,7 +63,7 @@ class PersonInfoDialog(val fragment: BaseFragment<*>, val type: Int) : BaseDialo
             // The response must contain a "cusList" array. Each element is mapped to an
             // AddressBean.
             val driverList = JSON.parseArray(response.getJSONArray("cusList").toJSONString(), AddressBean::class.java)
-            RecyclerViewUtils.showListData(adapter, driverList, binding!!.refreshLayout, binding!!.llStateful)
+            RecyclerViewUtils.updateListData(1, adapter, driverList, binding!!.refreshLayout, binding!!.llStateful)
         }
     }
 
@@ -132,13 +132,13 @@ class PersonInfoDialog(val fragment: BaseFragment<*>, val type: Int) : BaseDialo
 
     fun initListener() {
 
-        binding?.refreshLayout?.Q {
+        binding?.refreshLayout?.setOnRefreshListener {
             mode = 1
             loadData()
         }
-        binding?.refreshLayout?.K(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         // loadData has no caller in this class other than the refresh handler set above.
-        binding!!.refreshLayout.q()
+        binding!!.refreshLayout.autoRefresh()
 
         binding.btnNext.onSingleClick{
             // The same type is passed on, so the new entry is created for the side this dialog was

@@ -52,11 +52,11 @@ class MainFragment : BaseFragment<FragmentNewsBinding>() {
 
 
     override fun initListeners() {
-        binding?.refreshLayout?.Q { refreshLayout ->
+        binding?.refreshLayout?.setOnRefreshListener { refreshLayout ->
             loadData()
         }
-        binding!!.refreshLayout.K(false)
-        binding?.refreshLayout?.q()
+        binding!!.refreshLayout.setEnableLoadMore(false)
+        binding?.refreshLayout?.autoRefresh()
     }
 
     fun loadData() {
@@ -64,7 +64,7 @@ class MainFragment : BaseFragment<FragmentNewsBinding>() {
             userInfo.id,
             object : NoTipCallBack<JSONObject>() {
                 override fun onSuccess(response: JSONObject) {
-                    binding!!.refreshLayout.w()
+                    binding!!.refreshLayout.finishRefresh()
                     if (response.getString("freight") != null) {
                         // A missing freight keeps the previous value. The value is divided by 100
                         // exactly, so "12345" becomes "123.45". A non-numeric string throws

@@ -240,7 +240,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                                         XToastUtils.showSuccess("提交成功！")
                                         // Triggers the refresh handler set in initListeners, which
                                         // reloads from page 1.
-                                        viewBinding()!!.refreshLayout.q()
+                                        viewBinding()!!.refreshLayout.autoRefresh()
                                     }
                                 }
                             })
@@ -256,7 +256,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                                 override fun onSuccess(response: Boolean) {
                                     if (response){
                                         XToastUtils.showSuccess("删除成功！")
-                                        viewBinding()!!.refreshLayout.q()
+                                        viewBinding()!!.refreshLayout.autoRefresh()
                                     }
                                 }
                             })
@@ -272,7 +272,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                                 override fun onSuccess(response: Boolean) {
                                     if (response){
                                         XToastUtils.showSuccess("取消成功！")
-                                        viewBinding()!!.refreshLayout.q()
+                                        viewBinding()!!.refreshLayout.autoRefresh()
                                     }
                                 }
                             })
@@ -287,18 +287,18 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     override fun initListeners() {
         super.initListeners()
         //设置 SmartRefreshLayout 的事件
-        viewBinding()?.refreshLayout?.Q {
+        viewBinding()?.refreshLayout?.setOnRefreshListener {
             // Pull-to-refresh starts again at page 1, while load-more asks for the next page. Both
             // go through loadOrders.
             setCurrentPage(1)
             loadOrders()
         }
-        viewBinding()?.refreshLayout?.P {
+        viewBinding()?.refreshLayout?.setOnLoadMoreListener {
             setCurrentPage(currentPage()+1)
             loadOrders()
         }
         //自动刷新
-        viewBinding()!!.refreshLayout.q()
+        viewBinding()!!.refreshLayout.autoRefresh()
     }
 
     fun loadOrders(){
@@ -369,13 +369,13 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     fun MessageEvent(event: MessageEvent){
         // The tag is matched case-insensitively, and a null tag never matches.
         if (event.tag.equals("orderRefresh", ignoreCase = true)){
-            viewBinding()!!.refreshLayout.q()
+            viewBinding()!!.refreshLayout.autoRefresh()
         }
     }
 
     override fun reloadOrders() {
         super.reloadOrders()
-        viewBinding()!!.refreshLayout.q()
+        viewBinding()!!.refreshLayout.autoRefresh()
     }
 
     override fun onDestroyView() {

@@ -74,12 +74,12 @@ class OrderPublishFragment : BaseFragment<FragmentRecyclerviewTransparentBinding
         super.initListeners()
         // Every reload starts again from page 1. This lambda is the only place in this class that
         // calls loadPublishList.
-        getBinding()?.refreshLayout?.Q {
+        getBinding()?.refreshLayout?.setOnRefreshListener {
             setPage(1)
             loadPublishList()
         }
-        getBinding()?.refreshLayout?.K(false)
-        getBinding()!!.refreshLayout.q()
+        getBinding()?.refreshLayout?.setEnableLoadMore(false)
+        getBinding()!!.refreshLayout.autoRefresh()
     }
 
     override fun initViews() {

@@ -44,8 +44,8 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
         binding!!.nextButton.setText("提交信息")
         setDebouncedClickListener(binding!!.nextButton) { addData() }
 
-        binding!!.refreshLayout.M(false)
-        binding!!.refreshLayout.K(false)
+        binding!!.refreshLayout.setEnableRefresh(false)
+        binding!!.refreshLayout.setEnableLoadMore(false)
 
     }
 
@@ -222,7 +222,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
     }
 
     private fun updateAdapterItems(fragment: SignUpCompanyFragment) {
-        fragment.formAdapter!!.setItems(fragment.formItems)
+        fragment.formAdapter!!.refresh(fragment.formItems)
     }
 
 

@@ -333,8 +333,8 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
         (binding as FragmentRecyclerviewButtonBinding).nextButton.clickNoRepeat {
             submit()
         }
-        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.M(false)
-        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.K(false)
+        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.setEnableRefresh(false)
+        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.setEnableLoadMore(false)
     }
 
     override fun inflateBinding(

@@ -68,7 +68,7 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
         val imageAdapter = ImageGridAdapter()
         // The preview reads selectedMedia, which is the same list the grid displays, so positions
         // line up.
-        imageAdapter.setOnImageClickListener { position ->
+        imageAdapter.setOnItemClick { position ->
             PictureSelector.create(pictureFragment())
                 .openPreview()
                 .setImageEngine(GlideEngine.createGlideEngine())

@@ -20,7 +20,7 @@ import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
 import com.pelbedex.transportOwner.utils.clickNoRepeat
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xpage.core.PageOption
 import com.xuexiang.xrouter.annotation.AutoWired
@@ -128,7 +128,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun MessageEvent(event: MessageEvent) {
         if (event.tag.equals("truckAddSuccess", ignoreCase = true)) {
-            (binding as FragmentRecyclerviewButtonBinding).refreshLayout.q()
+            (binding as FragmentRecyclerviewButtonBinding).refreshLayout.autoRefresh()
             loadList()
         }
     }
@@ -149,8 +149,8 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
 
     override fun initListeners() {
         super.initListeners()
-        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.Q { refreshLayout: RefreshLayout -> loadList() }
-        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.q()
+        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout -> loadList() }
+        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.autoRefresh()
         // type and driverId are forwarded with !!, so this click throws if either was not
         // injected.
         clickNoRepeat((binding as FragmentRecyclerviewButtonBinding).nextButton) {
@@ -168,7 +168,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
 
     override fun initViews() {
         (binding as FragmentRecyclerviewButtonBinding).nextButton.text = "添加车辆"
-        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.K(false)
+        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.setEnableLoadMore(false)
         val helper = LinearLayoutHelper()
         adapter = object : SimpleDelegateAdapter<Truck?>(R.layout.adapter_car, helper) {
             protected override fun bindData(holder: RecyclerViewHolder, position: Int, itemData: Truck?) {
@@ -242,14 +242,14 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                                     object : NoTipCallBack<Boolean?>() {
                                         public override fun onSuccess(b: Boolean?) {
                                             XToastUtils.success("删除成功")
-                                            (binding as FragmentRecyclerviewButtonBinding).refreshLayout.q()
+                                            (binding as FragmentRecyclerviewButtonBinding).refreshLayout.autoRefresh()
                                         }
                                     })
                             } else {
                                 customRequest.A(apiService.deleteTeamTruck("" + itemData.id), object : NoTipCallBack<Boolean?>() {
                                     public override fun onSuccess(b: Boolean?) {
                                         XToastUtils.success("删除成功")
-                                        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.q()
+                                        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.autoRefresh()
                                     }
                                 })
                             }
@@ -265,7 +265,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                         object : TipCallBack<Boolean?>() {
                             public override fun onSuccess(b: Boolean?) {
                                 XToastUtils.success("设为默认成功")
-                                (binding as FragmentRecyclerviewButtonBinding).refreshLayout.q()
+                                (binding as FragmentRecyclerviewButtonBinding).refreshLayout.autoRefresh()
                             }
                         })
                 }

@@ -101,7 +101,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                                         override fun g(response: Boolean) {
                                             if (response) {
                                                 XToastUtils.success("重置成功！")
-                                                getBinding()!!.refreshLayout.q()
+                                                getBinding()!!.refreshLayout.autoRefresh()
                                             }
                                         }
                                     })
@@ -142,7 +142,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                                         override fun g(response: Boolean) {
                                             if (response) {
                                                 XToastUtils.success("成功！")
-                                                getBinding()!!.refreshLayout.q()
+                                                getBinding()!!.refreshLayout.autoRefresh()
                                             }
                                         }
                                     })
@@ -177,15 +177,15 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
 
         // One listener restarts at page 1, the other moves to the next page; loadUsers reads
         // whichever page number is set here.
-        getBinding()?.refreshLayout?.Q {
+        getBinding()?.refreshLayout?.setOnRefreshListener {
             setPageNum(1)
             loadUsers()
         }
-        getBinding()?.refreshLayout?.P {
+        getBinding()?.refreshLayout?.setOnLoadMoreListener {
             setPageNum(getPageNum() + 1)
             loadUsers()
         }
-        getBinding()?.refreshLayout?.q()
+        getBinding()?.refreshLayout?.autoRefresh()
     }
 
     override fun initArgs() {
@@ -209,7 +209,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
     fun MessageEvent(messageEvent: MessageEvent) {
         // Tag match ignores case; any other tag is ignored.
         if ("updateCompanyUser".equals(messageEvent.tag, true)) {
-            getBinding()!!.refreshLayout.q()
+            getBinding()!!.refreshLayout.autoRefresh()
         }
     }
 

@@ -76,7 +76,7 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
     fun MessageEvent(event: MessageEvent) {
         // The tag is compared ignoring case.
         if (event.tag.equals("refresh_waybill", true)) {
-            binding!!.refreshLayout.q()
+            binding!!.refreshLayout.autoRefresh()
         }
     }
 
@@ -111,7 +111,7 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
         // The plate filter is kept for all later requests, including the next pages, until it is
         // set again.
         plateNumber = plateNumberT
-        binding!!.refreshLayout.q()
+        binding!!.refreshLayout.autoRefresh()
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecyclerviewBinding {
@@ -130,9 +130,9 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
     override fun initListeners() {
         super.initListeners()
         // loadData reads pageNum, so pageNum is reset to 1 or advanced before each call.
-        binding?.refreshLayout?.Q { layout -> pageNum = 1; loadData() }
-        binding?.refreshLayout?.P { layout -> pageNum += 1; loadData(); }
-        binding!!.refreshLayout.q()
+        binding?.refreshLayout?.setOnRefreshListener { layout -> pageNum = 1; loadData() }
+        binding?.refreshLayout?.setOnLoadMoreListener { layout -> pageNum += 1; loadData(); }
+        binding!!.refreshLayout.autoRefresh()
     }
 
     override fun initViews() {

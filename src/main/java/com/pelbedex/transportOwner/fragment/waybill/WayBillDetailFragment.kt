@@ -326,7 +326,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                                 departPhotos.add(media)
                                 departPhotoCount++
                                 if (departPhotoCount == photos.size) {
-                                    departPhotoAdapter!!.h(departPhotos)
+                                    departPhotoAdapter!!.setData(departPhotos)
                                 }
                             }
                         })
@@ -375,7 +375,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                                 signPhotos.add(media)
                                 signPhotoCount++
                                 if (signPhotoCount == photos.size) {
-                                    signPhotoAdapter!!.h(signPhotos)
+                                    signPhotoAdapter!!.setData(signPhotos)
                                 }
                             }
                         })

@@ -80,7 +80,7 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     fun MessageEvent(event: MessageEvent) {
         // The tag match ignores case, so "UpdateSuccess" also triggers this.
         if (event.tag.equals("updateSuccess", true)) {
-            binding!!.refreshLayout.q()
+            binding!!.refreshLayout.autoRefresh()
         }
     }
 
@@ -112,20 +112,20 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
 
     override fun initListeners() {
         super.initListeners()
-        (binding?.refreshLayout)?.Q {
+        (binding?.refreshLayout)?.setOnRefreshListener {
             // Resetting pageIndex to 1 makes the next response start the list over rather than add
             // to it.
             pageIndex = 1
             requestAddressList()
         }
 
-        (binding?.refreshLayout)?.P {
+        (binding?.refreshLayout)?.setOnLoadMoreListener {
             // The next page is requested, so updateListData sees a pageIndex above 1.
             pageIndex = pageIndex + 1
             requestAddressList()
         }
 
-        binding!!.refreshLayout.q()
+        binding!!.refreshLayout.autoRefresh()
     }
 
     override fun initViews() {
@@ -174,7 +174,7 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                                     override fun onSuccess(response: Boolean) {
                                         if (response) {
                                             XToastUtils.success("删除成功！")
-                                            binding!!.refreshLayout.q()
+                                            binding!!.refreshLayout.autoRefresh()
                                         }
                                     }
 
@@ -202,7 +202,7 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
             })
         }
 
-        binding?.recyclerView?.addItemDecoration(RecyclerViewUtils.createDivider(1))
+        binding?.recyclerView?.addItemDecoration(RecyclerViewUtils.createDefaultDivider(1))
 
         RecyclerViewUtils.setupVLayout(requireContext(), binding!!.recyclerView, addressAdapter)
     }

@@ -205,7 +205,7 @@ class PersonChildFragment :
         binding!!.nextButton.clickWithTrigger {
             openPage(PersonEditFragment::class.java, "type", type)
         }
-        binding?.recyclerView?.addItemDecoration(RecyclerViewUtils.createDivider(1))
+        binding?.recyclerView?.addItemDecoration(RecyclerViewUtils.createDefaultDivider(1))
 
         RecyclerViewUtils.setupVLayout(requireContext(), binding!!.recyclerView, adapter)
     }

@@ -118,7 +118,7 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
             }
         }
 
-        RecyclerViewUtils.initRecyclerView(requireContext(), mBinding!!.recyclerView, addressAdapter)
+        RecyclerViewUtils.setupVLayout(requireContext(), mBinding!!.recyclerView, addressAdapter)
 
         mapFragment = SupportMapFragment.newInstance(BaiduMapOptions())
 

@@ -16,7 +16,7 @@ import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
 import com.pelbedex.transportOwner.utils.callPhone
 import com.pelbedex.transportOwner.utils.clickWithDelay
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
@@ -53,14 +53,14 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
     }
     override fun setupRefresh() {
         super.setupRefresh()
-        binding?.refreshLayout?.Q {
+        binding?.refreshLayout?.setOnRefreshListener {
             onRefresh(it) }
 
-        binding?.refreshLayout?.P {
+        binding?.refreshLayout?.setOnLoadMoreListener {
             onLoadMore(
                 it
             ) }
-        binding!!.refreshLayout.q()
+        binding!!.refreshLayout.autoRefresh()
     }
     override fun initViews() {
         val layoutHelper= LinearLayoutHelper()
@@ -68,7 +68,7 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
          * 司机list
          */
         adapter=  object : SimpleDelegateAdapter<UserInfoBean>(R.layout.adapter_driver, layoutHelper){
-            override fun convert(
+            override fun bindData(
                 holder: RecyclerViewHolder,
                 position: Int,
                 item: UserInfoBean
@@ -119,7 +119,7 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
                                         // the list as it is.
                                         if (result) {
                                             XToastUtils.success("删除成功！")
-                                            binding!!.refreshLayout.q()
+                                            binding!!.refreshLayout.autoRefresh()
                                         }
                                     }
                                 }
@@ -187,7 +187,7 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
     fun MessageEvent(event: MessageEvent){
         // The tag match ignores case, so "UpdateDriver" also matches.
         if (event.tag.equals("updateDriver", ignoreCase = true)) {
-                binding!!.refreshLayout.q()
+                binding!!.refreshLayout.autoRefresh()
         }
     }
 

@@ -15,7 +15,7 @@ import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
 import com.pelbedex.transportOwner.utils.clickWithDelay
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xpage.core.PageOption
@@ -89,7 +89,7 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     private val deleteCallBack: TipCallBack<Boolean> = object : TipCallBack<Boolean>() {
         override fun g(success: Boolean) {
             XToastUtils.showToast("删除成功")
-            binding!!.refreshLayout.q()
+            binding!!.refreshLayout.autoRefresh()
         }
     }
 
@@ -100,7 +100,7 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     fun MessageEvent(event: MessageEvent) {
         // Only the "refreshCard" tag, in any case, triggers a reload. Other events are ignored.
         if (event.tag.equals("refreshCard", ignoreCase = true)) {
-            binding!!.refreshLayout.q()
+            binding!!.refreshLayout.autoRefresh()
         }
     }
 
@@ -145,10 +145,10 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     override fun initListeners() {
         super.initListeners()
         // 刷新列表
-        binding!!.refreshLayout.Q { refreshlayout: RefreshLayout ->
+        binding!!.refreshLayout.setOnRefreshListener { refreshlayout: RefreshLayout ->
             loadData()
         }
-        binding!!.refreshLayout.q()
+        binding!!.refreshLayout.autoRefresh()
         binding!!.button.text = "添加银行卡"
         binding!!.button.clickWithDelay {
             // Keys match the names this page reads, so the add page gets the same role, ID card
@@ -165,7 +165,7 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
         val linearLayoutHelper = LinearLayoutHelper()
         adapter =
             object : SimpleDelegateAdapter<BankCard?>(R.layout.adapter_bank, linearLayoutHelper) {
-                override fun e(holder: RecyclerViewHolder, i: Int, card: BankCard?) {
+                override fun bindData(holder: RecyclerViewHolder, i: Int, card: BankCard?) {
 
                     // Null list items are not allowed and throw here.
                     card!!

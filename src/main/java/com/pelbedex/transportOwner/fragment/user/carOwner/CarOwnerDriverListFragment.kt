@@ -16,7 +16,7 @@ import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.clickNoRepeat
 import com.pelbedex.transportOwner.utils.callPhone
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
@@ -102,7 +102,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
         }
 
         // The adapter must be assigned above before this call uses it.
-        RecyclerViewUtils.initRecyclerView(requireContext(), viewBinding!!.recyclerView, adapter)
+        RecyclerViewUtils.setupVLayout(requireContext(), viewBinding!!.recyclerView, adapter)
 
 
         viewBinding!!.nextButton.text = "新增司机"
@@ -133,7 +133,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
         if (event.tag.equals("updateDriver", true))
             // Only events tagged "updateDriver" (case-insensitive) affect this list. Other tags
             // are ignored.
-            viewBinding!!.refreshLayout.q()
+            viewBinding!!.refreshLayout.autoRefresh()
     }
 
     override fun setupRefreshListeners() {
@@ -142,13 +142,13 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
         viewBinding?.run {
             refreshLayout?.run {
                 // Pull-down resets to page 1; load-more moves to the next page.
-                Q { refreshFirstPage(it) }
-                K(false)
-                P { loadNextPage(it) }
+                setOnRefreshListener { refreshFirstPage(it) }
+                setEnableLoadMore(false)
+                setOnLoadMoreListener { loadNextPage(it) }
             }
         }
 
-        viewBinding!!.refreshLayout.q()
+        viewBinding!!.refreshLayout.autoRefresh()
     }
 
     private fun refreshFirstPage(it: RefreshLayout) {

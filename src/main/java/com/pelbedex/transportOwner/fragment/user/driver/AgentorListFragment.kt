@@ -21,7 +21,7 @@ import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
 import com.pelbedex.transportOwner.utils.callPhone
 import com.pelbedex.transportOwner.utils.clickWithTrigger
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xpage.core.PageOption
@@ -69,17 +69,17 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
 
     override fun initRefresh() {
         super.initRefresh()
-        getBinding()?.refreshLayout?.Q { refreshLayout ->
+        getBinding()?.refreshLayout?.setOnRefreshListener { refreshLayout ->
             reloadFirstPage(
                 refreshLayout
             )
         }
-        getBinding()?.refreshLayout?.P { refreshLayout ->
+        getBinding()?.refreshLayout?.setOnLoadMoreListener { refreshLayout ->
             loadNextPage(
                 refreshLayout
             )
         }
-        getBinding()!!.refreshLayout.q()
+        getBinding()!!.refreshLayout.autoRefresh()
     }
 
     override fun initViews() {
@@ -138,7 +138,7 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                                         // toast and no list change here.
                                         if (response) {
                                             XToastUtils.success("删除成功！")
-                                            getBinding()!!.refreshLayout.q()
+                                            getBinding()!!.refreshLayout.autoRefresh()
                                         }
                                     }
                                 })
@@ -228,7 +228,7 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun MessageEvent(event: MessageEvent) {
         if (event.tag.equals("updateDriver", ignoreCase = true)) {
-            getBinding()!!.refreshLayout.q()
+            getBinding()!!.refreshLayout.autoRefresh()
         }
     }
 

@@ -107,7 +107,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                                     // result shows no message and leaves the rows as they are.
                                     if (response){
                                         XToastUtils.showSuccess("删除成功！")
-                                        binding!!.refreshLayout.q()
+                                        binding!!.refreshLayout.autoRefresh()
                                     }
                                 }
                             })
@@ -141,15 +141,15 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     @SuppressLint("CheckResult")
     override fun initListeners() {
         super.initListeners()
-        binding?.refreshLayout?.Q { refreshLayout ->
+        binding?.refreshLayout?.setOnRefreshListener { refreshLayout ->
             pageIndex = 1
             loadBrokers()
         }
-        binding?.refreshLayout?.P { refreshLayout ->
+        binding?.refreshLayout?.setOnLoadMoreListener { refreshLayout ->
             pageIndex = pageIndex + 1
             loadBrokers()
         }
-        binding!!.refreshLayout.q()//第一次进入触发自动刷新，
+        binding!!.refreshLayout.autoRefresh()//第一次进入触发自动刷新，
     }
 
     override fun registerEventBus() {
@@ -168,7 +168,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     fun MessageEvent(event: MessageEvent) {
         // The tag is matched ignoring case. Other tags are ignored.
         if (event.tag.equals("updateDriver",true)){
-            binding!!.refreshLayout.q()
+            binding!!.refreshLayout.autoRefresh()
         }
     }
     

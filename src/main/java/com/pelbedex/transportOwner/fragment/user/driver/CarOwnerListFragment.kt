@@ -50,7 +50,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     fun MessageEvent(event: MessageEvent) {
         // 刷新车主列表
         if (event.tag.equals("updateDriver", ignoreCase = true)) {
-            binding!!.refreshLayout.q()
+            binding!!.refreshLayout.autoRefresh()
         }
     }
 
@@ -85,13 +85,13 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
      */
     override fun bindListeners() {
         super.bindListeners()
-        binding?.refreshLayout?.Q {
+        binding?.refreshLayout?.setOnRefreshListener {
             // The page must be reset before loading, because loadCarOwners reads getPage() for the
             // request.
             setPage(1)
             loadCarOwners()
         }
-        binding?.refreshLayout?.P {
+        binding?.refreshLayout?.setOnLoadMoreListener {
             // The page is advanced before the request, so the next load asks for page getPage() +
             // 1. For example, after page 2 it asks for page 3.
             setPage(getPage() + 1)
@@ -99,7 +99,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
         }
         // Placed after both listeners are attached. The same call follows a successful delete and
         // an "updateDriver" event.
-        binding!!.refreshLayout.q()
+        binding!!.refreshLayout.autoRefresh()
     }
 
     override fun initViews() {
@@ -144,7 +144,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                                     // A false result gives no toast and leaves the list as it is.
                                     if (deleted) {
                                         XToastUtils.success("删除成功！")
-                                        binding!!.refreshLayout.q()
+                                        binding!!.refreshLayout.autoRefresh()
                                     }
                                 }
                             })

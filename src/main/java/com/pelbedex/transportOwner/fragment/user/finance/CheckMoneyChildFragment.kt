@@ -106,7 +106,7 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
             setPage(getPage() + 1)
             requestPage()
         }
-        getBinding()!!.refreshLayout.q()
+        getBinding()!!.refreshLayout.autoRefresh()
     }
 
     private fun createTagView(name: String?): View {

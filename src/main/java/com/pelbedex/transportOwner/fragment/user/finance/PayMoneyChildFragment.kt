@@ -20,7 +20,7 @@ import com.pelbedex.transportOwner.utils.onSingleClick
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.TimeUtil
 import com.pelbedex.transportOwner.utils.Utils
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder
 import com.xuexiang.xui.widget.actionbar.TitleBar

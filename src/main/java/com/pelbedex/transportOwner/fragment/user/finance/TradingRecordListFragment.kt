@@ -13,7 +13,7 @@ import com.pelbedex.transportOwner.databinding.FragmentRecyclerviewBinding
 import com.pelbedex.transportOwner.entity.PaymentBean
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.TimeUtil
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder
 import com.xuexiang.xui.widget.actionbar.TitleBar
@@ -35,7 +35,7 @@ class TradingRecordListFragment : BaseFragment<FragmentRecyclerviewBinding>() {
         val layoutHelper = LinearLayoutHelper()
         adapter = object :
             SimpleDelegateAdapter<PaymentBean>(R.layout.adapter_trading_record, layoutHelper) {
-            override fun onBind(holder: RecyclerViewHolder, position: Int, item: PaymentBean) {
+            override fun bindData(holder: RecyclerViewHolder, position: Int, item: PaymentBean) {
                 item.let {
                     holder.h(R.id.paymentNo, "交易编号：${it.paymentNo}")
                     holder.h(R.id.tvRunningNumber, "交易流水号：${it.runningNumber}")
