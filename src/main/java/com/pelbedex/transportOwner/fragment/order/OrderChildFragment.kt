@@ -240,7 +240,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                                         XToastUtils.success("提交成功！")
                                         // Triggers the refresh handler set in initListeners, which
                                         // reloads from page 1.
-                                        binding!!.refreshLayout.q()
+                                        binding!!.refreshLayout.autoRefresh()
                                     }
                                 }
                             })
@@ -256,7 +256,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                                 override fun onSuccess(response: Boolean) {
                                     if (response){
                                         XToastUtils.success("删除成功！")
-                                        binding!!.refreshLayout.q()
+                                        binding!!.refreshLayout.autoRefresh()
                                     }
                                 }
                             })
@@ -272,7 +272,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                                 override fun onSuccess(response: Boolean) {
                                     if (response){
                                         XToastUtils.success("取消成功！")
-                                        binding!!.refreshLayout.q()
+                                        binding!!.refreshLayout.autoRefresh()
                                     }
                                 }
                             })
@@ -287,18 +287,18 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     override fun initListeners() {
         super.initListeners()
         //设置 SmartRefreshLayout 的事件
-        binding?.refreshLayout?.Q {
+        binding?.refreshLayout?.setOnRefreshListener {
             // Pull-to-refresh starts again at page 1, while load-more asks for the next page. Both
             // go through loadOrders.
             setPage(1)
             loadOrders()
         }
-        binding?.refreshLayout?.P {
+        binding?.refreshLayout?.setOnLoadMoreListener {
             setPage(page+1)
             loadOrders()
         }
         //自动刷新
-        binding!!.refreshLayout.q()
+        binding!!.refreshLayout.autoRefresh()
     }
 
     fun loadOrders(){
@@ -369,13 +369,13 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     fun MessageEvent(event: MessageEvent){
         // The tag is matched case-insensitively, and a null tag never matches.
         if (event.tag.equals("orderRefresh", ignoreCase = true)){
-            binding!!.refreshLayout.q()
+            binding!!.refreshLayout.autoRefresh()
         }
     }
 
     override fun initRefresh() {
         super.initRefresh()
-        binding!!.refreshLayout.q()
+        binding!!.refreshLayout.autoRefresh()
     }
 
     override fun onDestroyView() {

@@ -118,7 +118,7 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
             }
         }
 
-        RecyclerViewUtils.initRecyclerView(requireContext(), binding!!.recyclerView, addressAdapter)
+        RecyclerViewUtils.setupVLayout(requireContext(), binding!!.recyclerView, addressAdapter)
 
         mapFragment = SupportMapFragment.newInstance(BaiduMapOptions())
 
