@@ -37,6 +37,11 @@ public class XPageActivity extends AppCompatActivity {
         return null;
     }
 
+    /** Goes back, as the back key does. */
+    public void a() {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
     /** Release hook, run when the activity is destroyed. */
     protected void A() {
     }

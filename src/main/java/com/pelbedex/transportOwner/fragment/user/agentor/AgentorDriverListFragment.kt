@@ -68,7 +68,7 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
          * 司机list
          */
         adapter=  object : SimpleDelegateAdapter<UserInfoBean>(R.layout.adapter_driver, layoutHelper){
-            override fun convert(
+            override fun bindData(
                 holder: RecyclerViewHolder,
                 position: Int,
                 item: UserInfoBean
