@@ -20,8 +20,11 @@ public final class XHttp {
     private XHttp() {
     }
 
-    public static void setBaseUrl(String url) {
+    /** Sets the base URL and clears the interceptors of an earlier set-up. */
+    public static synchronized void init(String url) {
         baseUrl = url;
+        interceptors.clear();
+        client = null;
     }
 
     public static String getBaseUrl() {

@@ -23,6 +23,13 @@ class MyApp: Application() {
          */
         val isDebug: Boolean
             get() = BuildConfig.DEBUG && (BuildConfig.BUILD_TYPE == "debug")
+
+        /**
+         * Release builds talk to the primary host, debug builds to the secondary one.
+         */
+        fun usePrimaryHost(): Boolean {
+            return !isDebug
+        }
     }
 
     override fun onCreate() {

@@ -168,7 +168,7 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
         // Every ending path dismisses this dialog: a failed upload, an API error, or
         // onSubmitSuccess.
         loadingDialog!!.show()
-        UploadUtils.uploadImages(selectedMedia, ScanUtils.TEAM)
+        UploadUtils.uploadPictures(selectedMedia, ScanUtils.TEAM)
         { success: Boolean, response: List<String?> ->
             if (success) {
                 // The uploaded keys are joined in the same comma format that the display code

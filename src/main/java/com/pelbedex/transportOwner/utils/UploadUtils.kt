@@ -1,0 +1,54 @@
+package com.pelbedex.transportOwner.utils
+
+import android.os.Handler
+import android.os.Looper
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.luck.picture.lib.entity.LocalMedia
+import com.pelbedex.transportOwner.utils.sdkinit.OssInit
+
+/**
+ * 文件上传（阿里云OSS）
+ */
+object UploadUtils {
+    private val main = Handler(Looper.getMainLooper())
+
+    /**
+     * 把本地文件上传为 objectKey，结果在主线程回调
+     */
+    fun uploadFile(localPath: String?, objectKey: String, callback: (Boolean) -> Unit) {
+        val request = PutObjectRequest(OssInit.BUCKET_NAME, objectKey, localPath)
+        OssInit.client.asyncPutObject(request, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+            override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
+                main.post { callback(true) }
+            }
+
+            override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+                main.post { callback(false) }
+            }
+        })
+    }
+
+    /**
+     * 依次上传多张图片到 folder，回调是否全部成功与上传后的文件名
+     */
+    fun uploadPictures(list: List<LocalMedia>, folder: String, callback: (Boolean, List<String>) -> Unit) {
+        val names = mutableListOf<String>()
+        fun next(index: Int, allSuccess: Boolean) {
+            if (index == list.size) {
+                callback(allSuccess, names)
+                return
+            }
+            val path = list[index].compressPath ?: list[index].path
+            val name = Utils.hashName(Utils.fileDigest(path))
+            uploadFile(path, "$folder/$name") { success ->
+                if (success) names.add(name)
+                next(index + 1, allSuccess && success)
+            }
+        }
+        next(0, true)
+    }
+}
