@@ -51,7 +51,7 @@ public class CustomRequest {
         return create(service);
     }
 
-    public <T> Disposable apiCall(Observable<? extends ApiResult<T>> observable, CallBack<T> callBack) {
+    public <T> Disposable apiCall(Observable<? extends ApiResult<T>> observable, CallBack<? super T> callBack) {
         callBack.onStart();
         return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,22 +69,22 @@ public class CustomRequest {
     }
 
     /** Same as {@link #apiCall}. */
-    public <T> Disposable A(Observable<? extends ApiResult<T>> observable, CallBack<T> callBack) {
+    public <T> Disposable A(Observable<? extends ApiResult<T>> observable, CallBack<? super T> callBack) {
         return apiCall(observable, callBack);
     }
 
     /** Same as {@link #apiCall}. */
-    public <T> Disposable execute(Observable<? extends ApiResult<T>> observable, CallBack<T> callBack) {
+    public <T> Disposable execute(Observable<? extends ApiResult<T>> observable, CallBack<? super T> callBack) {
         return apiCall(observable, callBack);
     }
 
     /** Same as {@link #apiCall}. */
-    public <T> Disposable request(Observable<? extends ApiResult<T>> observable, CallBack<T> callBack) {
+    public <T> Disposable request(Observable<? extends ApiResult<T>> observable, CallBack<? super T> callBack) {
         return apiCall(observable, callBack);
     }
 
     /** Same as {@link #apiCall}. */
-    public <T> Disposable subscribe(Observable<? extends ApiResult<T>> observable, CallBack<T> callBack) {
+    public <T> Disposable subscribe(Observable<? extends ApiResult<T>> observable, CallBack<? super T> callBack) {
         return apiCall(observable, callBack);
     }
 }

@@ -81,7 +81,7 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
                         ivImage.setImageResource(it)
                     }
                 else
-                    ImageLoaderUtils.loadImage(
+                    ImageLoaderUtils.load(
                         ivImage, data.valueHint as String, data.content
                     )
                 singleClick(llImage) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import com.umeng.analytics.MobclickAgent
 import com.xuexiang.xaop.annotation.SingleClick
+import com.xuexiang.xpage.base.SimpleListAdapter
 import com.xuexiang.xpage.base.XPageContainerListFragment
 import com.xuexiang.xui.widget.actionbar.TitleBar
 import com.xuexiang.xui.widget.actionbar.TitleUtils

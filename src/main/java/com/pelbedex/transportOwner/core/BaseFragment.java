@@ -37,7 +37,6 @@ public abstract class BaseFragment<VB extends ViewBinding> extends XPageFragment
     private IProgressLoader progressLoader;
     private int page = 1;
 
-    @NonNull
     protected abstract VB inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container);
 
     @Override
@@ -55,7 +54,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends XPageFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        XRouter.getInstance().inject(this);
+        injectRouteParams();
         initArgs();
         registerEventBus();
         getTitleBar();
@@ -63,6 +62,11 @@ public abstract class BaseFragment<VB extends ViewBinding> extends XPageFragment
         initListeners();
         initRefresh();
         initData();
+    }
+
+    /** Fills the page's @AutoWired fields from its arguments. */
+    protected void injectRouteParams() {
+        XRouter.getInstance().inject(this);
     }
 
     /** Reads the page's arguments. */
@@ -73,9 +77,14 @@ public abstract class BaseFragment<VB extends ViewBinding> extends XPageFragment
     protected void registerEventBus() {
     }
 
-    /** Adds the page's title bar (the @Page name and a back arrow that goes back); null for none. */
+    /** Adds the page's title bar (its title and a back arrow that goes back); null for none. */
     protected TitleBar getTitleBar() {
-        return TitleUtils.addTitleBarDynamic((ViewGroup) binding.getRoot(), getPageName(), v -> popToBack());
+        return TitleUtils.addTitleBarDynamic((ViewGroup) binding.getRoot(), getTitleName(), v -> popToBack());
+    }
+
+    /** The page's title: its @Page name. */
+    protected String getTitleName() {
+        return getPageName();
     }
 
     protected void initViews() {

@@ -129,7 +129,7 @@ class AgentorDriverSelectDialog(
             })
     }
 
-    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): DialogDriverSelectBinding {
+    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): DialogDriverSelectBinding {
         return DialogDriverSelectBinding.inflate(inflater!!, container, false)
     }
 }

@@ -243,7 +243,7 @@ class CheckMoneyDialog() : BaseDialog<DialogCheckmoneyBinding>() {
             accountDialog!!.show(childFragmentManager,"typeDialog")
         }
 
-        binding.nextButton.singleClick {
+        binding.btnNext.singleClick {
             var money = binding.etMoney.text.toString()
             if (StringUtils.b(money)) {
                 XToastUtils.toast("请输入金额")
@@ -271,7 +271,7 @@ class CheckMoneyDialog() : BaseDialog<DialogCheckmoneyBinding>() {
                         map["checkData"] = JsonUtil.b(checkDataList)
                         map["waybillId"] = wayBill!!.id!!
                         request.A(
-                            apiService.checkMoney(RequestUtils.toRequestBody(map)),
+                            apiService.checkMoney(RequestUtils.toJsonRequestBody(map)),
                             object : TipCallBack<Boolean>() {
                                 override fun onError(e: ApiException) {
                                     super.onError(e)

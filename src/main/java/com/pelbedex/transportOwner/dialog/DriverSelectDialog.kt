@@ -128,7 +128,7 @@ class DriverSelectDialog(
             })
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater?,
         container: ViewGroup?
     ): DialogDriverSelectBinding {

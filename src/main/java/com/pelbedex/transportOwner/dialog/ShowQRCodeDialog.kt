@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.core.BaseDialog
 import com.pelbedex.transportOwner.core.BaseFragment
-import com.pelbedex.transportOwner.core.http.api.getBulkOrderBaseUrl
+import com.pelbedex.transportOwner.core.http.api.bulkOrderBaseUrl
 import com.pelbedex.transportOwner.databinding.DialogOrderQrcodeBinding
 import com.pelbedex.transportOwner.entity.orderbean.OrderBean
 import com.pelbedex.transportOwner.utils.MMKVUtils
@@ -39,7 +39,7 @@ class ShowQRCodeDialog : BaseDialog<DialogOrderQrcodeBinding>() {
         binding!!.tvGoodsName.text = order!!.goodsName
         // The QR content is the base URL plus "order_no-" and the order number. For order "123" it
         // is base + "order_no-123".
-        val baseUrl = getBulkOrderBaseUrl()  + "order_no-" +order!!.orderNo
+        val baseUrl = bulkOrderBaseUrl  + "order_no-" +order!!.orderNo
 
         val drawable = resources.getDrawable(R.mipmap.ic_launcher)
         val logo = toBitmap(drawable)

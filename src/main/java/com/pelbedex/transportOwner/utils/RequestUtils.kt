@@ -22,7 +22,7 @@ object RequestUtils {
         )
     }
 
-    fun toJsonRequestBody(paramsMap: Map<String, Any>): RequestBody {
+    fun toJsonRequestBody(paramsMap: Map<String, Any?>): RequestBody {
         return RequestBody.create(
             MediaType.parse("application/json;charset=utf-8"),
             JsonUtil.b(paramsMap)
@@ -50,7 +50,7 @@ object RequestUtils {
     /**
      * Same as above, but the passed map is mutated.
      */
-    fun getBodyWithForm(paramsMap: MutableMap<String, Any>, next: (RequestBody) -> Unit) {
+    fun getBodyWithForm(paramsMap: MutableMap<String, Any?>, next: (RequestBody) -> Unit) {
         customRequest.A(apiService.getFormToken(), object : NoTipCallBack<JSONObject>() {
             override fun onSuccess(response: JSONObject?) {
                 paramsMap.run {

@@ -305,7 +305,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
         customRequest.execute(apiService.getShipperOrderPage(page,status),object :TipCallBack<JSONObject> (){
             override fun onError(e: ApiException) {
                 super.onError(e)
-                RecyclerViewUtils.showError(binding!!.refreshLayout,binding!!.statefulLayout,e.toString())
+                RecyclerViewUtils.showError(binding!!.refreshLayout,binding!!.llStateful,e.toString())
             }
             override fun onSuccess(response: JSONObject) {
                 // Each reply carries one page of orders under "pageList".
@@ -337,7 +337,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                         }
                     } catch (e:Exception){}
                 }
-                RecyclerViewUtils.updateListData(page, adapter, orders, binding!!.refreshLayout, binding!!.statefulLayout)
+                RecyclerViewUtils.updateListData(page, adapter, orders, binding!!.refreshLayout, binding!!.llStateful)
             }
         })
     }

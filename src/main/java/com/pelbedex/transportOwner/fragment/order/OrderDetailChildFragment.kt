@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.alibaba.fastjson.JSON
 import com.pelbedex.transportOwner.R
-import com.pelbedex.transportOwner.goodsTypeDictionaryKey
+import com.pelbedex.transportOwner.goodsTypeKey
 import com.pelbedex.transportOwner.core.BaseFragment
 import com.pelbedex.transportOwner.core.http.callback.TipCallBack
 import com.pelbedex.transportOwner.databinding.FragmentOrderDetailBinding
@@ -116,7 +116,7 @@ class OrderDetailChildFragment : BaseFragment<FragmentOrderDetailBinding?>() {
     }
 
     private fun loadDictionaryDetails() {
-        getCustomRequest().request(getApiService().getComboBoxDiction(goodsTypeDictionaryKey()), object : TipCallBack<List<DictionaryBean>>() {
+        getCustomRequest().request(getApiService().getComboBoxDiction(goodsTypeKey), object : TipCallBack<List<DictionaryBean>>() {
             override fun onSuccess(response: List<DictionaryBean>) {
                 // A repeated id keeps its last text. goodsType must equal one of the ids, or the
                 // lookup below throws.

@@ -252,7 +252,7 @@ class OrderPublishFragment : BaseFragment<FragmentRecyclerviewTransparentBinding
                         adapter,
                         list,
                         getBinding()!!.refreshLayout,
-                        getBinding()!!.statefulView
+                        getBinding()!!.llStateful
                     )
                 }
 
@@ -260,7 +260,7 @@ class OrderPublishFragment : BaseFragment<FragmentRecyclerviewTransparentBinding
                     super.onError(e)
                     // Runs after the base callback's own handling, then shows the error text in
                     // the list's error state.
-                    RecyclerViewUtils.showError(getBinding()!!.refreshLayout, getBinding()!!.statefulView, e.toString())
+                    RecyclerViewUtils.showError(getBinding()!!.refreshLayout, getBinding()!!.llStateful, e.toString())
                 }
             }
         )

@@ -16,7 +16,7 @@ import com.pelbedex.transportOwner.core.http.callback.TipCallBack
 import com.pelbedex.transportOwner.databinding.FragmentRecyclerviewButtonBinding
 import com.pelbedex.transportOwner.entity.AddShipperBean
 import com.pelbedex.transportOwner.entity.TextValueBean
-import com.pelbedex.transportOwner.tenantId
+import com.pelbedex.transportOwner.code
 import com.pelbedex.transportOwner.utils.PictureSelectorUtils
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.RequestUtils
@@ -41,8 +41,8 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
 
     override fun initListeners() {
         super.initListeners()
-        binding!!.nextButton.setText("提交信息")
-        singleClick(binding!!.nextButton) { addData() }
+        binding!!.btnNext.setText("提交信息")
+        singleClick(binding!!.btnNext) { addData() }
 
         binding!!.refreshLayout.setEnableRefresh(false)
         binding!!.refreshLayout.setEnableLoadMore(false)
@@ -53,7 +53,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
         // These fixed values are set before any build or submission and have no form item, so they
         // are sent as they are.
         shipperBean.custType = 1
-        shipperBean.tenantId = tenantId()
+        shipperBean.tenantId = code
         shipperBean.businessType = 102
         loadingDialog = LoadingDialog(requireContext())
 
@@ -73,7 +73,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
         getCustomRequest()
             .A(
                 getApiService().getTenantDicTypes(
-                    "certificate_code", tenantId()
+                    "certificate_code", code
                 ),
                 object : TipCallBack<List<TextValueBean>>() {
                     public override fun onError(e: ApiException) {
@@ -253,7 +253,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
 
         getCustomRequest()
             .A(
-                getApiService().addShipper(RequestUtils.toRequestBody(
+                getApiService().addShipper(RequestUtils.toJsonRequestBody(
                     JSON.toJSON(shipperBean) as JSONObject
                 )), object : TipCallBack<Boolean>() {
                     public override fun onError(e: ApiException) {

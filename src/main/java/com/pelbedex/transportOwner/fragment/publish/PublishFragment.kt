@@ -117,8 +117,8 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
             orderBean!!.startAreaProvince = startPerson!!.province
             orderBean!!.startAreaCity = startPerson!!.city
             orderBean!!.startAreaDistrict = startPerson!!.district
-            binding!!.stvShipperName.X(startPerson!!.contactPerson)
-            binding!!.stvShippingAddress.X(startPerson!!.address)
+            binding!!.stvChooseStartPerson.X(startPerson!!.contactPerson)
+            binding!!.stvChooseStartAddress.X(startPerson!!.address)
         } else if (event.tag.equals("startPersonAddress", true)) {
             // Choosing only an address replaces the location fields and keeps the shipper's name
             // and phone.
@@ -131,7 +131,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
             orderBean!!.startAreaCity = startPersonAddress!!.city
             orderBean!!.startAreaProvince = startPersonAddress!!.province
             orderBean!!.startAreaDistrict = startPersonAddress!!.district
-            binding!!.stvShippingAddress.X(startPersonAddress!!.detailAddress)
+            binding!!.stvChooseStartAddress.X(startPersonAddress!!.detailAddress)
         } else if (event.tag.equals("endPerson", true)) {
             // Unlike the shipper, the consignee also records the customer id and branch name.
             endPerson = event.obj as AddressBean
@@ -147,8 +147,8 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
             orderBean!!.endAreaProvince = endPerson!!.province
             orderBean!!.endAreaDistrict = endPerson!!.district
             orderBean!!.consigneeBranch = endPerson!!.name
-            binding!!.stvConsigneeAddress.X(endPerson!!.address)
-            binding!!.stvConsigneeName.X(endPerson!!.contactPerson)
+            binding!!.stvChooseEndAddress.X(endPerson!!.address)
+            binding!!.stvChooseEndPerson.X(endPerson!!.contactPerson)
         } else if (event.tag.equals("endPersonAddress", true)) {
             endPersonAddress = event.obj as AddressListBean
             orderBean!!.endArea = endPersonAddress!!.areaCode
@@ -159,7 +159,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
             orderBean!!.endAreaCity = endPersonAddress!!.city
             orderBean!!.endAreaProvince = endPersonAddress!!.province
             orderBean!!.endAreaDistrict = endPersonAddress!!.district
-            binding!!.stvConsigneeAddress.X(endPersonAddress!!.detailAddress)
+            binding!!.stvChooseEndAddress.X(endPersonAddress!!.detailAddress)
         } else if (event.tag.equals("orderBean", true)) {
             // publishTypeMap must already be loaded if the new order has a publishType.
             orderBean = event.obj as OrderBean
@@ -241,7 +241,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
             XToastUtils.showWarningToast("请填写运输计价")
             return false
         }
-        if (binding!!.stvPublishInfo.visibility == View.VISIBLE) {
+        if (binding!!.stvPublish.visibility == View.VISIBLE) {
             if (orderBean.publishType == null) {
                 XToastUtils.showWarningToast("请填写发布方式")
                 return false
@@ -289,25 +289,25 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
     fun refreshTypeViews() {
         if (orderBean!!.orderType != null) {
             if (orderBean!!.orderType == 1) {
-                binding!!.rbOrderType1.isChecked = true
+                binding!!.rb1.isChecked = true
             } else {
-                binding!!.rbOrderType2.isChecked = true
+                binding!!.rb2.isChecked = true
             }
         } else {
-            binding!!.rbOrderType1.isChecked = true
+            binding!!.rb1.isChecked = true
             orderBean!!.orderType = 1
         }
         if (editType == 1) {
             //修改状态下不可以修改
-            binding!!.stvPublishInfo.visibility = View.GONE
+            binding!!.stvPublish.visibility = View.GONE
         } else {
             if ((previousType != null) && (previousType == 2) || (orderBean!!.orderType != null) && (orderBean!!.orderType == 2) || StringUtils.b(
                     orderBean!!.publishTypeSet
                 )
             ) {
-                binding!!.stvPublishInfo.visibility = View.GONE
+                binding!!.stvPublish.visibility = View.GONE
             } else {
-                binding!!.stvPublishInfo.visibility = View.VISIBLE
+                binding!!.stvPublish.visibility = View.VISIBLE
             }
             // A clone starts without the source order's start, end and arrival times.
             if (editType != null) if (editType == 2) {
@@ -332,12 +332,12 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
             XToastUtils.showWarningToast("货源类型不可修改！！")
             if (orderBean!!.orderType != null) {
                 if (orderBean!!.orderType == 1) {
-                    binding!!.rbOrderType1.isChecked = true
+                    binding!!.rb1.isChecked = true
                 } else {
-                    binding!!.rbOrderType2.isChecked = true
+                    binding!!.rb2.isChecked = true
                 }
             } else {
-                binding!!.rbOrderType1.isChecked = true
+                binding!!.rb1.isChecked = true
                 orderBean!!.orderType = 1
             }
         }
@@ -432,14 +432,14 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
 
     override fun initListeners() {
         // Shipper and consignee are locked when editType is 3 or more.
-        singleClick(binding!!.stvShipperName) {
+        singleClick(binding!!.stvChooseStartPerson) {
             if (editType!! >= 3) return@singleClick
             PersonInfoDialog(fragment, 1).show(
                 childFragmentManager,
                 ""
             )
         }
-        singleClick(binding!!.stvShippingAddress) {
+        singleClick(binding!!.stvChooseStartAddress) {
             if (editType!! >= 3) return@singleClick
             // The address list needs the chosen person's id, so with no person yet the person
             // dialog opens instead.
@@ -459,7 +459,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
             )
         }
 
-        singleClick(binding!!.stvConsigneeName) {
+        singleClick(binding!!.stvChooseEndPerson) {
             if (editType!! >= 3) return@singleClick
             PersonInfoDialog(
                 fragment,
@@ -469,7 +469,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                 ""
             )
         }
-        singleClick(binding!!.stvConsigneeAddress) {
+        singleClick(binding!!.stvChooseEndAddress) {
             if (editType!! >= 3) return@singleClick
             if (endPerson != null) {
                 val p = PageOption(AddressListFragment::class.java)
@@ -490,10 +490,10 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
             }
         }
 
-        singleClick(binding!!.rbOrderType1) {
+        singleClick(binding!!.rb1) {
             onOrderTypeSelected(0)
         }
-        singleClick(binding!!.rbOrderType2) {
+        singleClick(binding!!.rb2) {
             onOrderTypeSelected(
                 1
             )
@@ -502,7 +502,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
         // Both addresses are needed for the route request. Once the route returns,
         // PublishInfoFragment opens only when unitPrice and weight are both above 0; otherwise a
         // tip dialog is shown.
-        singleClick(binding!!.stvPublishInfo) {
+        singleClick(binding!!.stvPublish) {
             if (StringUtils.b(orderBean!!.shippingAddress)) {
                 XToastUtils.showWarningToast("请选择发货地址")
                 return@singleClick
@@ -512,7 +512,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                 return@singleClick
             }
             getDriving(orderBean!!) { aBoolean: Boolean ->
-                RequestUtils.buildRequestBody(
+                RequestUtils.getBodyWithForm(
                     JSON.toJSON(orderBean) as JSONObject
                 ) { requestBody: RequestBody ->
                     if ((orderBean!!.unitPrice != null) && orderBean!!.unitPrice!!.toDouble() > 0) if ((orderBean!!.weight != null) && orderBean!!.weight!!.toDouble() > 0) {
@@ -531,7 +531,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
             }
         }
 
-        singleClick(binding!!.stvGoods) {
+        singleClick(binding!!.stvGoodsInfo) {
             val p = PageOption(PublishGoodsFragment::class.java)
             p.p("orderBean", toJson(orderBean))
             p.m("editType", editType!!)
@@ -546,7 +546,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
         }
 
         // Taps within 1000 ms are throttled.
-        singleClick(binding!!.btnSubmit, 1000) {
+        singleClick(binding!!.btnNext, 1000) {
             // Both id lists are rebuilt on every tap, so a repeated submit never appends to old
             // values.
             orderBean!!.driverIds = ""
@@ -584,7 +584,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                     orderBean!!.source = 5
                     customRequest.apiCall(
                         apiService.addOrder(
-                            RequestUtils.toRequestBody(
+                            RequestUtils.toJsonRequestBody(
                                 JSON.toJSON(orderBean) as JSONObject
                             )
                         ),
@@ -624,7 +624,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                 getDriving(orderBean!!) { aBoolean: Boolean ->
                     customRequest.apiCall(
                         apiService.updateOrder(
-                            RequestUtils.toRequestBody(
+                            RequestUtils.toJsonRequestBody(
                                 JSON.toJSON(orderBean) as JSONObject
                             )
                         ),
@@ -651,7 +651,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
             } else if (editType == 3) {
                 getDriving(orderBean!!) { aBoolean: Boolean ->
                     orderBean!!.orderId = orderBean!!.id
-                    RequestUtils.buildRequestBody(
+                    RequestUtils.getBodyWithForm(
                         JSON.toJSON(orderBean) as JSONObject
                     ) { requestBody: RequestBody ->
                         customRequest.apiCall(
@@ -686,17 +686,17 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
      * otherwise as the fill-in prompt.
      */
     fun refreshOrderViews() {
-        if (orderBean?.shipperName != null) binding!!.stvShipperName.X(orderBean?.shipperName)
-        if (orderBean?.shippingAddress != null) binding!!.stvShippingAddress.X(orderBean!!.shippingAddress)
-        if (orderBean?.consigneeName != null) binding!!.stvConsigneeName.X(orderBean!!.consigneeName)
-        if (orderBean?.consigneeAddress != null) binding!!.stvConsigneeAddress.X(orderBean!!.consigneeAddress)
-        if (orderBean?.goodsName != null) binding!!.stvGoods.X(orderBean!!.goodsName)
+        if (orderBean?.shipperName != null) binding!!.stvChooseStartPerson.X(orderBean?.shipperName)
+        if (orderBean?.shippingAddress != null) binding!!.stvChooseStartAddress.X(orderBean!!.shippingAddress)
+        if (orderBean?.consigneeName != null) binding!!.stvChooseEndPerson.X(orderBean!!.consigneeName)
+        if (orderBean?.consigneeAddress != null) binding!!.stvChooseEndAddress.X(orderBean!!.consigneeAddress)
+        if (orderBean?.goodsName != null) binding!!.stvGoodsInfo.X(orderBean!!.goodsName)
         // Price is shown per ton, so 120 becomes "120元/吨".
         if (orderBean!!.unitPrice != null) binding!!.stvPrice.X(orderBean!!.unitPrice.toString() + "元/吨")
         if (orderBean!!.publishType != null) {
-            binding!!.stvPublishInfo.X(publishTypeMap!!.get("${orderBean!!.publishType}"))
+            binding!!.stvPublish.X(publishTypeMap!!.get("${orderBean!!.publishType}"))
         } else {
-            binding!!.stvPublishInfo.X("去填写")
+            binding!!.stvPublish.X("去填写")
         }
     }
 

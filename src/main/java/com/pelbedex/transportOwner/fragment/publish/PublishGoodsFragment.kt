@@ -15,7 +15,7 @@ import com.pelbedex.transportOwner.entity.DictionaryBean
 import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.entity.orderbean.GoodsBean
 import com.pelbedex.transportOwner.entity.orderbean.OrderBean
-import com.pelbedex.transportOwner.getTenantId
+import com.pelbedex.transportOwner.code
 import com.pelbedex.transportOwner.utils.MMKVUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
@@ -77,21 +77,21 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
     }
 
     fun loadGoodsTypes() {
-        customRequest.A(apiService.getComboBoxDiction(getTenantId()), object : TipCallBack<List<DictionaryBean>>() {
+        customRequest.A(apiService.getComboBoxDiction(code), object : TipCallBack<List<DictionaryBean>>() {
             override fun onSuccess(response: List<DictionaryBean>) {
                 goodsTypes = response
                 val mapValue = response.associate { it.id to it.text }
                 // A type already on the order keeps its label. An id not in the list maps to null,
                 // and with duplicate ids the last text wins.
                 if (orderBean!!.goodsType!=null) {
-                    binding!!.goodsType.X(mapValue[orderBean!!.goodsType])
+                    binding!!.stvGoodsType.X(mapValue[orderBean!!.goodsType])
                     loadGoods()
                 }else{
                     // With no type set, the first entry becomes the default, so this needs a
                     // non-empty list; an empty response throws at index 0.
                     val content = goodsTypes!!.map { it.text }
                     val ids = goodsTypes!!.map { it.id }
-                    binding!!.goodsType.X(content[0])
+                    binding!!.stvGoodsType.X(content[0])
                     orderBean!!.goodsType=ids[0]
                     loadGoods()
                 }
@@ -105,9 +105,9 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
                 val result = JSON.parseArray(response.getJSONArray("goodsData").toJSONString(), GoodsBean::class.java)
                 // Cleared first because this runs again on every type change; otherwise tags from
                 // earlier types would pile up.
-                binding!!.goodsNameFlex.removeAllViews()
+                binding!!.flexGoodsName.removeAllViews()
                 for (i in result.indices) {
-                    binding!!.goodsNameFlex.addView(createTagView(result[i].goodsName,result[i].estimatePrice))
+                    binding!!.flexGoodsName.addView(createTagView(result[i].goodsName,result[i].estimatePrice))
                 }
             }
         })
@@ -128,7 +128,7 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
     }
 
     override fun initListeners() {
-        binding!!.goodsType.singleClick {
+        binding!!.stvGoodsType.singleClick {
             if(editType!!>=3)return@singleClick
             // goodsTypes stays null until the dictionary request succeeds.
             if (goodsTypes == null) {
@@ -141,7 +141,7 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
                 // matching label and id.
                 val ids = goodsTypes!!.map { it.id }
                 typeDialog = NormalBottomDialog(content) { it -> // 这里的it是被点击的条目，tag 中为其位置
-                    binding!!.goodsType.X(content[it.tag as Int])
+                    binding!!.stvGoodsType.X(content[it.tag as Int])
                     orderBean!!.goodsType=ids[it.tag as Int]
                     typeDialog!!.dismiss()
                     loadGoods()
@@ -150,7 +150,7 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
             typeDialog!!.show(childFragmentManager, "source")
         }
 
-        binding!!.nextButton.singleClick {
+        binding!!.btnNext.singleClick {
             // The edited values are written to orderBean before validation, so they stay there
             // even when validation stops here.
             orderBean!!.goodsName = binding!!.stvGoodsNameEdit.centerEditValue
@@ -176,10 +176,10 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
         // The result arrives later. Until then the type picker only shows a wait toast.
         loadGoodsTypes()
         initListeners()
-        binding!!.goodsName.X(orderBean!!.goodsName)
+        binding!!.stvGoodsName.X(orderBean!!.goodsName)
         binding!!.stvGoodsNameEdit.I(orderBean!!.goodsName)
 
-        binding!!.estimatePrice.X(orderBean!!.estimatePrice)
+        binding!!.stvEstimatePrice.X(orderBean!!.estimatePrice)
         binding!!.stvEstimatePriceEdit.I(orderBean!!.estimatePrice)
 
         Utils.setDecimalLength(binding!!.stvGoodsNameEdit, 5)
@@ -190,13 +190,13 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
         if(editType!!>=3){
             binding!!.stvGoodsNameEdit.visibility=View.GONE
             binding!!.stvEstimatePriceEdit.visibility=View.GONE
-            binding!!.nextButton.visibility=View.GONE
-            binding!!.goodsName.visibility=View.VISIBLE
+            binding!!.btnNext.visibility=View.GONE
+            binding!!.stvGoodsName.visibility=View.VISIBLE
         }else{
             binding!!.stvGoodsNameEdit.visibility=View.VISIBLE
             binding!!.stvEstimatePriceEdit.visibility=View.VISIBLE
-            binding!!.goodsName.visibility=View.GONE
-            binding!!.estimatePrice.visibility=View.GONE
+            binding!!.stvGoodsName.visibility=View.GONE
+            binding!!.stvEstimatePrice.visibility=View.GONE
         }
     }
 }

@@ -224,7 +224,7 @@ class PublishPriceFragment : BaseFragment<FragmentPublishPriceBinding?>() {
     }
 
     override fun initListeners() {
-        getBinding()!!.nextButton.singleClick {
+        getBinding()!!.btnNext.singleClick {
             for (item in fromInfoList) {
                 // Styles 1, 3, 5 and 7 are required. A blank one shows its own toast, which must
                 // be non-null, and stops the submit.

@@ -110,15 +110,15 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
         if (pageType != null && pageType == 1) {
             // fastjson turns the truck into a JSONObject; the cast holds because a bean serialises
             // to an object.
-            getCustomRequest().A(getApiService().insertTruckTeam(RequestUtils.toRequestBody(JSON.toJSON(truck) as JSONObject)),
+            getCustomRequest().A(getApiService().insertTruckTeam(RequestUtils.toJsonRequestBody(JSON.toJSON(truck) as JSONObject)),
                 addDataCallback1(this)
             )
         } else if (pageType != null && pageType == 2) {
-            getCustomRequest().A(getApiService().insertTruckTeam(RequestUtils.toRequestBody(JSON.toJSON(truck) as JSONObject)),
+            getCustomRequest().A(getApiService().insertTruckTeam(RequestUtils.toJsonRequestBody(JSON.toJSON(truck) as JSONObject)),
                 addDataCallback2(this)
             )
         } else if (pageType != null && pageType == 3) {
-            getCustomRequest().A(getApiService().updateTrucks(RequestUtils.toRequestBody(JSON.toJSON(truck) as JSONObject)),
+            getCustomRequest().A(getApiService().updateTrucks(RequestUtils.toJsonRequestBody(JSON.toJSON(truck) as JSONObject)),
                 addDataCallback3(this)
             )
         }
@@ -210,7 +210,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
      */
     fun showPlateAndLoadForm() {
         // 设置车牌号
-        binding!!.plateNumber.text = truck!!.plateNumber
+        binding!!.tvPlateNumber.text = truck!!.plateNumber
 
         // 在子线程构建表单项
         Thread(Runnable { buildFormItems() }).start()
@@ -581,7 +581,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
         // Created before loadDictionaries, which shows it at once.
         loadingDialog = LoadingDialog(requireContext())
         // 设置车牌号
-        binding!!.plateNumber.text = truck!!.plateNumber
+        binding!!.tvPlateNumber.text = truck!!.plateNumber
 
         // 加载字典数据
         loadDictionaries()
@@ -594,7 +594,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
         super.initListeners()
         // The next button goes through singleClick, so rapid repeat taps do not start more than
         // one submit.
-        singleClick(binding!!.nextButton, action = initListenersAction(this))
+        singleClick(binding!!.btnNext, action = initListenersAction(this))
     }
 
 

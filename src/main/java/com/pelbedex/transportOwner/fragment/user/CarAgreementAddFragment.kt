@@ -175,7 +175,7 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
                 // splits, so ["k1","k2"] is stored as "k1,k2".
                 truck!!.agreementPhoto = Joiner.on(",").join(response)
                 customRequest.A(
-                    apiService.updateTrucks(RequestUtils.createRequestBody(JSON.toJSON(truck) as JSONObject)),
+                    apiService.updateTrucks(RequestUtils.toJsonRequestBody(JSON.toJSON(truck) as JSONObject)),
                     object : TipCallBack<Boolean?>() {
                         public override fun onError(e: ApiException) {
                             loadingDialog!!.dismiss()
@@ -269,7 +269,7 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
 
     override fun initListeners() {
         super.initListeners()
-        binding.nextButton.singleClick {
+        binding.btnNext.singleClick {
             uploadAgreements()
         }
     }
@@ -282,15 +282,15 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
         }
 
         loadingDialog = LoadingDialog(requireContext())
-        binding.plateNumber.text = truck!!.plateNumber
+        binding.tvPlateNumber.text = truck!!.plateNumber
         // When checkFlag is 2, the agreement is shown read-only and cannot be resubmitted. Any
         // other value, including null, opens the editable grid.
         if (truck!!.checkFlag != null && truck!!.checkFlag == 2) {
             showAgreement()
-            binding.nextButton.visibility = View.GONE
+            binding.btnNext.visibility = View.GONE
         } else {
             showEditAgreement()
-            binding.nextButton.visibility = View.VISIBLE
+            binding.btnNext.visibility = View.VISIBLE
         }
     }
 

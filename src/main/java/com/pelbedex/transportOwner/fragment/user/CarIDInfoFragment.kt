@@ -61,8 +61,8 @@ class CarIDInfoFragment : BaseFragment<FragmentCarInfoBinding>(){
         addDetailItem(binding!!.llInfo, "核载质量(吨)", Utils.formatWeight(truck!!.loadWeight))
         // Both photos are resolved under the ScanUtils.truckType prefix, the same prefix used when
         // truck photos are uploaded.
-        ImageLoaderUtils.loadImageWithPreview(getFragment(),binding!!.truckLicenseImage,ScanUtils.truckType,truck!!.vehicleLicensePhoto)
-        ImageLoaderUtils.loadImageWithPreview(getFragment(),binding!!.truckLicenseImage2,ScanUtils.truckType,truck!!.vehicleLicenseBackPhoto)
+        ImageLoaderUtils.loadWithPre(getFragment(),binding!!.ivTruckLicense,ScanUtils.truckType,truck!!.vehicleLicensePhoto)
+        ImageLoaderUtils.loadWithPre(getFragment(),binding!!.ivTruckLicense2,ScanUtils.truckType,truck!!.vehicleLicenseBackPhoto)
     }
     /**
      * 创建详情项View

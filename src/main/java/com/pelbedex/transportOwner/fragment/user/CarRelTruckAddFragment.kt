@@ -73,7 +73,7 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
         }
         // The whole truck is serialized with fastjson into the request body.
         getCustomRequest().A(getApiService().insertTruckTeam(
-            RequestUtils.toRequestBody(JSON.toJSON(truck) as JSONObject))
+            RequestUtils.toJsonRequestBody(JSON.toJSON(truck) as JSONObject))
             , tipProgressLoadingCallBack)
     }
 
@@ -96,7 +96,7 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
         super.initListeners()
         formAdapter = FormAdapter(getFragment())
         RecyclerViewUtils.setupVLayout(requireContext(),binding!!.recyclerView,formAdapter!!)
-        binding!!.nextButton.singleClick { validateAndSubmit() }
+        binding!!.btnNext.singleClick { validateAndSubmit() }
     }
 
     override fun initData() {
@@ -106,17 +106,17 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
             truck = Truck()
         }
         loadingDialog = LoadingDialog(requireContext())
-        binding!!.plateNumber.text = truck!!.plateNumber
+        binding!!.tvPlateNumber.text = truck!!.plateNumber
         refreshView()
     }
 
     fun refreshView(){
-        binding!!.plateNumber.text = truck!!.plateNumber
+        binding!!.tvPlateNumber.text = truck!!.plateNumber
         // With checkFlag 2 the page is read-only: the submit button is hidden and the form items
         // are built with canEdit false.
         val canEdit = truck!!.checkFlag != 2
         if (!canEdit) {
-            binding!!.nextButton.visibility = View.GONE
+            binding!!.btnNext.visibility = View.GONE
         }
         // Items are built on a new thread; buildFormItems switches back to the UI thread to
         // refresh the adapter.

@@ -96,7 +96,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                                 // Throws if the bean has no id.
                                 objHashMap["id"] = (t.id)!!
                                 objHashMap["password"] = ("123456")
-                                RequestUtils.buildRequestBody(objHashMap) {
+                                RequestUtils.getBodyWithForm(objHashMap) {
                                     getCustomRequest().A(getApiService().resetUserPassword(it), object : TipCallBack<Boolean>() {
                                         override fun onSuccess(response: Boolean) {
                                             if (response) {
@@ -137,7 +137,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                                 objHashMap["id"] = (t.id)!!
                                 // Sends the status the row was bound with, not a flipped value.
                                 objHashMap["status"] = t.status
-                                RequestUtils.buildRequestBody(objHashMap) {
+                                RequestUtils.getBodyWithForm(objHashMap) {
                                     getCustomRequest().A(getApiService().saveStopUser(it), object : TipCallBack<Boolean>() {
                                         override fun onSuccess(response: Boolean) {
                                             if (response) {
@@ -158,8 +158,8 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
             getBinding()!!.recyclerView,
             adapter
         )
-        getBinding()!!.nextButton.text = "新增成员"
-        singleClick(getBinding()!!.nextButton) {
+        getBinding()!!.btnNext.text = "新增成员"
+        singleClick(getBinding()!!.btnNext) {
             val pageOption = PageOption(CompanyUserEditFragment::class.java)
             // Type 1 marks add; an empty UserBean is still sent, so the edit page gets a
             // "userBean" value in both modes.
@@ -229,13 +229,13 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                     adapter,
                     userList,
                     getBinding()!!.refreshLayout,
-                    getBinding()!!.statefulView
+                    getBinding()!!.llStateful
                 )
             }
 
             override fun onError(e: ApiException) {
                 super.onError(e)
-                getBinding()!!.statefulView.i()
+                getBinding()!!.llStateful.i()
             }
         })
     }

@@ -127,7 +127,7 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
                             val vehicleType = analysisData.getString("vehicleType")
                             binding!!.inputView.t(truck!!.plateNumber)
                             binding!!.backgroundImage.visibility = View.VISIBLE
-                            ImageLoaderUtils.loadImageWithPreview(fragment, binding!!.backgroundImage, ScanUtils.truckType, fileName)
+                            ImageLoaderUtils.loadWithPre(fragment, binding!!.backgroundImage, ScanUtils.truckType, fileName)
                             if (!StringUtils.b(vehicleType)) {
                                 // Same substring rule as useCharacter. The last matching
                                 // classification entry wins.
@@ -162,11 +162,11 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
         super.initListeners()
         val fragment = this
         binding!!.mainLayout.setOnClickListener { keyboard!!.d(requireActivity()) }
-        binding!!.nextButton.singleClick {
+        binding!!.btnNext.singleClick {
             val number = binding!!.inputView.number
             fragment.checkPlateNumber(number)
         }
-        binding!!.scanText.singleClick {
+        binding!!.tvScan.singleClick {
             PictureSelectorUtils.showImageSourceSheet(fragment, 10, 1)
         }
     }
@@ -291,14 +291,14 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
         keyboard.a(binding!!.inputView, requireActivity())
         val controller = keyboard.f()
         controller.j(true)
-        val changeButton = binding!!.changeButton
+        val changeButton = binding!!.btnChange
         controller.i(object : KeyboardInputController.ButtonProxyImpl(changeButton) {
             override fun a(showing: Boolean) {
                 super.a(showing)
                 if (showing) {
-                    binding!!.changeButton.setTextColor(resources.getColor(R.color.text_color_green))
+                    binding!!.btnChange.setTextColor(resources.getColor(R.color.text_color_green))
                 } else {
-                    binding!!.changeButton.setTextColor(resources.getColor(R.color.black))
+                    binding!!.btnChange.setTextColor(resources.getColor(R.color.black))
                 }
             }
         })

@@ -93,13 +93,13 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
             object : TipCallBack<JSONObject>() {
                 override fun onError(e: ApiException) {
                     super.onError(e)
-                    RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.statefulView, e.toString())
+                    RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.llStateful, e.toString())
                 }
 
                 override fun onSuccess(response: JSONObject) {
                     // "pageList" is serialised and re-parsed into WayBillBean objects.
                     val list = JSON.parseArray(response.getJSONArray("pageList").toJSONString(), WayBillBean::class.java)
-                    RecyclerViewUtils.updateListData(page, adapter, list, binding!!.refreshLayout, binding!!.statefulView)
+                    RecyclerViewUtils.updateListData(page, adapter, list, binding!!.refreshLayout, binding!!.llStateful)
                 }
             })
     }

@@ -21,7 +21,7 @@ import com.pelbedex.transportOwner.dialog.PDFViewerDialog
 import com.pelbedex.transportOwner.entity.DictionaryBean
 import com.pelbedex.transportOwner.entity.KeyValueBean
 import com.pelbedex.transportOwner.entity.WayBillBean
-import com.pelbedex.transportOwner.getGoodsTypeKey
+import com.pelbedex.transportOwner.goodsTypeKey
 import com.pelbedex.transportOwner.utils.GlideEngine
 import com.pelbedex.transportOwner.utils.ResourceUtils
 import com.pelbedex.transportOwner.utils.ScanUtils
@@ -57,7 +57,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
 
     private fun loadData() {
         getCustomRequest().A(
-            getApiService().getComboBoxDiction(getGoodsTypeKey()),
+            getApiService().getComboBoxDiction(goodsTypeKey),
             object : TipCallBack<List<DictionaryBean>>() {
                 override fun onError(e: ApiException) {
                     super.onError(e)

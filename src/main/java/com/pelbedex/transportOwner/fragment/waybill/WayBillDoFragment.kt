@@ -458,7 +458,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         params["endLat"] = endLat
         params["endLng"] = endLng
         customRequest.request(
-            apiService.departWaybill(RequestUtils.toRequestBody(params)),
+            apiService.departWaybill(RequestUtils.toJsonRequestBody(params)),
             object : TipCallBack<Boolean?>() {
                 // Closes the page, then posts refresh_waybill so the listing screens reload.
                 override fun onSuccess(b: Boolean?) {
@@ -496,7 +496,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         params["endLat"] = endLat
         params["endLng"] = endLng
         customRequest.request(
-            apiService.signWaybill(RequestUtils.toRequestBody(params)),
+            apiService.signWaybill(RequestUtils.toJsonRequestBody(params)),
             object : TipCallBack<Boolean?>() {
                 override fun onSuccess(b: Boolean?) {
                     popToBack()
@@ -538,7 +538,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         params["endLng"] = endLng
 
         customRequest.request(
-            apiService.submitDepartAndSign(RequestUtils.toRequestBody(params)),
+            apiService.submitDepartAndSign(RequestUtils.toJsonRequestBody(params)),
             object : TipCallBack<Boolean?>() {
                 override fun onSuccess(b: Boolean?) {
                     popToBack()

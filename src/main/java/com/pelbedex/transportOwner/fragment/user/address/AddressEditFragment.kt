@@ -125,7 +125,7 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
         }
 
         // 提交地址
-        binding!!.btnSubmit.singleClick {
+        binding!!.btnNext.singleClick {
             areaName = binding!!.stvArea.rightString
             address = binding!!.stvAddress.rightString
             // Values are read back from the views, so what is displayed is what gets sent,
@@ -159,7 +159,7 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
             map["district"] = district
             map["lat"] = lat
             map["lng"] = lng
-            RequestUtils.createBody(map) { body: RequestBody -> // 发货
+            RequestUtils.getBodyWithForm(map) { body: RequestBody -> // 发货
                 if (type != null && type == 1) {
                     customRequest
                         .execute(apiService.addCustomerAddress(body), object : TipCallBack<Boolean>() {

@@ -47,7 +47,7 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     private val listCallBack = object : TipCallBack<JSONArray>() {
         override fun onError(e: ApiException) {
             super.onError(e)
-            binding!!.statefulView.i()
+            binding!!.llStateful.i()
 
         }
 
@@ -55,7 +55,7 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
             // The raw JSONArray is serialized back to text so fastjson can map it into typed
             // AddressListBean objects.
             val addressList = JSON.parseArray(response.toJSONString(), AddressListBean::class.java)
-            RecyclerViewUtils.updateListData(page, addressAdapter, addressList, binding!!.refreshLayout, binding!!.statefulView)
+            RecyclerViewUtils.updateListData(page, addressAdapter, addressList, binding!!.refreshLayout, binding!!.llStateful)
         }
     }
 
@@ -187,12 +187,12 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
         }
 
         if (addressType == 1){
-            binding!!.nextButton.text = "新增发货地"
+            binding!!.btnNext.text = "新增发货地"
         }else{
-            binding!!.nextButton.text = "新增收货地"
+            binding!!.btnNext.text = "新增收货地"
         }
 
-        binding!!.nextButton.singleClick {
+        binding!!.btnNext.singleClick {
             openPage(PageOption(AddressEditFragment::class.java).apply {
                 t(true)
                 // The keys "cusId" and "type" match the ones the injector reads. addressType!!

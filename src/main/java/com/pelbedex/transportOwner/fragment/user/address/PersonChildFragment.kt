@@ -55,7 +55,7 @@ class PersonChildFragment :
         object : TipCallBack<JSONObject>() {
             override fun onError(e: ApiException) {
                 super.onError(e)
-                binding!!.statefulView.i()
+                binding!!.llStateful.i()
             }
 
             override fun onSuccess(response: JSONObject) {
@@ -64,7 +64,7 @@ class PersonChildFragment :
                         AddressBean::class.java)
                 // The server wraps the list in a "records" array. The current page tells the
                 // helper which page this result belongs to.
-                RecyclerViewUtils.updateListData(page, adapter, list, binding!!.refreshLayout, binding!!.statefulView)
+                RecyclerViewUtils.updateListData(page, adapter, list, binding!!.refreshLayout, binding!!.llStateful)
             }
         }
 
@@ -197,12 +197,12 @@ class PersonChildFragment :
         // The label follows the same rule as loadData: 1 means consignor, anything else means
         // consignee.
         if (type != 1) {
-            binding!!.nextButton.text = "新增收货方"
+            binding!!.btnNext.text = "新增收货方"
         } else {
-            binding!!.nextButton.text = "新增托运方"
+            binding!!.btnNext.text = "新增托运方"
         }
 
-        binding!!.nextButton.singleClick {
+        binding!!.btnNext.singleClick {
             openPage(PersonEditFragment::class.java, "type", type)
         }
         binding?.recyclerView?.addItemDecoration(RecyclerViewUtils.createDefaultDivider(1))

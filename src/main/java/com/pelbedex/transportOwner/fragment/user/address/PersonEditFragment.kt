@@ -199,7 +199,7 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
                 if (isEdit) {
                     // 修改
                     map["id"] = addressId
-                    RequestUtils.createRequestBody(map) {
+                    RequestUtils.getBodyWithForm(map) {
                         if (type != 1) {
                             customRequest.request(apiService.updateConsigner(it), callback)
                         } else {
@@ -208,7 +208,7 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
                     }
                 } else {
                     // 添加
-                    RequestUtils.createRequestBody(map) {
+                    RequestUtils.getBodyWithForm(map) {
                         if (type != 1) {
                             customRequest.request(apiService.addShipperConsigner(it), callback)
                         } else {

@@ -90,7 +90,7 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
                     // One fix is enough. The listener removes itself on its first callback, and
                     // location is stopped a second later.
                     LocationService.getInstance().unregisterListener(this)
-                    binding!!.contentLayout.postDelayed({
+                    binding!!.content.postDelayed({
                         //停止百度定位
                         LocationService.stopLocation(this)
                     }, 1000)

@@ -131,8 +131,8 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
         }
 
         RecyclerViewUtils.setupVLayout(requireContext(), binding!!.recyclerView,adapter)
-        binding!!.nextButton.text="关联司机"
-        binding!!.nextButton.singleClick {
+        binding!!.btnNext.text="关联司机"
+        binding!!.btnNext.singleClick {
             // The id is passed under the same "agentorId" key that the injector reads it from.
             openPage(AgentorDriverAddFragment::class.java,"agentorId",agentorId)
         }
@@ -168,13 +168,13 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
                     // The page that was requested is passed on together with its response.
                     RecyclerViewUtils.updateListData(
                         page, adapter, response,
-                        binding!!.refreshLayout, binding!!.statefulView
+                        binding!!.refreshLayout, binding!!.llStateful
                     )
                 }
 
                 override fun onError(e: ApiException) {
                     super.onError(e)
-                    binding!!.statefulView.i()
+                    binding!!.llStateful.i()
                 }
             }
         )

@@ -42,13 +42,13 @@ class AgentorReadFragment : BaseFragment<FragmentInfoReadBinding>() {
     override fun initViews() {
         // 加载身份证信息
         ImageLoaderUtils
-            .loadImageWithPreview(
+            .loadWithPre(
                 fragment,
                 binding!!.ivCardInfo,
                 ScanUtils.idcardType,
                 userInfoBean!!.idCardNoFront)
         ImageLoaderUtils
-            .loadImageWithPreview(
+            .loadWithPre(
                 fragment,
                 binding!!.ivCardNation,
                 ScanUtils.idcardType,
@@ -56,7 +56,7 @@ class AgentorReadFragment : BaseFragment<FragmentInfoReadBinding>() {
 
         // 加载驾驶证信息
         ImageLoaderUtils
-            .loadImageWithPreview(
+            .loadWithPre(
                 fragment,
                 binding!!.ivCardDrive,
                 ScanUtils.idcardType,

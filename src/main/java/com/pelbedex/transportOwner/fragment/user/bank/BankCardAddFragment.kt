@@ -99,7 +99,7 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
                                         // A failed OCR keeps any earlier bankImg.
                                         bankImg = imgName
                                         val result = response.getJSONObject("analysisData")
-                                        binding!!.bankNameView.I(result.getString("bank_name"))
+                                        binding!!.stvBankName.I(result.getString("bank_name"))
                                         // Trimming drops spaces and control characters at both
                                         // ends of the recognised number.
                                         binding!!.stvCardNo.I(result.getString("bank_card_number").trim { it <= ' ' }.toString())
@@ -120,11 +120,11 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
     override fun initListeners() {
         super.initListeners()
 
-        binding!!.scanButton.singleClick {
+        binding!!.btnScan.singleClick {
             PictureSelectorUtils.showImageSourceSheet(getFragment(),1,1)
         }
 
-        binding!!.nextButton.singleClick {
+        binding!!.btnNext.singleClick {
             val map = HashMap<String, Any?>()
             // A blank card number after trimming stops here, before any request is built.
             if(StringUtils.b(binding!!.stvCardNo.centerEditValue.trim { it <= ' ' }.toString())){
@@ -157,7 +157,7 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
             }
 
             // Matching ignores case; a null or unlisted type sends no request.
-            RequestUtils.buildRequestBody(map){
+            RequestUtils.getBodyWithForm(map){
                 if(objectType.equals("agentor", ignoreCase = true)){
                     getCustomRequest().apiCall(getApiService().addAgentorBankAccount(it),tipcallBack)
                 }else if(objectType.equals("team", ignoreCase = true)){

@@ -65,7 +65,7 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     private val listCallBack: TipCallBack<List<BankCard>> = object : TipCallBack<List<BankCard>>() {
         override fun onError(e: ApiException) {
             super.onError(e)
-            RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.statefulLayout, e.toString())
+            RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.llStateful, e.toString())
         }
 
         override fun onSuccess(response: List<BankCard>) {
@@ -74,14 +74,14 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 adapter,
                 response,
                 binding!!.refreshLayout,
-                binding!!.statefulLayout
+                binding!!.llStateful
             )
             // The add button shows only while the list is empty, so this screen offers adding a
             // card only when none exists.
             if (response.size > 0) {
-                binding!!.button.visibility = View.GONE
+                binding!!.btnNext.visibility = View.GONE
             } else {
-                binding!!.button.visibility = View.VISIBLE
+                binding!!.btnNext.visibility = View.VISIBLE
             }
         }
     }
@@ -149,8 +149,8 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
             loadData()
         }
         binding!!.refreshLayout.autoRefresh()
-        binding!!.button.text = "添加银行卡"
-        binding!!.button.singleClick {
+        binding!!.btnNext.text = "添加银行卡"
+        binding!!.btnNext.singleClick {
             // Keys match the names this page reads, so the add page gets the same role, ID card
             // number and real name.
             val pageInfo = PageOption(BankCardAddFragment::class.java)
@@ -209,7 +209,7 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
             }
         RecyclerViewUtils.setupVLayout(context, binding!!.recyclerView, adapter)
         // Hidden until the first list response decides whether it should show.
-        binding!!.button.visibility = View.GONE
+        binding!!.btnNext.visibility = View.GONE
 
     }
 

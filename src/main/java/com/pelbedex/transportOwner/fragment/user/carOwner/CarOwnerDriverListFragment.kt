@@ -105,8 +105,8 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
         RecyclerViewUtils.setupVLayout(requireContext(), binding!!.recyclerView, adapter)
 
 
-        binding!!.nextButton.text = "新增司机"
-        binding!!.nextButton.visibility=View.GONE
+        binding!!.btnNext.text = "新增司机"
+        binding!!.btnNext.visibility=View.GONE
     }
 
     /**
@@ -172,7 +172,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
         A(apiService.pageTeamDrivers(teamId = teamId!!, current = page), object : TipCallBack<JSONObject>() {
             override fun onError(e: ApiException) {
                 super.onError(e)
-                binding!!.statefulView.i()
+                binding!!.llStateful.i()
             }
 
             override fun onSuccess(response: JSONObject) {
@@ -180,7 +180,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
                 var data = JSON.parseArray(response.getJSONArray("driver").toJSONString(), UserInfoBean::class.java)
                 // The current page is passed along so the helper can tell a first page from a
                 // later one.
-                RecyclerViewUtils.updateListData(page, adapter, data, binding!!.refreshLayout, binding!!.statefulView)
+                RecyclerViewUtils.updateListData(page, adapter, data, binding!!.refreshLayout, binding!!.llStateful)
             }
         })
     }

@@ -42,11 +42,11 @@ class CarOwnerReadFragment : BaseFragment<FragmentInfoReadBinding>() {
     override fun initViews() {
         // userInfoBean!! requires a successful injection before the views are built.
         with(binding!!) {
-            ImageLoaderUtils.instance.loadImageWithPreview(fragment, ivCardInfo,ScanUtils.idcardType,userInfoBean!!.idCardNoPtFront)
-            ImageLoaderUtils.instance.loadImageWithPreview(fragment, ivCardNation,ScanUtils.idcardType,userInfoBean!!.idCardNoPtBack)
+            ImageLoaderUtils.loadWithPre(fragment, ivCardInfo,ScanUtils.idcardType,userInfoBean!!.idCardNoPtFront)
+            ImageLoaderUtils.loadWithPre(fragment, ivCardNation,ScanUtils.idcardType,userInfoBean!!.idCardNoPtBack)
             // The driver-licence image slot is reused for the owner agreement, shown with
             // teamType.
-            ImageLoaderUtils.instance.loadImageWithPreview(fragment, ivCardDrive,ScanUtils.TEAM,userInfoBean!!.collectionAgreement)
+            ImageLoaderUtils.loadWithPre(fragment, ivCardDrive,ScanUtils.TEAM,userInfoBean!!.collectionAgreement)
 
             stvRealName.X(userInfoBean!!.realname)
             stvPhone.X(userInfoBean!!.mobilePhone)

@@ -38,7 +38,7 @@ class AgentorAdd2Fragment :BaseFragment<FragmentAddAgentor2Binding>() {
     }
     override fun initListeners() {
         super.initListeners()
-        binding!!.nextButton.singleClick {
+        binding!!.btnNext.singleClick {
             // Values are copied into the bean before validation, so a rejected click still leaves
             // the edited text on the bean.
             userInfoBean!!.agentorPhone = binding!!.stvPhone.centerEditValue
@@ -56,7 +56,7 @@ class AgentorAdd2Fragment :BaseFragment<FragmentAddAgentor2Binding>() {
             }
             // The whole bean is serialized, so every bean field, not only this page's three, goes
             // into the request.
-            getCustomRequest().apiCall(getApiService().addAgentor(com.pelbedex.transportOwner.utils.RequestUtils.getRequestBody(JSON.toJSON(userInfoBean)as JSONObject)),
+            getCustomRequest().apiCall(getApiService().addAgentor(com.pelbedex.transportOwner.utils.RequestUtils.toJsonRequestBody(JSON.toJSON(userInfoBean)as JSONObject)),
                 object : TipProgressLoadingCallBack<Boolean>(getProgressLoader()) {
                 override fun onSuccess(addResult:Boolean){
                      // A false result gives no feedback and keeps the page open.

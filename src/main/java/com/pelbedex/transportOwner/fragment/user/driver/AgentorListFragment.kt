@@ -171,9 +171,9 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
         }
 
         RecyclerViewUtils.setupVLayout(requireContext(), getBinding()!!.recyclerView, adapter)
-        getBinding()!!.nextButton.text = "新增车队长"
+        getBinding()!!.btnNext.text = "新增车队长"
 
-        getBinding()!!.nextButton.singleClick {
+        getBinding()!!.btnNext.singleClick {
             openPage(AgentorAdd1Fragment::class.java)
         }
     }
@@ -197,7 +197,7 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
 
                 override fun onError(e: ApiException) {
                     super.onError(e)
-                    getBinding()!!.statefulView.i()
+                    getBinding()!!.llStateful.i()
                 }
 
                 // The response must carry a "records" array. Each element becomes a UserInfoBean,
@@ -214,7 +214,7 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                         adapter,
                         list,
                         getBinding()!!.refreshLayout,
-                        getBinding()!!.statefulView
+                        getBinding()!!.llStateful
                     )
                 }
 

@@ -40,7 +40,7 @@ class BrokerAdd2Fragment : BaseFragment<FragmentAddAgentor2Binding>() {
 
     override fun initListeners() {
         super.initListeners()
-        singleClick(binding!!.nextButton) {
+        singleClick(binding!!.btnNext) {
             // Values are copied into the bean before validation, so a submit that stops at a check
             // still leaves the typed text in userInfoBean.
             userInfoBean!!.brokerPhone = binding!!.stvPhone.centerEditValue
@@ -61,7 +61,7 @@ class BrokerAdd2Fragment : BaseFragment<FragmentAddAgentor2Binding>() {
             // the three edited on this page.
             getCustomRequest().A(
                 getApiService().addBroker(
-                    RequestUtils.getRequest(
+                    RequestUtils.toJsonRequestBody(
                         JSON.toJSON(userInfoBean) as JSONObject
                     )
                 ), AddBrokerCallBack(this, getProgressLoader())

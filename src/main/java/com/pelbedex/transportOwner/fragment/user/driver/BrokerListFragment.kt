@@ -132,8 +132,8 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
         }
 
         RecyclerViewUtils.setupVLayout(requireContext(),binding!!.recyclerView,adapter)
-        binding!!.nextButton.text="新增经纪人"
-        binding!!.nextButton.singleClick {
+        binding!!.btnNext.text="新增经纪人"
+        binding!!.btnNext.singleClick {
             openPage(BrokerAdd1Fragment::class.java)
         }
     }
@@ -179,7 +179,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
 
             override fun onError(e: ApiException) {
                 super.onError(e)
-                binding!!.statefulView.i()
+                binding!!.llStateful.i()
             }
 
             override fun onSuccess(response: JSONObject) {
@@ -187,7 +187,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 // re-serialized and parsed into UserInfoBean rows.
                 val list = JSON.parseArray(response.getJSONArray("records").toJSONString(), UserInfoBean::class.java)
                 // page is read again here, so it must still hold the page that was requested.
-                RecyclerViewUtils.updateListData(page,adapter, list, binding!!.refreshLayout, binding!!.statefulView);
+                RecyclerViewUtils.updateListData(page,adapter, list, binding!!.refreshLayout, binding!!.llStateful);
             }
         })}
 

@@ -189,12 +189,12 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
         // The add button appears only with the "新增车主" permission; otherwise it is removed from the
         // layout.
         if (requireContext().hasPermission("新增车主")) {
-            binding!!.nextButton.setText("新增车主")
-            binding!!.nextButton.singleClick {
+            binding!!.btnNext.setText("新增车主")
+            binding!!.btnNext.singleClick {
                 openPage(CarOwner1Fragment::class.java)
             }
         } else {
-            binding!!.nextButton.setVisibility(View.GONE)
+            binding!!.btnNext.setVisibility(View.GONE)
         }
     }
 
@@ -211,13 +211,13 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 )
                 // getPage() is read again when the response arrives, not captured when the request
                 // was sent.
-                RecyclerViewUtils.updateListData(getPage(), adapter, records, binding!!.refreshLayout, binding!!.statefulView)
+                RecyclerViewUtils.updateListData(getPage(), adapter, records, binding!!.refreshLayout, binding!!.llStateful)
             }
 
             override fun onError(e: ApiException) {
                 super.onError(e)
                 // This runs after the default error handling in super.
-                binding!!.statefulView.i()
+                binding!!.llStateful.i()
             }
         })
     }

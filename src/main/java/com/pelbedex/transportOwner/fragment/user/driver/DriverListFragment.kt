@@ -235,7 +235,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                             args["realname"] = item.realname
                             args["idCardNo"] = item.idCardNo
                             args["id"] = item.id
-                            customRequest.subscribe(apiService.transferDriver(RequestUtils.toRequestBody(args)),
+                            customRequest.subscribe(apiService.transferDriver(RequestUtils.toJsonRequestBody(args)),
                                 object : TipCallBack<Boolean>() {
                                     override fun onSuccess(response: Boolean) {
                                         // The list is refreshed only when the server returns true.
@@ -264,8 +264,8 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
         RecyclerViewUtils.setupVLayout(requireContext(), binding!!.recyclerView, adapter)
 
         // 设置新增司机按钮
-        binding!!.nextButton.text = "新增司机"
-        binding!!.nextButton.singleClick {
+        binding!!.btnNext.text = "新增司机"
+        binding!!.btnNext.singleClick {
             // 打开司机第一步新增页面
             openPage(DriverAdd1Fragment::class.java)
         }
@@ -282,7 +282,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 // super.onError runs before the stateful view is updated, so the tip from
                 // TipCallBack is still shown.
                 super.onError(e)
-                binding!!.statefulView.i()
+                binding!!.llStateful.i()
             }
 
             override fun onSuccess(response: JSONObject) {
@@ -297,7 +297,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     adapter,
                     datas,
                     binding!!.refreshLayout,
-                    binding!!.statefulView
+                    binding!!.llStateful
                 )
             }
         })

@@ -38,9 +38,9 @@ class DriverReadFragment: BaseFragment<FragmentInfoReadBinding>() {
     override fun initViews() {
         // All three photos load with ScanUtils.idcardType as their type, including the driving
         // licence photo.
-        ImageLoaderUtils.loadImageWithPreview(fragment, binding!!.ivCardInfo,ScanUtils.idcardType, userInfoBean!!.idCardNoFront)//身份证正面照片
-        ImageLoaderUtils.loadImageWithPreview(fragment, binding!!.ivCardNation, ScanUtils.idcardType, userInfoBean!!.idCardNoBack);//身份证反面的照片
-        ImageLoaderUtils.loadImageWithPreview(fragment, binding!!.ivCardDrive, ScanUtils.idcardType, userInfoBean!!.drivingLicensePhoto);//司机本照片
+        ImageLoaderUtils.loadWithPre(fragment, binding!!.ivCardInfo,ScanUtils.idcardType, userInfoBean!!.idCardNoFront)//身份证正面照片
+        ImageLoaderUtils.loadWithPre(fragment, binding!!.ivCardNation, ScanUtils.idcardType, userInfoBean!!.idCardNoBack);//身份证反面的照片
+        ImageLoaderUtils.loadWithPre(fragment, binding!!.ivCardDrive, ScanUtils.idcardType, userInfoBean!!.drivingLicensePhoto);//司机本照片
 
         binding!!.stvRealName.X(userInfoBean!!.realname)
         binding!!.stvPhone.X(userInfoBean!!.mobilePhone)

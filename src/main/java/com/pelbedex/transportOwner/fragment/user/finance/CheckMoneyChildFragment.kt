@@ -457,7 +457,7 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 object : TipCallBack<JSONObject>() {
                     override fun onError(e: ApiException) {
                         super.onError(e)
-                        getBinding()!!.statefulView.i()
+                        getBinding()!!.llStateful.i()
                     }
 
                     override fun onSuccess(response: JSONObject) {
@@ -467,7 +467,7 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                         )
                         RecyclerViewUtils.updateListData(
                                 getPage(), adapter, list, getBinding()!!.refreshLayout,
-                                getBinding()!!.statefulView
+                                getBinding()!!.llStateful
                         )
                     }
                 })
@@ -487,7 +487,7 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
         params["waybillId"] = item.id
 
         getCustomRequest().A(
-                getApiService().cancelCheckMoney(RequestUtils.getBody(params)),
+                getApiService().cancelCheckMoney(RequestUtils.toJsonRequestBody(params)),
                 object : TipProgressLoadingCallBack<Boolean>(getProgressLoader()) {
                     override fun onSuccess(b: Boolean?) {
                         // A false result leaves the item unchanged and does not redraw the row.

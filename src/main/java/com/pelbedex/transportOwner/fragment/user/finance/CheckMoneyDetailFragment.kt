@@ -60,24 +60,24 @@ class CheckMoneyDetailFragment : BaseFragment<FragmentWaybillCheckmoneyBinding>(
     ): FragmentWaybillCheckmoneyBinding = FragmentWaybillCheckmoneyBinding.inflate(inflater, container, false)
 
     override fun initListeners() {
-        binding!!.nextButton.singleClick {
+        binding!!.btnNext.singleClick {
         }
 
-        binding!!.cancelButton.singleClick {
+        binding!!.btnCancel.singleClick {
         }
     }
 
     override fun initViews() {
         loadData()
 
-        binding!!.startPersonItem.X(wayBillBean!!.shipperName)
-        binding!!.startAddressItem.X(wayBillBean!!.shippingAddress)
+        binding!!.stvChooseStartPerson.X(wayBillBean!!.shipperName)
+        binding!!.stvChooseStartAddress.X(wayBillBean!!.shippingAddress)
 
-        binding!!.endPersonItem.X(wayBillBean!!.consigneeName)
-        binding!!.endAddressItem.X(wayBillBean!!.consigneeAddress)
+        binding!!.stvChooseEndPerson.X(wayBillBean!!.consigneeName)
+        binding!!.stvChooseEndAddress.X(wayBillBean!!.consigneeAddress)
 
-        binding!!.goodsNameItem.X(wayBillBean!!.goodsName)
-        binding!!.goodsWeightItem.X(wayBillBean!!.publishWeight.toString())
+        binding!!.stvGoodsName.X(wayBillBean!!.goodsName)
+        binding!!.stvGoodsWeight.X(wayBillBean!!.publishWeight.toString())
 
         //1.计费方式
         val jsonArray = JSON.parseArray(ResourceUtils.readAsset(context,"valuationway.json"),KeyValueBean::class.java)

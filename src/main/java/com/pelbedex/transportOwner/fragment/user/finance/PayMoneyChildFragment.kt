@@ -129,7 +129,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
         // lateinit map may still be unset.
         if (pageNo >= 3) {
             RecyclerViewUtils.updateListData(
-                page, adapter, payList, binding!!.refreshLayout, binding!!.statefulView,
+                page, adapter, payList, binding!!.refreshLayout, binding!!.llStateful,
             )
         }
     }

@@ -138,7 +138,7 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
                 paramsHashMap["waybillChargeId"] = paymoneyBean!!.id
                 paramsHashMap["payerAccount"] = payerAccount
                 paramsHashMap["remark"] = ""
-                RequestUtils.buildRequestBody(paramsHashMap) {
+                RequestUtils.getBodyWithForm(paramsHashMap) {
                     getCustomRequest().A(getApiService().payMoney(it),
                         object : TipProgressLoadingCallBack<Boolean>(getProgressLoader()) {
                             // A false result shows nothing and keeps the page open.

@@ -153,7 +153,7 @@ class PaymentListFragment : BaseFragment<FragmentRecyclerviewBinding>() {
                 val datas = response.getJSONArray("pageList").toJSONString()
                 val list = JSON.parseArray(datas, PaymentBean::class.java)
                 RecyclerViewUtils.updateListData(page, adapter,list,
-                    binding!!.refreshLayout,binding!!.statefulView)
+                    binding!!.refreshLayout,binding!!.llStateful)
             }
 
             override fun onError(e: ApiException) {

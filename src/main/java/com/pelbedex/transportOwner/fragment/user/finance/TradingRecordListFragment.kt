@@ -135,7 +135,7 @@ class TradingRecordListFragment : BaseFragment<FragmentRecyclerviewBinding>() {
                 val datas = response.getJSONArray("pageList").toJSONString()
                 val list = JSON.parseArray(datas, PaymentBean::class.java)
                 RecyclerViewUtils.updateListData(page, adapter,list,
-                    binding!!.refreshLayout,binding!!.statefulView)
+                    binding!!.refreshLayout,binding!!.llStateful)
             }
         })
 

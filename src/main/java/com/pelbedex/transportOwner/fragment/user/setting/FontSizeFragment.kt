@@ -57,7 +57,7 @@ class FontSizeFragment : BaseFragment<FragmentFontSizeBinding?>() {
 
     override fun initViews() {
         // 监听字体大小变化
-        binding!!.fontSizeView.setChangeCallbackListener(object : FontSizeView.OnChangeCallbackListener {
+        binding!!.fsvFontSize.setChangeCallbackListener(object : FontSizeView.OnChangeCallbackListener {
             override fun onPositionChanged(position: Int) {
                 val standardSize =
                     resources.getDimensionPixelSize(R.dimen.sp_stander)// 默认字体大小
@@ -81,7 +81,7 @@ class FontSizeFragment : BaseFragment<FragmentFontSizeBinding?>() {
         position = if (baseSize > 0.5) ((baseSize - 0.875) / 0.125).toInt() else 1
         // baseSize and position are both assigned before this call, because the change callback
         // reads both of them.
-        binding!!.fontSizeView.setDefaultPosition(position)
+        binding!!.fsvFontSize.setDefaultPosition(position)
 
     }
 
@@ -92,9 +92,9 @@ class FontSizeFragment : BaseFragment<FragmentFontSizeBinding?>() {
      */
     private fun applyTextSize(fontSize: Int) {
         // The Float overload of setTextSize takes scaled-pixel units.
-        binding!!.tvPreview1.setTextSize(fontSize.toFloat())
-        binding!!.tvPreview2.setTextSize(fontSize.toFloat())
-        binding!!.tvPreview3.setTextSize(fontSize.toFloat())
+        binding!!.tvFontSize1.setTextSize(fontSize.toFloat())
+        binding!!.tvFontSize2.setTextSize(fontSize.toFloat())
+        binding!!.tvFontSize3.setTextSize(fontSize.toFloat())
     }
 
 

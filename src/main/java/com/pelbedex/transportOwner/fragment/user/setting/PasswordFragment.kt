@@ -73,7 +73,7 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding?>() {
 
                     customRequest.execute(
                         apiService.updatePassword(
-                            RequestUtils.encode(requestMap)
+                            RequestUtils.toJsonRequestBody(requestMap)
                         ), object : TipCallBack<Boolean>() {
                             override fun onSuccess(result: Boolean) {
                                 XToastUtils.success("修改成功！")
