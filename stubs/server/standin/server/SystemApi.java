@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Platform server stand-in, system area: the signed-in account's menus. MainActivity stores
  * data.list as a string under "permission", and hasPermission looks for the permission's menu key
- * (from assets/permission.json) in it; each menu is {id, menuname} as in entity/MenuBean.
+ * (from assets/permission.json) in it; each menu is {id, menuname, link} as in entity/MenuBean.
  */
 public class SystemApi {
     private final Store store;

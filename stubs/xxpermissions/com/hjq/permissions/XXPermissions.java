@@ -36,8 +36,9 @@ public final class XXPermissions {
         return new XXPermissions(fragment.requireContext());
     }
 
-    public static XXPermissions l(Context context) {
-        return with(context);
+    /** Same as {@link #with(Fragment)}. */
+    public static XXPermissions l(Fragment fragment) {
+        return with(fragment);
     }
 
     public XXPermissions permission(String... names) {

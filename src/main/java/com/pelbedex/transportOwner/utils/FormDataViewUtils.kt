@@ -69,7 +69,7 @@ class FormDataViewUtils {
         ) {
             if (!dialogMap.containsKey(title)) {
                 val picker: NormalBottomDialog =
-                    NormalBottomDialog(list) { v -> onDialogItemClick(v) }
+                    NormalBottomDialog(list.map { it.orEmpty() }) { v -> onDialogItemClick(v) }
                 dialogMap[title] = picker
             }
             // Every dialog shares the one tag in the fragment's child manager.

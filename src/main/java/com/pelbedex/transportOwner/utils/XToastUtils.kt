@@ -8,22 +8,22 @@ import com.xuexiang.xutil.XUtil
  */
 object XToastUtils {
     @JvmStatic
-    fun toast(message: CharSequence) {
-        Toast.makeText(XUtil.getContext(), message, Toast.LENGTH_SHORT).show()
+    fun toast(message: CharSequence?) {
+        Toast.makeText(XUtil.getContext(), message ?: "", Toast.LENGTH_SHORT).show()
     }
 
     @JvmStatic
-    fun success(message: CharSequence) {
+    fun success(message: CharSequence?) {
         toast(message)
     }
 
     @JvmStatic
-    fun error(message: CharSequence) {
+    fun error(message: CharSequence?) {
         toast(message)
     }
 
     @JvmStatic
-    fun showWarningToast(message: CharSequence) {
+    fun showWarningToast(message: CharSequence?) {
         toast(message)
     }
 }

@@ -140,7 +140,7 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
                 // Both lists keep the order of goodsTypes, so one clicked position picks the
                 // matching label and id.
                 val ids = goodsTypes!!.map { it.id }
-                typeDialog = NormalBottomDialog(content) { it -> // 这里的it是被点击的条目，tag 中为其位置
+                typeDialog = NormalBottomDialog(content.map { it.orEmpty() }) { it -> // 这里的it是被点击的条目，tag 中为其位置
                     binding!!.stvGoodsType.X(content[it.tag as Int])
                     orderBean!!.goodsType=ids[it.tag as Int]
                     typeDialog!!.dismiss()
