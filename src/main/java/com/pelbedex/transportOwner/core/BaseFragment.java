@@ -54,7 +54,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends XPageFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injectRouteParams();
+        XRouter.getInstance().inject(this);
         initArgs();
         registerEventBus();
         getTitleBar();
@@ -62,11 +62,6 @@ public abstract class BaseFragment<VB extends ViewBinding> extends XPageFragment
         initListeners();
         initRefresh();
         initData();
-    }
-
-    /** Fills the page's @AutoWired fields from its arguments. */
-    protected void injectRouteParams() {
-        XRouter.getInstance().inject(this);
     }
 
     /** Reads the page's arguments. */

@@ -1,5 +1,6 @@
 package com.pelbedex.transportOwner.dialog
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -110,7 +111,7 @@ class AgentorDriverSelectDialog(
         // An empty search box sends an empty keyword.
         val keyword = binding.etSearch.text.toString()
         request.execute(
-            api.searchAgentorDrivers(keyword),
+            apiService.searchAgentorDrivers(keyword),
             object :
                 TipCallBack<List<UserInfoBean>>() {
                 override fun onError(e: ApiException) {
@@ -131,5 +132,15 @@ class AgentorDriverSelectDialog(
 
     override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): DialogDriverSelectBinding {
         return DialogDriverSelectBinding.inflate(inflater!!, container, false)
+    }
+
+    companion object {
+        /**
+         * 把司机列表加入DelegateAdapter
+         */
+        @JvmStatic
+        fun configureAdapter(dialog: AgentorDriverSelectDialog, adapter: DelegateAdapter) {
+            adapter.h(dialog.adapter)
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.pelbedex.transportOwner.dialog
 
+import com.pelbedex.transportOwner.adapter.base.delegate.SimpleDelegateAdapter
+import kotlin.jvm.internal.Ref
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -156,7 +158,7 @@ class CarTypeBottomDialog : BaseBottomSheetDialog<DialogTrucktypeBinding>() {
         }
         RecyclerViewUtils.setupDelegateLayout(
             requireContext(),
-            viewBinding.recyclerView
+            binding.recyclerView
         ) { delegate ->
             delegate.h(titleTypeAdapter)
             delegate.h(typeAdapter)
@@ -167,7 +169,7 @@ class CarTypeBottomDialog : BaseBottomSheetDialog<DialogTrucktypeBinding>() {
         }
 
         // 配置下一步按钮点击事件
-        viewBinding.btnNext.singleClick {
+        binding.btnNext.singleClick {
             // The same list objects are passed, not copies.
             chooseResult(selectedTypes, selectedLengths)
             dismiss()
@@ -181,4 +183,23 @@ class CarTypeBottomDialog : BaseBottomSheetDialog<DialogTrucktypeBinding>() {
         expand()
     }
 
+    companion object {
+        /**
+         * 依次加入车型、车长的标题与列表，并记下DelegateAdapter
+         */
+        fun attachAdapters(
+            typeTitle: Ref.ObjectRef<SimpleDelegateAdapter<String>>,
+            types: Ref.ObjectRef<SimpleDelegateAdapter<String>>,
+            lengthTitle: Ref.ObjectRef<SimpleDelegateAdapter<String>>,
+            lengths: Ref.ObjectRef<SimpleDelegateAdapter<String>>,
+            dialog: CarTypeBottomDialog,
+            adapter: DelegateAdapter
+        ) {
+            adapter.h(typeTitle.element)
+            adapter.h(types.element)
+            adapter.h(lengthTitle.element)
+            adapter.h(lengths.element)
+            dialog.delegateAdapter = adapter
+        }
+    }
 }

@@ -239,11 +239,11 @@ class CheckMoneyDialog() : BaseDialog<DialogCheckmoneyBinding>() {
             accounts.forEach {
                 contents.add(it.objName+"---"+it.accountNo)
             }
-            accountDialog!!.setItems(contents)
+            accountDialog!!.items = contents
             accountDialog!!.show(childFragmentManager,"typeDialog")
         }
 
-        binding.btnNext.singleClick {
+        binding.nextButton.singleClick {
             var money = binding.etMoney.text.toString()
             if (StringUtils.b(money)) {
                 XToastUtils.toast("请输入金额")

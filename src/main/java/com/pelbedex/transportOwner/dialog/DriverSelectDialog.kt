@@ -80,11 +80,11 @@ class DriverSelectDialog(
 
     private fun initListeners() {
         binding?.refreshLayout?.setOnRefreshListener { // 刷新
-            page = 1
+            mode = 1
             loadDrivers()
         }
         binding?.refreshLayout?.setOnLoadMoreListener { // 加载更多
-            page++
+            mode++
             loadDrivers()
         }
 
@@ -111,8 +111,8 @@ class DriverSelectDialog(
     private fun loadDrivers() {
         val keyword = binding.etSearch.text.toString()
         request
-            .A(apiService.initOrderDriver(orderBean.queryType!!,orderBean.startLat,orderBean.startLng,keyword),object :TipCallBack<MutableList<UserInfoBean>>(){
-                override fun onSuccess(response: MutableList<UserInfoBean>) {
+            .A(apiService.initOrderDriver(orderBean.queryType!!,orderBean.startLat,orderBean.startLng,keyword),object :TipCallBack<List<UserInfoBean>>(){
+                override fun onSuccess(response: List<UserInfoBean>) {
                     // Every successful load clears the selection, so a refresh, a search or a
                     // further page starts with nothing chosen.
                     orderBean.drivers!!.clear()
@@ -136,4 +136,13 @@ class DriverSelectDialog(
         return binding
     }
 
+    companion object {
+        /**
+         * 把司机列表加入DelegateAdapter
+         */
+        @JvmStatic
+        fun attachAdapterTo(dialog: DriverSelectDialog, adapter: DelegateAdapter) {
+            adapter.h(dialog.adapter)
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.pelbedex.transportOwner.dialog
 
+import kotlin.jvm.internal.Ref
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,5 +64,14 @@ class NormalBottomDialog(click: View.OnClickListener) : BaseBottomSheetDialog<Di
         container: ViewGroup?
     ): DialogSimpleChooseBinding {
         return DialogSimpleChooseBinding.inflate(inflater!!, container, false)
+    }
+
+    companion object {
+        /**
+         * 把选项列表加入DelegateAdapter
+         */
+        fun attachAdapterTo(ref: Ref.ObjectRef<SimpleDelegateAdapter<String>>, adapter: DelegateAdapter) {
+            adapter.h(ref.element)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.pelbedex.transportOwner.dialog
 
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,11 +39,11 @@ class PersonInfoDialog(val fragment: BaseFragment<*>, val type: Int) : BaseDialo
      */
     private fun loadData(){
         if (type == 1) {
-            requestHelper.request(
+            request.request(
                 apiService.getCustomerAddress(1), callback
             )
         }else{
-            requestHelper.request(
+            request.request(
                 apiService.getCustomerAddress(2), callback
             )
         }
@@ -153,4 +154,13 @@ class PersonInfoDialog(val fragment: BaseFragment<*>, val type: Int) : BaseDialo
         }
     }
 
+    companion object {
+        /**
+         * 把人员列表加入DelegateAdapter
+         */
+        @JvmStatic
+        fun bindAdapter(dialog: PersonInfoDialog, adapter: DelegateAdapter) {
+            adapter.h(dialog.adapter)
+        }
+    }
 }

@@ -60,8 +60,8 @@ class MainFragment : BaseFragment<FragmentNewsBinding>() {
     }
 
     fun loadData() {
-        httpApi.homeStatistics(
-            userInfo.id,
+        customRequest.A(
+            apiService.getShipperPageCount(),
             object : NoTipCallBack<JSONObject>() {
                 override fun onSuccess(response: JSONObject) {
                     binding!!.refreshLayout.finishRefresh()

@@ -223,8 +223,8 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 btnCode.singleClick {
                     // The dialog is created in initViews, so it is set by the time a row can be
                     // clicked.
-                    qrCodeDialog!!.setFragment(fragment)
-                    qrCodeDialog!!.setOrder(item)
+                    qrCodeDialog!!.fragment = fragment
+                    qrCodeDialog!!.order = item
                     qrCodeDialog!!.show(childFragmentManager, "showQRCodeDialog")
                 }
                 //提交

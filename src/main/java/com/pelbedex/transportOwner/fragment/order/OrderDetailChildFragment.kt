@@ -58,10 +58,10 @@ class OrderDetailChildFragment : BaseFragment<FragmentOrderDetailBinding?>() {
 
         // Status values other than 10, 20, 30 and 40 leave tvStatus with its layout text.
         when (orderBean!!.status) {
-            10 -> binding!!.tvStatus.text = "订单待提交"
-            20 -> binding!!.tvStatus.text = "订单已提交"
-            30 -> binding!!.tvStatus.text = "订单发布中"
-            40 -> binding!!.tvStatus.text = "全部接单"
+            10 -> binding!!.tvTag.text = "订单待提交"
+            20 -> binding!!.tvTag.text = "订单已提交"
+            30 -> binding!!.tvTag.text = "订单发布中"
+            40 -> binding!!.tvTag.text = "全部接单"
         }
 
 
@@ -70,20 +70,20 @@ class OrderDetailChildFragment : BaseFragment<FragmentOrderDetailBinding?>() {
         // Any orderType other than 1 gets the second icon; the same test picks which rows the
         // callback adds.
         if (orderBean!!.orderType == 1) {
-            binding!!.ivOrderType.setImageResource(R.mipmap.ic_order_type1)
+            binding!!.ivTag.setImageResource(R.mipmap.ic_order_type1)
         } else {
-            binding!!.ivOrderType.setImageResource(R.mipmap.ic_order_type2)
+            binding!!.ivTag.setImageResource(R.mipmap.ic_order_type2)
         }
 
 
-        binding!!.hiddenPanel.visibility = View.GONE
+        binding!!.xuiPrice.visibility = View.GONE
 
-        binding!!.tvOrderNo.text = "订单号：" + orderBean!!.orderNo
-        binding!!.tvShipper.text = orderBean!!.shipperName.toString() + "|" + orderBean!!.shipperPhone
-        binding!!.tvShippingAddress.text = orderBean!!.shippingAddress
-        binding!!.tvConsignee.text =
+        binding!!.orderNum.text = "订单号：" + orderBean!!.orderNo
+        binding!!.tvUserFrom.text = orderBean!!.shipperName.toString() + "|" + orderBean!!.shipperPhone
+        binding!!.tvAddressFrom.text = orderBean!!.shippingAddress
+        binding!!.tvUserTo.text =
             orderBean!!.consigneeName.toString() + "|" + orderBean!!.consigneePhone
-        binding!!.tvConsigneeAddress.text = orderBean!!.consigneeAddress
+        binding!!.tvAddressTo.text = orderBean!!.consigneeAddress
 
 
         // Each asset entry becomes key to value, and a repeated key keeps its last value. The keys
@@ -97,7 +97,7 @@ class OrderDetailChildFragment : BaseFragment<FragmentOrderDetailBinding?>() {
 
         setValuationWay(valuationWayList)
 
-        binding!!.tvRemark.text = orderBean!!.remark
+        binding!!.tvNote.text = orderBean!!.remark
 
     }
 

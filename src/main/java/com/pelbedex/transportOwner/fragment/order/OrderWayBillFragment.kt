@@ -51,7 +51,7 @@ class OrderWayBillFragment : BaseFragment<FragmentTabViewpagerBinding>() {
     fun MessageEvent(event: MessageEvent) {
         if ("goWaybillChild".equals(event.tag, ignoreCase = true)) {
             //运单
-            getBinding()!!.tabLayout.selectTab(getBinding()!!.tabLayout.getTabAt(event.getObj() as Int))
+            getBinding()!!.tabLayout.selectTab(getBinding()!!.tabLayout.getTabAt(event.obj as Int))
         }
     }
 

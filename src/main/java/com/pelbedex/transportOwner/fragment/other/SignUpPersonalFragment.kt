@@ -329,8 +329,8 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
 
     override fun initListeners() {
         super.initListeners()
-        (binding as FragmentRecyclerviewButtonBinding).nextButton.setText("提交信息")
-        (binding as FragmentRecyclerviewButtonBinding).nextButton.singleClick {
+        (binding as FragmentRecyclerviewButtonBinding).btnNext.setText("提交信息")
+        (binding as FragmentRecyclerviewButtonBinding).btnNext.singleClick {
             submit()
         }
         (binding as FragmentRecyclerviewButtonBinding).refreshLayout.setEnableRefresh(false)

@@ -92,7 +92,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                     holder.a(R.id.btnResetPassWord) { view ->
                         Utils.showConfirmDialog(requireContext(), "确定要重置密码？") { b ->
                             if (b) {
-                                val objHashMap = hashMapOf<String?, Any?>()
+                                val objHashMap = hashMapOf<String, Any?>()
                                 // Throws if the bean has no id.
                                 objHashMap["id"] = (t.id)!!
                                 objHashMap["password"] = ("123456")
@@ -133,7 +133,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                         }
                         Utils.showConfirmDialog(requireContext(), text) { b ->
                             if (b) {
-                                val objHashMap = hashMapOf<String?, Any?>()
+                                val objHashMap = hashMapOf<String, Any?>()
                                 objHashMap["id"] = (t.id)!!
                                 // Sends the status the row was bound with, not a flipped value.
                                 objHashMap["status"] = t.status

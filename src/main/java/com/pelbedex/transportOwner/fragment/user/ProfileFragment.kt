@@ -50,7 +50,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>()
     override fun initRefresh()
     {
         super.initRefresh()
-        customRequest.request(getRequestParams().build(), object : NoTipCallBack<JSONObject>()
+        customRequest.request(apiService.getShipperPageCount(), object : NoTipCallBack<JSONObject>()
         {
             override fun onSuccess(response: JSONObject)
             {
@@ -146,34 +146,33 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>()
     {
         binding!!.apply {
             // 跳转企业二维码
-            btnCompanyQrcode.singleClick
-            {
+            btnCompanyQrcode.singleClick {
                 openPage(CompanyQRFragment::class.java)
             }
 
            // Items appear in the order they are added here. Address, help and setting are added
            // with no permission check.
-           if (requireContext().hasPermission("代收人管理"))  addItem(flex, "", "agent", R.mipmap.ic_tag10, "车队长管理", 0, 0.249f)
+           if (requireContext().hasPermission("代收人管理"))  addItem(flexLayout, "", "agent", R.mipmap.ic_tag10, "车队长管理", 0, 0.249f)
 
-            if (requireContext().hasPermission("经纪人管理"))  addItem(flex, "", "broker", R.mipmap.ic_tag15, "经纪人管理", 0, 0.249f)
+            if (requireContext().hasPermission("经纪人管理"))  addItem(flexLayout, "", "broker", R.mipmap.ic_tag15, "经纪人管理", 0, 0.249f)
 
-           if (requireContext().hasPermission("车主管理"))  addItem(flex, "", "carOwner", R.mipmap.ic_tag9, "车主管理", 0, 0.249f)
+           if (requireContext().hasPermission("车主管理"))  addItem(flexLayout, "", "carOwner", R.mipmap.ic_tag9, "车主管理", 0, 0.249f)
 
-           if (requireContext().hasPermission("司机管理"))  addItem(flex, "", "driver", R.mipmap.ic_tag11, "司机管理", 0, 0.249f)
+           if (requireContext().hasPermission("司机管理"))  addItem(flexLayout, "", "driver", R.mipmap.ic_tag11, "司机管理", 0, 0.249f)
 
-            addItem(flex, "", "address", R.mipmap.ic_tag2, "地址管理", 0, 0.249f)
+            addItem(flexLayout, "", "address", R.mipmap.ic_tag2, "地址管理", 0, 0.249f)
 
-            if (requireContext().hasPermission("客户对账单"))  addItem(flex, "", "statement", R.mipmap.ic_tag12, "客户对账单", 0, 0.249f)
+            if (requireContext().hasPermission("客户对账单"))  addItem(flexLayout, "", "statement", R.mipmap.ic_tag12, "客户对账单", 0, 0.249f)
 
-            if(requireContext().hasPermission("打款记录"))  addItem(flex, "", "payment", R.mipmap.ic_tag3, "打款记录", 0, 0.249f)
+            if(requireContext().hasPermission("打款记录"))  addItem(flexLayout, "", "payment", R.mipmap.ic_tag3, "打款记录", 0, 0.249f)
 
-            if(requireContext().hasPermission("财务打款")) addItem(flex, "", "paymoney", R.mipmap.ic_tag13, "财务打款", 0, 0.249f)
+            if(requireContext().hasPermission("财务打款")) addItem(flexLayout, "", "paymoney", R.mipmap.ic_tag13, "财务打款", 0, 0.249f)
 
-           if (requireContext().hasPermission("财务对账"))  addItem(flex, "", "checkmomey", R.mipmap.ic_tag14, "财务对账", 0, 0.249f)
+           if (requireContext().hasPermission("财务对账"))  addItem(flexLayout, "", "checkmomey", R.mipmap.ic_tag14, "财务对账", 0, 0.249f)
 
-            addItem(flex, "", "help", R.mipmap.ic_tag7, "联系客服", 0, 0.249f)
+            addItem(flexLayout, "", "help", R.mipmap.ic_tag7, "联系客服", 0, 0.249f)
 
-            addItem(flex, "", "setting", R.mipmap.ic_tag8, "设置", 0, 0.249f)
+            addItem(flexLayout, "", "setting", R.mipmap.ic_tag8, "设置", 0, 0.249f)
         }
     }
 

@@ -66,7 +66,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                 override fun onSuccess(response: List<DictionaryBean>) {
                     val goodsTypeMap: MutableMap<String, String> = LinkedHashMap()
                     for (dictionaryBean in response) {
-                        goodsTypeMap[dictionaryBean.id] = dictionaryBean.text
+                        goodsTypeMap[dictionaryBean.id.toString()] = dictionaryBean.text.toString()
                     }
                 }
             })
@@ -308,7 +308,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         if (!StringUtils.b(wayBillBean.departPhoto)) {
             val photos =
                 Splitter.on(",")
-                    .splitToList(wayBillBean.departPhoto)
+                    .splitToList(wayBillBean.departPhoto!!)
             if (photos != null && photos.size > 0) {
                 val length = photos.size
                 for (i in 0 until length) {
@@ -360,7 +360,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         if (!StringUtils.b(wayBillBean.signPhoto)) {
             val photos =
                 Splitter.on(",")
-                    .splitToList(wayBillBean.signPhoto)
+                    .splitToList(wayBillBean.signPhoto!!)
             if (photos != null && photos.size > 0) {
                 val length = photos.size
                 for (i in 0 until length) {

@@ -207,7 +207,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
                         loadingDialog!!.dismiss()
                         agreementDialog!!.setAgreementType(driverSign)
                         agreementDialog!!.show(childFragmentManager, "agreement")
-                        agreementDialog!!.setClickListener { index ->
+                        agreementDialog!!.click = { index: Int ->
                             when (index) {
                                 // Index 0 fetches the contract and shows it; the agreement dialog
                                 // stays open.

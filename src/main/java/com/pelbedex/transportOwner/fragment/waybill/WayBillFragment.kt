@@ -125,4 +125,11 @@ class WayBillFragment : BaseFragment<FragmentTabViewpagerBinding>() {
 
     override fun initListeners() {
     }
+
+    /**
+     * 刷新各状态的运单列表
+     */
+    private fun refreshList() {
+        EventBus.getDefault().post(MessageEvent("refresh_waybill", ""))
+    }
 }

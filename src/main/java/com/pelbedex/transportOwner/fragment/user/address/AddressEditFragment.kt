@@ -77,10 +77,10 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
             province = addressDetail.province
             city = addressDetail.city
             district = addressDetail.district
-            binding!!.stvArea.X(
+            binding!!.stvAddress.X(
                 addressDetail.province + " " + addressDetail.city + " " + addressDetail.district
             )
-            binding!!.stvAddress.X(disRgcResult.address)
+            binding!!.stvDetailAddress.X(disRgcResult.address)
         }
     }
 
@@ -110,7 +110,7 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
 
     override fun initListeners() {
         // 地址
-        binding!!.stvAddress.singleClick {
+        binding!!.stvDetailAddress.singleClick {
             // The current point is passed as "point" so the map can open at it; without one the
             // map page opens with no parameters.
             if (location != null) {
@@ -126,8 +126,8 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
 
         // 提交地址
         binding!!.btnNext.singleClick {
-            areaName = binding!!.stvArea.rightString
-            address = binding!!.stvAddress.rightString
+            areaName = binding!!.stvAddress.rightString
+            address = binding!!.stvDetailAddress.rightString
             // Values are read back from the views, so what is displayed is what gets sent,
             // replacing any injected address or areaName.
             if (StringUtils.b(address)) {
@@ -202,7 +202,7 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
     override fun initData() {
         // A blank injected address leaves the field as laid out.
         if (!StringUtils.b(address)) {
-            binding!!.stvAddress.X(address)
+            binding!!.stvDetailAddress.X(address)
         }
     }
 }

@@ -401,9 +401,9 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
             // A new dialog is created on every click and told the payment type, the waybill and
             // the row position.
             checkMoneyDialog = CheckMoneyDialog()
-            checkMoneyDialog.setType(type)
-            checkMoneyDialog.setWayBill(bean)
-            checkMoneyDialog.setSource(position)
+            checkMoneyDialog.type = type
+            checkMoneyDialog.wayBill = bean
+            checkMoneyDialog.source = position
             checkMoneyDialog.show(childFragmentManager, "checkMoneyDialog")
         }
         llCheck?.addView(view)

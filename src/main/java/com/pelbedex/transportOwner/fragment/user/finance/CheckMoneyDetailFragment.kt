@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject
 import com.pelbedex.transportOwner.core.BaseFragment
 import com.pelbedex.transportOwner.core.http.callback.TipCallBack
 import com.pelbedex.transportOwner.databinding.FragmentWaybillCheckmoneyBinding
+import com.pelbedex.transportOwner.entity.CheckMoneyBean
 import com.pelbedex.transportOwner.entity.KeyValueBean
 import com.pelbedex.transportOwner.entity.WayBillBean
 import com.pelbedex.transportOwner.utils.ResourceUtils
@@ -37,8 +38,8 @@ class CheckMoneyDetailFragment : BaseFragment<FragmentWaybillCheckmoneyBinding>(
 
     private fun loadData(){
         customRequest.A(apiService.initCheckMoney(wayBillBean!!.id!!),object :
-            TipCallBack<JSONObject>() {
-            override fun onSuccess(response: JSONObject) {
+            TipCallBack<CheckMoneyBean>() {
+            override fun onSuccess(response: CheckMoneyBean) {
 
             }
 
