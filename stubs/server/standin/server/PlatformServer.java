@@ -21,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 public class PlatformServer {
     private static final String PREFIX = "/api/";
 
+    private static PlatformServer shared;
+
     private final HttpServer http;
     private final Store store = new Store();
     private final Router router = new Router(store);
@@ -40,6 +42,14 @@ public class PlatformServer {
         http.createContext("/", server::serve);
         http.start();
         return server;
+    }
+
+    /** The one server of this process, started on a free port on first use. */
+    public static synchronized PlatformServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+        }
+        return shared;
     }
 
     public int getPort() {

@@ -1,0 +1,66 @@
+package com.pelbedex.transportOwner
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.alibaba.fastjson.JSON
+import com.pelbedex.transportOwner.utils.TokenUtils
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import standin.server.PlatformServer
+import java.time.Duration
+
+/**
+ * Base of the app's tests: a fresh platform server stand-in for each test, and helpers to wait
+ * for requests, to sign in and to follow the activities the app starts.
+ */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+abstract class AppTest {
+    val server: PlatformServer = PlatformServer.shared()
+
+    @Before
+    fun resetServer() {
+        server.reset()
+    }
+
+    /** Runs the main looper until [done] holds; requests answer on other threads. */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 10000, done: () -> Boolean) {
+        val end = System.nanoTime() + timeoutMs * 1_000_000
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** Lets delayed main-thread work (splash, debounce) run. */
+    fun idleFor(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    /** Signs in on the server stand-in as the seed shipper and stores the token as the app does. */
+    fun signIn(phone: String = "13800000001", password: String = "123456") {
+        val body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(mapOf("phone" to phone, "password" to password)))
+        val answer = OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "auth/login").post(body).build()).execute()
+        TokenUtils.setToken(JSON.parseObject(answer.body()!!.string()).getString("data"))
+    }
+
+    /** The next activity the app started, created and shown. */
+    fun <T : Activity> startNext(type: Class<T>): T {
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: throw AssertionError("no activity was started")
+        if (intent.component?.className != type.name) throw AssertionError("started ${intent.component?.className}, not ${type.name}")
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+}
