@@ -111,15 +111,15 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
             // fastjson turns the truck into a JSONObject; the cast holds because a bean serialises
             // to an object.
             getCustomRequest().A(getApiService().insertTruckTeam(RequestUtils.toJsonRequestBody(JSON.toJSON(truck) as JSONObject)),
-                addDataCallback1(this)
+                CarAddFragmentAddData1(this)
             )
         } else if (pageType != null && pageType == 2) {
             getCustomRequest().A(getApiService().insertTruckTeam(RequestUtils.toJsonRequestBody(JSON.toJSON(truck) as JSONObject)),
-                addDataCallback2(this)
+                CarAddFragmentAddData2(this)
             )
         } else if (pageType != null && pageType == 3) {
             getCustomRequest().A(getApiService().updateTrucks(RequestUtils.toJsonRequestBody(JSON.toJSON(truck) as JSONObject)),
-                addDataCallback3(this)
+                CarAddFragmentAddData3(this)
             )
         }
     }
@@ -141,7 +141,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                 val md5 = Utils.hashName(Utils.fileDigest(compressPath))
                 UploadUtils.uploadFile(
                     selectList.get(0).getCompressPath(),
-                    ScanUtils.truckType + "/" + md5, uploadCallback1(this, md5)
+                    ScanUtils.truckType + "/" + md5, VehicleLicenseFrontUploader(this, md5)
                 )
             } else if (requestCode == 20) {
                 loadingDialog!!.show()
@@ -150,7 +150,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                 val md5 = Utils.hashName(Utils.fileDigest(compressPath))
                 UploadUtils.uploadFile(
                     selectList.get(0).getCompressPath(),
-                    ScanUtils.truckType + "/" + md5, uploadCallback2(this, md5)
+                    ScanUtils.truckType + "/" + md5, VehicleLicenseBackUploader(this, md5)
                 )
             } else if (requestCode == 30) {
                 loadingDialog!!.show()
@@ -159,7 +159,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                 val md5 = Utils.hashName(Utils.fileDigest(compressPath))
                 UploadUtils.uploadFile(
                     selectList.get(0).getCompressPath(),
-                    ScanUtils.truckType + "/" + md5, uploadCallback3(this, md5)
+                    ScanUtils.truckType + "/" + md5, OptCertUploader(this, md5)
                 )
             } else if (requestCode == 40) {
                 loadingDialog!!.show()
@@ -168,7 +168,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                 val md5 = Utils.hashName(Utils.fileDigest(compressPath))
                 UploadUtils.uploadFile(
                     selectList.get(0).getCompressPath(),
-                    ScanUtils.truckType + "/" + md5, uploadCallback4(this, md5)
+                    ScanUtils.truckType + "/" + md5, DriverTruckUploader(this, md5)
                 )
             }
         }
@@ -182,15 +182,15 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
         // loadingDialog must already exist here; initData creates it before calling this.
         loadingDialog!!.show()
         getCustomRequest().A(getApiService().getDicTypes("vehicle_classification_code"),
-            dictCallback1(this)
+            CarAddFragmentLoadDic1(this)
         )
-        getCustomRequest().A(getApiService().getDicTypes("truck_length"), dictCallback2(this))
-        getCustomRequest().A(getApiService().getDicTypes("use_character"), dictCallback3(this))
-        getCustomRequest().A(getApiService().getDicTypes("plate_color"), dictCallback4(this))
-        getCustomRequest().A(getApiService().getDicTypes("energy_type"), dictCallback5(this))
-        getCustomRequest().A(getApiService().getDicTypes("truck_type"), dictCallback6(this))
-        getCustomRequest().A(getApiService().getDicTypes("is_personal"), dictCallback7(this))
-        getCustomRequest().A(getApiService().pageTeamWithRow(1, 999), dictCallback8(this))
+        getCustomRequest().A(getApiService().getDicTypes("truck_length"), CarAddFragmentLoadDic2(this))
+        getCustomRequest().A(getApiService().getDicTypes("use_character"), CarAddFragmentLoadDic3(this))
+        getCustomRequest().A(getApiService().getDicTypes("plate_color"), CarAddFragmentLoadDic4(this))
+        getCustomRequest().A(getApiService().getDicTypes("energy_type"), CarAddFragmentLoadDic5(this))
+        getCustomRequest().A(getApiService().getDicTypes("truck_type"), CarAddFragmentLoadDic6(this))
+        getCustomRequest().A(getApiService().getDicTypes("is_personal"), CarAddFragmentLoadDic7(this))
+        getCustomRequest().A(getApiService().pageTeamWithRow(1, 999), CarAddFragmentLoadDic8(this))
     }
 
     /**
@@ -232,7 +232,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     1, "车辆行驶证主页", truck!!.vehicleLicensePhoto, ScanUtils.truckType,
                     "请上传车辆行驶证主页", R.mipmap.ic_car_drive,
                     null, true,
-                    vehicleLicenseFrontAction(this)
+                    ImageSourceClickListener(this)
                 )
             )
 
@@ -241,7 +241,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     2, "车辆行驶证副页", truck!!.vehicleLicenseBackPhoto, ScanUtils.truckType,
                     "请上传车辆行驶证副页", R.mipmap.ic_car_drive,
                     null, true,
-                    vehicleLicenseBackAction(this)
+                    ImageSourceSelector20(this)
                 )
             )
 
@@ -250,7 +250,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     1, "道路运输证", truck!!.optCertPhoto, ScanUtils.truckType,
                     "请上传道路运输证", R.mipmap.ic_car_verify,
                     null, true,
-                    optCertAction(this)
+                    ImageSourceSelector30(this)
                 )
             )
 
@@ -261,7 +261,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                         1, "人车合照", truck!!.driverTruckPhoto, ScanUtils.truckType,
                         "请上传人车合照", R.mipmap.ic_people_verify,
                         null, true,
-                        driverTruckAction(this)
+                        ImageSourceSelector40(this)
                     )
                 )
             }
@@ -270,7 +270,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                 FromInfo(
                     0, "车辆基本信息", null, "", "",
                     null, null, true,
-                    basicInfoAction()
+                    NoOpStringListener
                 )
             )
 
@@ -279,7 +279,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     5, "车辆类型", truck!!.vehicleType,
                     vehicleTypeOptions!!, "", null,
                     null, true,
-                    vehicleTypeAction(this)
+                    VehicleTypeSetter(this)
                 )
             )
 
@@ -288,7 +288,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     8, "车辆长度(mm)", truck!!.length,
                     "请输入车辆长度", "请输入车辆长度", null,
                     4098, true,
-                    lengthAction(this)
+                    LengthSetter(this)
                 )
             )
 
@@ -297,7 +297,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     8, "车辆宽度(mm)", truck!!.width,
                     "请输入车辆宽度", "请输入车辆宽度", null,
                     4098, true,
-                    widthAction(this)
+                    WidthSetter(this)
                 )
             )
 
@@ -306,7 +306,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     8, "车辆高度(mm)", truck!!.height,
                     "请输入车辆高度", "请输入车辆高度", null,
                     4098, true,
-                    heightAction(this)
+                    HeightSetter(this)
                 )
             )
 
@@ -315,7 +315,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     7, "车辆核载(KG)", truck!!.loadWeight,
                     "请输入核载重量", "请输入核载重量", null,
                     8194, true,
-                    loadWeightAction(this)
+                    LoadWeightListener(this)
                 )
             )
 
@@ -324,7 +324,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     7, "车辆满载(KG)", truck!!.fullLoadWeight,
                     "请输入满载重量", "请输入满载重量", null,
                     8194, true,
-                    fullLoadWeightAction(this)
+                    FullLoadWeightListener(this)
                 )
             )
 
@@ -333,7 +333,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     7, "车辆体积(方)", truck!!.trailerVolume,
                     "请输入车辆体积", "请输入车辆体积", null,
                     8194, true,
-                    trailerVolumeAction(this)
+                    TrailerVolumeListener(this)
                 )
             )
 
@@ -342,7 +342,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     8, "车辆品牌", truck!!.model, "请输入车辆品牌",
                     "请输入车辆品牌", null,
                     1, true,
-                    modelAction(this)
+                    ModelListener(this)
                 )
             )
 
@@ -353,7 +353,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     "请选择车牌颜色",
                     null,
                     null, true,
-                    plateColorAction(this)
+                    PlateColorListener(this)
                 )
             )
 
@@ -363,7 +363,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     energyTypeOptions!!, "请选择车牌能源类型",
                     null,
                     null, true,
-                    energyTypeAction(this)
+                    EnergyTypeListener(this)
                 )
             )
 
@@ -373,7 +373,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     8, "挂车车牌", truck!!.trailerPlateNumber,
                     "请输入挂车车牌", "请输入挂车车牌", null,
                     1, true,
-                    trailerPlateAction(this)
+                    TrailerPlateNumberListener(this)
                 )
             )
 
@@ -383,18 +383,18 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     truckLengthOptions!!, "请选择车长",
                     null,
                     null, true,
-                    truckSizeAction(this)
+                    TruckSizeListener(this)
                 )
             )
 
 
             formItems.add(
                 FromInfo(
-                    5, "车辆属性", truck!!.isPersonal(),
+                    5, "车辆属性", truck!!.isPersonal,
                     personalOptions!!, "请选择车辆属性",
                     null,
                     null, true,
-                    personalAction(this)
+                    PersonalListener(this)
                 )
             )
 
@@ -404,7 +404,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     useCharacterOptions!!, "请选择使用性质",
                     null,
                     null, true,
-                    useCharacterAction(this)
+                    UseCharacterListener(this)
                 )
             )
 
@@ -413,7 +413,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     8, "车辆识别代码", truck!!.truckVin,
                     "车辆识别代码", "请输入车辆识别代码", null,
                     1, true,
-                    truckVinAction(this)
+                    TruckVinSetter(this)
                 )
             )
 
@@ -423,7 +423,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     truckTypeOptions!!, "请选择车型",
                     null,
                     null, true,
-                    truckTypeAction(this)
+                    TruckTypeSetter(this)
                 )
             )
 
@@ -437,7 +437,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                         teamOptions!!, "请选择车主",
                         null,
                         null, false,
-                        teamSelectAction(this)
+                        TeamIdSetter(this)
                     )
                 )
             } else {
@@ -447,7 +447,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                         teamOptions!!, "请选择车主",
                         null,
                         null, true,
-                        teamFixedAction(this)
+                        TeamIdSetterSecond(this)
                     )
                 )
             }
@@ -455,7 +455,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                 FromInfo(
                     0, "证件信息", null, "", "",
                     null, null, true,
-                    certificateInfoAction()
+                    NoOpStringListenerSecond
                 )
             )
 
@@ -464,7 +464,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     7, "业户名称", truck!!.ownName,
                     "请输入业户名称", "请输入业户名称", null,
                     1, true,
-                    ownNameAction(this)
+                    OwnNameSetter(this)
                 )
             )
 
@@ -473,7 +473,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     8, "业户社会信用代码", truck!!.ownCarrierId, "业户社会信用代码",
                     "", null,
                     1, true,
-                    ownCreditCodeAction(this)
+                    OwnCarrierIdSetter(this)
                 )
             )
 
@@ -482,7 +482,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     7, "经营许可证号", truck!!.businessCertificate,
                     "经营许可证号", "请输入经营许可证号", null,
                     1, true,
-                    businessCertificateAction(this)
+                    BusinessCertificateSetter(this)
                 )
             )
 
@@ -491,7 +491,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     3, "经营许可证失效日期", truck!!.businessCertificateExpireTime, "",
                     "请选择许可证失效日期", null,
                     null, true,
-                    businessCertificateExpireAction(this)
+                    BusinessCertificateExpireTimeSetter(this)
                 )
             )
 
@@ -500,7 +500,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     7, "道路运输证号", truck!!.optCertNo,
                     "道路运输证号", "请输入道路运输证号", null,
                     1, true,
-                    optCertNoAction(this)
+                    OptCertNoSetter(this)
                 )
             )
 
@@ -509,7 +509,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     3, "道路运输证失效日期", truck!!.optCertExpireTime, "",
                     "请选择运输证失效日期", null,
                     null, true,
-                    optCertExpireAction(this)
+                    OptCertExpireTimeSetter(this)
                 )
             )
 
@@ -519,7 +519,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     8, "行驶证发证机关", truck!!.issuingOrganizations,
                     "行驶证发证机关", "", null,
                     1, true,
-                    issuingOrganizationsAction(this)
+                    IssuingOrganizationsSetter(this)
                 )
             )
 
@@ -528,7 +528,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     3, "行驶证注册日期", truck!!.registerDate, "",
                     "请选择行驶证注册日期", null,
                     null, true,
-                    registerDateAction(this)
+                    RegisterDateSetter(this)
                 )
             )
 
@@ -537,7 +537,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     3, "行驶证发证日期", truck!!.issueDate, "",
                     "请选择行驶证发证日期", null,
                     null, true,
-                    issueDateAction(this)
+                    IssueDateSetter(this)
                 )
             )
 
@@ -545,7 +545,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                 FromInfo(
                     8, "备注", truck!!.remark, "请输入备注", "", null,
                     1, true,
-                    remarkAction(this)
+                    RemarkSetter(this)
                 )
             )
 
@@ -594,7 +594,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
         super.initListeners()
         // The next button goes through singleClick, so rapid repeat taps do not start more than
         // one submit.
-        singleClick(binding!!.btnNext, action = initListenersAction(this))
+        singleClick(binding!!.btnNext, action = CarAddFragmentInitListeners1(this))
     }
 
 
@@ -650,7 +650,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
      * Dismisses the dialog, leaves the page, then posts a MessageEvent keyed "truckAddSuccess" for
      * subscribers to react to. The same key is posted whichever pageType produced the success.
      */
-    private fun onSubmitSuccess() {
+    fun onSubmitSuccess() {
         loadingDialog!!.dismiss()
         XToastUtils.toast("提交成功")
         popToBack()

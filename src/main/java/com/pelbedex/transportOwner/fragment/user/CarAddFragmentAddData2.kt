@@ -6,13 +6,13 @@ import com.xuexiang.xhttp2.exception.ApiException
 class CarAddFragmentAddData2 internal constructor(private val `$owner`: CarAddFragment) : TipCallBack<Boolean>() {
     override fun onError(e: ApiException) {
         super.onError(e)
-        `$owner`.getLoadingDialog()!!.dismiss()
+        `$owner`.loadingDialog!!.dismiss()
     }
 
     /**
      * The Boolean body is ignored, so any successful response counts as a submit.
      */
     override fun onSuccess(response: Boolean?) {
-        CarAddFragment.notifySubmitSuccess(`$owner`)
+        `$owner`.onSubmitSuccess()
     }
 }

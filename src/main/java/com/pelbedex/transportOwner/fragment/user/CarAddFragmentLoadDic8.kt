@@ -9,7 +9,7 @@ import com.xuexiang.xhttp2.exception.ApiException
 class CarAddFragmentLoadDic8 internal constructor(private val `$owner`: CarAddFragment) : TipCallBack<JSONObject>() {
     override fun onError(e: ApiException) {
         super.onError(e)
-        `$owner`.getLoadingDialog()!!.dismiss()
+        `$owner`.loadingDialog!!.dismiss()
     }
 
     override fun onSuccess(response: JSONObject) {
@@ -18,7 +18,7 @@ class CarAddFragmentLoadDic8 internal constructor(private val `$owner`: CarAddFr
         var userInfoBeanList: MutableList<UserInfoBean> = JSON.parseArray(response.getJSONArray("records").toJSONString(), UserInfoBean::class.java)
 
         // Same no-rehash sizing as the other dictionaries.
-        var map = LinkedHashMap<String?, String?>(
+        var map = LinkedHashMap<String, String>(
                 userInfoBeanList.size.div(0.75f).plus(1.0f).toInt().coerceAtLeast(16))
 
 

@@ -77,7 +77,7 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
 
         if (!StringUtils.b(truck!!.agreementPhoto)) {
             // For example, "a.jpg,b.jpg" gives two entries and starts two viewImage requests.
-            agreementPics.addAll(Splitter.on(",").splitToList(truck!!.agreementPhoto))
+            agreementPics.addAll(Splitter.on(",").splitToList(truck!!.agreementPhoto!!))
             loadedCount = 0
             for (s in agreementPics) {
                 customRequest.A(
@@ -110,7 +110,7 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
      */
     private fun showEditAgreement() {
         if (!StringUtils.b(truck!!.agreementPhoto)) {
-            agreementPics.addAll(Splitter.on(",").splitToList(truck!!.agreementPhoto))
+            agreementPics.addAll(Splitter.on(",").splitToList(truck!!.agreementPhoto!!))
             loadedCount = 0
             for (s in agreementPics) {
                 customRequest.A(
@@ -226,11 +226,11 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
                     builder.o(true)
                     builder.p { dialog, itemView, position, tag ->
                         if (position == 0) {
-                            PictureSelectorUtils.openCamera(fragment)
+                            PictureSelectorUtils.createCameraModel(fragment)
                                 .setSelectedData(selectedMedia)
                                 .forResultActivity(PictureConfig.CHOOSE_REQUEST)
                         } else {
-                            PictureSelectorUtils.openGallery(fragment)
+                            PictureSelectorUtils.createGalleryModel(fragment)
                                 .setMaxSelectNum(9)
                                 .setSelectedData(selectedMedia)
                                 .forResult(PictureConfig.CHOOSE_REQUEST)

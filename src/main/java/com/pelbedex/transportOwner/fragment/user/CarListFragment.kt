@@ -47,7 +47,6 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
     @AutoWired(name = "id")
     @JvmField
     var driverId: Int? = null
-    var page = 0
 
     /**
      * Set only in the list callbacks, so reading it before the first successful load throws.
@@ -104,7 +103,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
 
                         RecyclerViewUtils.updateListData(page, adapter, trucks,
                             (binding as FragmentRecyclerviewButtonBinding).refreshLayout,
-                            (binding as FragmentRecyclerviewButtonBinding).statefulView)
+                            (binding as FragmentRecyclerviewButtonBinding).llStateful)
                     }
                 })
             }
@@ -116,7 +115,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
 
                     RecyclerViewUtils.updateListData(page, adapter, trucks,
                         (binding as FragmentRecyclerviewButtonBinding).refreshLayout,
-                        (binding as FragmentRecyclerviewButtonBinding).statefulView)
+                        (binding as FragmentRecyclerviewButtonBinding).llStateful)
                 }
             })
         }
@@ -153,7 +152,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
         (binding as FragmentRecyclerviewButtonBinding).refreshLayout.autoRefresh()
         // type and driverId are forwarded with !!, so this click throws if either was not
         // injected.
-        singleClick((binding as FragmentRecyclerviewButtonBinding).nextButton) {
+        singleClick((binding as FragmentRecyclerviewButtonBinding).btnNext) {
             val pageOption = PageOption(PlateNumberCheckFragment::class.java)
             pageOption.t(true)
             pageOption.m("type", type!!)
@@ -167,7 +166,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
     }
 
     override fun initViews() {
-        (binding as FragmentRecyclerviewButtonBinding).nextButton.text = "添加车辆"
+        (binding as FragmentRecyclerviewButtonBinding).btnNext.text = "添加车辆"
         (binding as FragmentRecyclerviewButtonBinding).refreshLayout.setEnableLoadMore(false)
         val helper = LinearLayoutHelper()
         adapter = object : SimpleDelegateAdapter<Truck?>(R.layout.adapter_car, helper) {
@@ -272,11 +271,15 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
             }
         }
 
-        // The lambda must return the DelegateAdapter it was given, after this fragment's adapter
+        // CarListAdapter returns the DelegateAdapter it was given, after this fragment's adapter
         // has been added to it.
-        RecyclerViewUtils.setupDelegateLayout(context, (binding as FragmentRecyclerviewButtonBinding).recyclerView) { delegateAdapter: DelegateAdapter ->
-            delegateAdapter.addAdapter(adapter)
-            delegateAdapter
+        RecyclerViewUtils.setupDelegateLayout(context, (binding as FragmentRecyclerviewButtonBinding).recyclerView, CarListAdapter(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun attachAdapterTo(fragment: CarListFragment, delegateAdapter: DelegateAdapter) {
+            delegateAdapter.addAdapter(fragment.adapter)
         }
     }
 }

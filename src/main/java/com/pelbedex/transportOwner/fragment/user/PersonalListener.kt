@@ -4,6 +4,6 @@ package com.pelbedex.transportOwner.fragment.user
 class PersonalListener(private val fragment: CarAddFragment) : (String?) -> Unit {
     override fun invoke(value: String?) {
         // Requires fragment.truck to be set. The value is stored as given, null included.
-        fragment.truck!!.personal = value
+        fragment.truck!!.isPersonal = value
     }
 }

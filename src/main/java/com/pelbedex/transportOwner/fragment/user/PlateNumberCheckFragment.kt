@@ -126,8 +126,8 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
                             truck!!.truckVin = analysisData.getString("truckVin")
                             val vehicleType = analysisData.getString("vehicleType")
                             binding!!.inputView.t(truck!!.plateNumber)
-                            binding!!.backgroundImage.visibility = View.VISIBLE
-                            ImageLoaderUtils.loadWithPre(fragment, binding!!.backgroundImage, ScanUtils.truckType, fileName)
+                            binding!!.ivTruckLicense.visibility = View.VISIBLE
+                            ImageLoaderUtils.loadWithPre(fragment, binding!!.ivTruckLicense, ScanUtils.truckType, fileName)
                             if (!StringUtils.b(vehicleType)) {
                                 // Same substring rule as useCharacter. The last matching
                                 // classification entry wins.

@@ -29,7 +29,7 @@ class VehicleLicenseBackCallback(
         val energyType = data.getString("energyType")
         if (!StringUtils.b(energyType))
             // The loop never breaks, so the last option whose label contains the text wins.
-            for ((key, value) in fragment.energyTypeOptions!!) {
+            for ((key, value) in fragment.getEnergyTypeOptions()!!) {
                 if (value.indexOf(energyType) >= 0) {
                     fragment.truck!!.energyType = key
                 }

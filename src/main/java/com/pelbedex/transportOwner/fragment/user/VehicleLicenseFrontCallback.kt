@@ -29,7 +29,7 @@ class VehicleLicenseFrontCallback(
         if (!StringUtils.b(useCharacter)) {
             // Substring match: a key is picked when its option label contains the recognized text.
             // The loop never breaks, so the last matching key wins.
-            for ((key, value) in fragment.useCharacterOptions!!) {
+            for ((key, value) in fragment.getUseCharacterOptions()!!) {
                 if (value.indexOf(useCharacter) >= 0) {
                     fragment.truck!!.useCharacter = key
                 }
@@ -44,7 +44,7 @@ class VehicleLicenseFrontCallback(
         val vehicleType = data.getString("vehicleType")
         if (!StringUtils.b(vehicleType))
             // Same substring rule as use character: the last matching key wins.
-            for ((key, value) in fragment.vehicleTypeOptions!!) {
+            for ((key, value) in fragment.getVehicleTypeOptions()!!) {
                 if (value.indexOf(vehicleType) >= 0) {
                     fragment.truck!!.vehicleType = key
                 }

@@ -16,7 +16,7 @@ class VehicleLicenseFrontUploader(
      */
     override fun invoke(success: Boolean) {
         if (success) {
-            val requestHelper = fragment.requestHelper
+            val requestHelper = fragment.customRequest
             val call = fragment.apiService.analyzeImage(
                 ScanUtils.truckType,
                 filename,
