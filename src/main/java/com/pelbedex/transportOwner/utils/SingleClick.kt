@@ -16,6 +16,7 @@ fun <T : View> T.singleClick(interval: Long = 1000, action: (T) -> Unit) {
     }
 }
 
+@JvmName("singleClickOn")
 fun <T : View> singleClick(view: T, interval: Long = 1000, action: (T) -> Unit) {
     view.singleClick(interval, action)
 }
