@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Platform server stand-in, common area: form tokens (RequestUtils.getBodyWithForm puts formId and
  * formToken into a form's body, the latter under "token") and the app's newest version
- * (latestVersionPath in ApiServiceKt.kt).
+ * (latestVersionPath in ApiServiceKt.kt), and the customer service phone.
  */
 public class CommonApi {
     private final Store store;
@@ -18,6 +18,14 @@ public class CommonApi {
     public void register(Router r) {
         r.get("psgsys/psg/common/get-form-token", call -> store.newFormToken());
         r.openGet("psgsys/psg/app/version/newest", this::newestVersion);
+        r.get("psgsys/psg/common/get-service-phone", this::servicePhone);
+    }
+
+    /** The platform's customer service phone (the seed's "servicePhone"): {phoneValue}. */
+    Object servicePhone(Call call) {
+        JSONObject phone = new JSONObject(true);
+        phone.put("phoneValue", store.data().getString("servicePhone"));
+        return phone;
     }
 
     /**

@@ -111,7 +111,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun MessageEvent(event: MessageEvent): Unit {
         if (event.tag.equals("goWaybill",true)) {
-            binding!!.tabLayout.selectTab(binding!!.tabLayout.getTabAt(2))
+            binding!!.tabLayout.selectTab(binding!!.tabLayout.getTabAt(fragments.indexOfFirst { it is WayBillFragment }))
             try {
                 // Blocks the main thread for 200 ms before the child event is posted.
                 Thread.sleep(200)
@@ -121,7 +121,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
             }
         }
         if (event.tag.equals("goOrder",true)) {
-            binding!!.tabLayout.selectTab(binding!!.tabLayout.getTabAt(1))
+            binding!!.tabLayout.selectTab(binding!!.tabLayout.getTabAt(fragments.indexOfFirst { it is OrderFragment }))
             try {
                 Thread.sleep(200)
                 EventBus.getDefault().post(MessageEvent("goOrderChild",event.obj))
@@ -136,6 +136,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
      */
     private fun initViews() {
         tabViews.add(createTabView("首页", R.drawable.selector_tab_home))
+        tabViews.add(createTabView("我的", R.drawable.selector_tab_mine))
         // On success, both lists are cleared and rebuilt. On error, the pager is built from the
         // lists as they stand.
         loadPermissions()

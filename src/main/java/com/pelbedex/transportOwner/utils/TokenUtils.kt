@@ -1,5 +1,9 @@
 package com.pelbedex.transportOwner.utils
 
+import android.content.Intent
+import com.pelbedex.transportOwner.activity.LoginActivity
+import com.xuexiang.xutil.XUtil
+
 /**
  * 登录令牌，保存在MMKV中
  */
@@ -23,11 +27,14 @@ class TokenUtils private constructor() {
         }
 
         /**
-         * 退出登录：清除令牌
+         * 退出登录：清除令牌，回到登录页
          */
         @JvmStatic
         fun handleLogout() {
             MMKVUtils.removeKey(KEY_TOKEN)
+            val intent = Intent(XUtil.getContext(), LoginActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            XUtil.getContext().startActivity(intent)
         }
     }
 }

@@ -1,0 +1,115 @@
+package com.pelbedex.transportOwner.activity
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import com.alibaba.fastjson.JSONArray
+import com.pelbedex.transportOwner.AppTest
+import com.pelbedex.transportOwner.R
+import com.pelbedex.transportOwner.core.BaseActivity
+import com.pelbedex.transportOwner.fragment.MainFragment
+import com.pelbedex.transportOwner.fragment.publish.PublishFragment
+import com.pelbedex.transportOwner.topPage
+import com.pelbedex.transportOwner.utils.TokenUtils
+import com.xuexiang.xpage.core.CoreSwitchBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+class MainActivityTest : AppTest() {
+
+    private fun account() = server.store.find("accounts", 1)
+
+    /** Keeps only the seed shipper's menus named. */
+    private fun keepMenus(vararg names: String) {
+        val menus = account().getJSONArray("menus")
+        account()["menus"] = JSONArray(menus.filter { (it as Map<*, *>)["menuname"] in names })
+    }
+
+    private fun startMain(tabs: Int): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("$tabs tabs") { main.binding!!.tabLayout.tabCount == tabs }
+        return main
+    }
+
+    private fun tabNames(main: MainActivity) = (0 until main.binding!!.tabLayout.tabCount).map {
+        main.binding!!.tabLayout.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tabtext).text.toString()
+    }
+
+    @Test
+    fun allPermissionsGiveFourTabsAndThePublishButton() {
+        signIn()
+        val main = startMain(4)
+        assertEquals(listOf("首页", "订单", "运单", "我的"), tabNames(main))
+        assertEquals(View.VISIBLE, main.binding!!.scanOrderButton.visibility)
+        waitFor("shipper cached") { com.pelbedex.transportOwner.utils.MMKVUtils.getInt("checkFlag", 0) == 2 }
+        assertEquals("测试货主", com.pelbedex.transportOwner.utils.MMKVUtils.getString("shipperName", ""))
+        // the app is current: the update check says nothing
+        idleFor(500)
+        assertFalse(ShadowToast.showedToast("已是最新版本"))
+        assertNull(ShadowDialog.getLatestDialog())
+
+        main.binding!!.scanOrderButton.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BaseActivity::class.java.name, intent.component!!.className)
+        assertEquals(PublishFragment::class.java.name, intent.getParcelableExtra<CoreSwitchBean>("SwitchBean")!!.pageName)
+    }
+
+    @Test
+    fun withoutOrderWaybillAndPublishTwoTabsAndNoButton() {
+        keepMenus("司机管理")
+        signIn()
+        val main = startMain(2)
+        assertEquals(listOf("首页", "我的"), tabNames(main))
+        assertEquals(View.GONE, main.binding!!.scanOrderButton.visibility)
+    }
+
+    @Test
+    fun permissionListErrorStillGivesHomeAndProfile() {
+        TokenUtils.setToken("expired")
+        val main = startMain(2)
+        assertEquals(listOf("首页", "我的"), tabNames(main))
+        assertEquals("未登录或登录已过期，请重新登录", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun publishIsRefusedUnlessApproved() {
+        account()["checkFlag"] = 1
+        signIn()
+        val main = startMain(4)
+        waitFor("shipper cached") { com.pelbedex.transportOwner.utils.MMKVUtils.getInt("checkFlag", 0) == 1 }
+        main.binding!!.scanOrderButton.performClick()
+        assertEquals("您未审核通过，不能下单", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun waybillCounterSelectsTheWaybillTabWhereverItIs() {
+        keepMenus("运单")
+        signIn()
+        val main = startMain(3)
+        val home = main.topPage(MainFragment::class.java)
+        waitFor("home header") { home.binding!!.recyclerView.findViewById<View>(R.id.ll_waybill_2) != null }
+        home.binding!!.recyclerView.findViewById<View>(R.id.ll_waybill_2).performClick()
+        waitFor("waybill tab") { main.binding!!.tabLayout.selectedTabPosition == 1 }
+        assertEquals(1, main.binding!!.viewPager.currentItem)
+    }
+
+    @Test
+    fun backTwiceExits() {
+        signIn()
+        val main = startMain(4)
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue(main.isFinishing)
+    }
+}

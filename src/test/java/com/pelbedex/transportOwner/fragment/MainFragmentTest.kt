@@ -1,0 +1,41 @@
+package com.pelbedex.transportOwner.fragment
+
+import android.widget.TextView
+import com.alibaba.fastjson.JSONObject
+import com.pelbedex.transportOwner.AppTest
+import com.pelbedex.transportOwner.R
+import com.pelbedex.transportOwner.activity.MainActivity
+import com.pelbedex.transportOwner.topPage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class MainFragmentTest : AppTest() {
+
+    private fun row(table: String, vararg fields: Pair<String, Any>) {
+        server.store.table(table).add(JSONObject(mapOf("id" to server.store.nextId(table), "shipperId" to 1, *fields)))
+    }
+
+    @Test
+    fun homeShowsTheStatisticsWithFreightInYuanAndRefreshes() {
+        row("orders")
+        row("orders")
+        row("waybills", "status" to 5, "freight" to 12000)
+        row("waybills", "status" to 10, "freight" to 345)
+        row("waybills", "shipperId" to 2, "status" to 10, "freight" to 99)
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("tabs") { main.binding!!.tabLayout.tabCount == 4 }
+        val list = main.topPage(MainFragment::class.java).binding!!.recyclerView
+        fun text(id: Int) = list.findViewById<TextView>(id)?.text?.toString()
+        // the header shows new values on the next frame
+        waitFor("statistics") { idleFor(20); text(R.id.tvMoney) == "123.45" }
+        assertEquals("2", text(R.id.tvOrderNumber))
+        assertEquals("1", text(R.id.tv_waybill_1))
+        assertEquals("1", text(R.id.tv_waybill_2))
+
+        row("waybills", "status" to 10, "freight" to 55)
+        main.topPage(MainFragment::class.java).binding!!.refreshLayout.autoRefresh()
+        waitFor("refreshed statistics") { idleFor(20); text(R.id.tvMoney) == "124" && text(R.id.tv_waybill_2) == "2" }
+    }
+}

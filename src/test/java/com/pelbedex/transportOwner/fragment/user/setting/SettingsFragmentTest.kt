@@ -1,0 +1,49 @@
+package com.pelbedex.transportOwner.fragment.user.setting
+
+import com.pelbedex.transportOwner.AppTest
+import com.pelbedex.transportOwner.activity.LoginActivity
+import com.pelbedex.transportOwner.confirmLatestDialog
+import com.pelbedex.transportOwner.fragment.other.AboutFragment
+import com.pelbedex.transportOwner.openInPageActivity
+import com.pelbedex.transportOwner.topPage
+import com.pelbedex.transportOwner.utils.TokenUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+class SettingsFragmentTest : AppTest() {
+
+    @Test
+    fun logoutIsConfirmedThenClearsTheTokenAndShowsTheLoginScreen() {
+        signIn()
+        val settings = openInPageActivity(SettingsFragment::class.java)
+        settings.binding!!.menuLogout.performClick()
+        confirmLatestDialog()
+        idleFor(0)
+        assertFalse(TokenUtils.hasToken())
+        assertEquals(true, settings.requireActivity().isFinishing)
+        startNext(LoginActivity::class.java)
+    }
+
+    @Test
+    fun cacheIsMeasuredAndClearedUpdateCheckAndAbout() {
+        signIn()
+        File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "x").writeBytes(ByteArray(2048))
+        val settings = openInPageActivity(SettingsFragment::class.java)
+        waitFor("cache size") { settings.binding!!.menuCatch.rightString == "2.00KB" }
+        settings.binding!!.menuCatch.performClick()
+        confirmLatestDialog()
+        assertEquals("0B", settings.binding!!.menuCatch.rightString)
+
+        settings.binding!!.menuCheckUpdate.performClick()
+        waitFor("update answer") { ShadowToast.getTextOfLatestToast() == "已是最新版本" }
+
+        settings.binding!!.menuAbout.performClick()
+        idleFor(0)
+        val about = settings.requireActivity().topPage(AboutFragment::class.java)
+        assertEquals("货主端", about.binding!!.tvAppName.text.toString())
+        assertEquals("版本号：1.0.0", about.binding!!.tvVersion.text.toString())
+    }
+}
