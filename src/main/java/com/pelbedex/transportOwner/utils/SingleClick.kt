@@ -1,5 +1,6 @@
 package com.pelbedex.transportOwner.utils
 
+import android.os.SystemClock
 import android.view.View
 
 /**
@@ -8,7 +9,7 @@ import android.view.View
 fun <T : View> T.singleClick(interval: Long = 1000, action: (T) -> Unit) {
     var lastClick = Long.MIN_VALUE / 2
     setOnClickListener {
-        val now = System.currentTimeMillis()
+        val now = SystemClock.uptimeMillis()
         if (now - lastClick >= interval) {
             lastClick = now
             action(this)
