@@ -9,8 +9,7 @@ import standin.server.PlatformServer
 /**
  * Robolectric runner for the app's tests: brings up the platform server stand-in on a free
  * loopback port before any application starts, points the app's base URL at it, and keeps the
- * server's classes (and fastjson, which they hand to tests) outside Robolectric's sandbox so that
- * every test talks to the same server and can read and change its data.
+ * server's classes outside Robolectric's sandbox so that every test talks to the same server.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {

@@ -3,13 +3,14 @@ package com.pelbedex.transportOwner.activity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import com.alibaba.fastjson.JSONArray
 import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.core.BaseActivity
 import com.pelbedex.transportOwner.fragment.MainFragment
 import com.pelbedex.transportOwner.fragment.publish.PublishFragment
+import com.pelbedex.transportOwner.row
 import com.pelbedex.transportOwner.topPage
+import com.pelbedex.transportOwner.utils.MMKVUtils
 import com.pelbedex.transportOwner.utils.TokenUtils
 import com.xuexiang.xpage.core.CoreSwitchBean
 import org.junit.Assert.assertEquals
@@ -25,12 +26,11 @@ import org.robolectric.shadows.ShadowToast
 
 class MainActivityTest : AppTest() {
 
-    private fun account() = server.store.find("accounts", 1)
+    private fun account() = row("accounts", 1)
 
     /** Keeps only the seed shipper's menus named. */
     private fun keepMenus(vararg names: String) {
-        val menus = account().getJSONArray("menus")
-        account()["menus"] = JSONArray(menus.filter { (it as Map<*, *>)["menuname"] in names })
+        account()["menus"] = (account()["menus"] as List<*>).filter { (it as Map<*, *>)["menuname"] in names }
     }
 
     private fun startMain(tabs: Int): MainActivity {
@@ -49,8 +49,8 @@ class MainActivityTest : AppTest() {
         val main = startMain(4)
         assertEquals(listOf("首页", "订单", "运单", "我的"), tabNames(main))
         assertEquals(View.VISIBLE, main.binding!!.scanOrderButton.visibility)
-        waitFor("shipper cached") { com.pelbedex.transportOwner.utils.MMKVUtils.getInt("checkFlag", 0) == 2 }
-        assertEquals("测试货主", com.pelbedex.transportOwner.utils.MMKVUtils.getString("shipperName", ""))
+        waitFor("shipper cached") { MMKVUtils.getInt("checkFlag", 0) == 2 }
+        assertEquals("测试货主", MMKVUtils.getString("shipperName", ""))
         // the app is current: the update check says nothing
         idleFor(500)
         assertFalse(ShadowToast.showedToast("已是最新版本"))
@@ -84,7 +84,7 @@ class MainActivityTest : AppTest() {
         account()["checkFlag"] = 1
         signIn()
         val main = startMain(4)
-        waitFor("shipper cached") { com.pelbedex.transportOwner.utils.MMKVUtils.getInt("checkFlag", 0) == 1 }
+        waitFor("shipper cached") { MMKVUtils.getInt("checkFlag", 0) == 1 }
         main.binding!!.scanOrderButton.performClick()
         assertEquals("您未审核通过，不能下单", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)

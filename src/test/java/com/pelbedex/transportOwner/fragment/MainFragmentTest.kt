@@ -1,28 +1,31 @@
 package com.pelbedex.transportOwner.fragment
 
+import android.view.View
 import android.widget.TextView
-import com.alibaba.fastjson.JSONObject
 import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.activity.MainActivity
+import com.pelbedex.transportOwner.table
+import com.pelbedex.transportOwner.fragment.publish.PublishFragment
 import com.pelbedex.transportOwner.topPage
+import com.pelbedex.transportOwner.utils.MMKVUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 
 class MainFragmentTest : AppTest() {
 
-    private fun row(table: String, vararg fields: Pair<String, Any>) {
-        server.store.table(table).add(JSONObject(mapOf("id" to server.store.nextId(table), "shipperId" to 1, *fields)))
+    private fun add(table: String, vararg fields: Pair<String, Any>) {
+        table(table).add(mutableMapOf("id" to table(table).size + 1, "shipperId" to 1, *fields))
     }
 
     @Test
     fun homeShowsTheStatisticsWithFreightInYuanAndRefreshes() {
-        row("orders")
-        row("orders")
-        row("waybills", "status" to 5, "freight" to 12000)
-        row("waybills", "status" to 10, "freight" to 345)
-        row("waybills", "shipperId" to 2, "status" to 10, "freight" to 99)
+        add("orders")
+        add("orders")
+        add("waybills", "status" to 5, "freight" to 12000)
+        add("waybills", "status" to 10, "freight" to 345)
+        add("waybills", "shipperId" to 2, "status" to 10, "freight" to 99)
         signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("tabs") { main.binding!!.tabLayout.tabCount == 4 }
@@ -34,8 +37,13 @@ class MainFragmentTest : AppTest() {
         assertEquals("1", text(R.id.tv_waybill_1))
         assertEquals("1", text(R.id.tv_waybill_2))
 
-        row("waybills", "status" to 10, "freight" to 55)
+        add("waybills", "status" to 10, "freight" to 55)
         main.topPage(MainFragment::class.java).binding!!.refreshLayout.autoRefresh()
         waitFor("refreshed statistics") { idleFor(20); text(R.id.tvMoney) == "124" && text(R.id.tv_waybill_2) == "2" }
+
+        waitFor("shipper approved") { MMKVUtils.getInt("checkFlag", 0) == 2 }
+        list.findViewById<View>(R.id.btnSupply).performClick()
+        idleFor(0)
+        main.topPage(PublishFragment::class.java)
     }
 }

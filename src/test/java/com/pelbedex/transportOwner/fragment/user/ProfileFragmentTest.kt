@@ -1,12 +1,12 @@
 package com.pelbedex.transportOwner.fragment.user
 
 import android.widget.TextView
-import com.alibaba.fastjson.JSONArray
-import com.alibaba.fastjson.JSONObject
 import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.activity.MainActivity
 import com.pelbedex.transportOwner.fragment.user.setting.SettingsFragment
+import com.pelbedex.transportOwner.row
+import com.pelbedex.transportOwner.table
 import com.pelbedex.transportOwner.topPage
 import com.pelbedex.transportOwner.utils.MMKVUtils
 import org.junit.Assert.assertEquals
@@ -17,10 +17,10 @@ class ProfileFragmentTest : AppTest() {
 
     @Test
     fun headerShowsUserAndStatisticsAndMenuListsWhatThePermissionsAllow() {
-        val account = server.store.find("accounts", 1)
-        account["menus"] = JSONArray(account.getJSONArray("menus").filter { (it as JSONObject).getString("menuname") in listOf("司机管理", "财务对账") })
-        server.store.table("waybills").add(JSONObject(mapOf("id" to 1, "shipperId" to 1, "status" to 5, "freight" to 250050)))
-        server.store.table("orders").add(JSONObject(mapOf("id" to 1, "shipperId" to 1)))
+        val account = row("accounts", 1)
+        account["menus"] = (account["menus"] as List<*>).filter { (it as Map<*, *>)["menuname"] in listOf("司机管理", "财务对账") }
+        table("waybills").add(mutableMapOf("id" to 1, "shipperId" to 1, "status" to 5, "freight" to 250050))
+        table("orders").add(mutableMapOf("id" to 1, "shipperId" to 1))
         MMKVUtils.saveValue("username", "13800000001")
         signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -5,7 +5,7 @@ import com.pelbedex.transportOwner.openInPageActivity
 import com.pelbedex.transportOwner.topPage
 import com.pelbedex.transportOwner.utils.RequestUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
@@ -36,7 +36,7 @@ class PasswordFragmentTest : AppTest() {
         page.submit("123456", "abc12345", "abc12345")
         waitFor("changed") { ShadowToast.getTextOfLatestToast() == "修改成功！" }
         idleFor(0)
-        assertTrue(page.isRemoving || page.activity == null || !page.isAdded)
+        assertFalse(page.isAdded)
         assertEquals(200, page.loginCode("abc12345"))
         assertEquals(400, page.loginCode("123456"))
     }

@@ -3,6 +3,7 @@ package com.pelbedex.transportOwner.fragment.user.setting
 import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.activity.LoginActivity
 import com.pelbedex.transportOwner.confirmLatestDialog
+import com.pelbedex.transportOwner.core.http.api.privacyPolicyUrl
 import com.pelbedex.transportOwner.fragment.other.AboutFragment
 import com.pelbedex.transportOwner.openInPageActivity
 import com.pelbedex.transportOwner.topPage
@@ -10,6 +11,8 @@ import com.pelbedex.transportOwner.utils.TokenUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -28,14 +31,17 @@ class SettingsFragmentTest : AppTest() {
     }
 
     @Test
-    fun cacheIsMeasuredAndClearedUpdateCheckAndAbout() {
+    fun cacheIsMeasuredAndClearedPrivacyUpdateCheckAndAbout() {
         signIn()
-        File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "x").writeBytes(ByteArray(2048))
+        File(RuntimeEnvironment.getApplication().cacheDir, "x").writeBytes(ByteArray(2048))
         val settings = openInPageActivity(SettingsFragment::class.java)
         waitFor("cache size") { settings.binding!!.menuCatch.rightString == "2.00KB" }
         settings.binding!!.menuCatch.performClick()
         confirmLatestDialog()
         assertEquals("0B", settings.binding!!.menuCatch.rightString)
+
+        settings.binding!!.menuPrivacy.performClick()
+        assertEquals(privacyPolicyUrl, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
 
         settings.binding!!.menuCheckUpdate.performClick()
         waitFor("update answer") { ShadowToast.getTextOfLatestToast() == "已是最新版本" }
