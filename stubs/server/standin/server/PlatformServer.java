@@ -39,6 +39,9 @@ public class PlatformServer {
         new CommonApi(server.store).register(server.router);
         new ShipperApi(server.store).register(server.router);
         new SystemApi(server.store).register(server.router);
+        new StorageApi(server.store).register(server.router, http);
+        new DictionaryApi(server.store).register(server.router);
+        new SignUpApi(server.store).register(server.router);
         http.createContext("/", server::serve);
         http.start();
         return server;

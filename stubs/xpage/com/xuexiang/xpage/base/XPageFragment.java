@@ -38,13 +38,16 @@ public class XPageFragment extends Fragment {
         return ((XPageActivity) requireActivity()).openPage(bean);
     }
 
-    /** Goes back to the previous page, or closes the activity on its first page. */
+    /**
+     * Goes back to the previous page, or closes the activity on its first page. Pages live in the
+     * activity's fragment manager, so a page shown inside another (a tab) closes the page holding it.
+     */
     public void popToBack() {
         if (getActivity() == null) {
             return;
         }
-        FragmentManager manager = getParentFragmentManager();
-        if (manager.getBackStackEntryCount() > 0 && getParentFragment() == null) {
+        FragmentManager manager = requireActivity().getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
             manager.popBackStack();
         } else {
             requireActivity().finish();

@@ -101,7 +101,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
                     null,
                     1,
                     true
-                ) { }
+                ) { fragment.shipper!!.legalPerson = it }
             )
 
             // 托运人证件号码
@@ -115,7 +115,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
                     null,
                     1,
                     true
-                ) { }
+                ) { fragment.shipper!!.idCardNo = it }
             )
             fragment.formItems!!.add(
                 FromInfo(
@@ -127,7 +127,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
                     null,
                     3,
                     true
-                ) { }
+                ) { fragment.shipper!!.legalPhone = it }
             )
             // RecyclerView adapters must be updated on the UI thread, while this method itself
             // runs on the thread started in refreshView.
