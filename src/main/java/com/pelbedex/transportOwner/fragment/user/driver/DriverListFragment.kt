@@ -203,11 +203,10 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                         // The event is posted before the page closes; its tag is "chooseDriver"
                         // and it carries the tapped item.
                         popToBack()
-                    }
-                }
-                holder.d<View>(R.id.container).singleClick {
+                    } else {
                     // 查看司机详情
                     openPage(DriverReadFragment::class.java, "userInfoBean", item)
+                    }
                 }
                 holder.b<View>(R.id.btnCard).singleClick {
                     // 查看司机银行卡

@@ -1,0 +1,96 @@
+package com.pelbedex.transportOwner.fragment.user.carOwner
+
+import android.app.Activity
+import android.content.Intent
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.pelbedex.transportOwner.core.BaseFragment
+import com.pelbedex.transportOwner.core.http.callback.TipProgressLoadingCallBack
+import com.pelbedex.transportOwner.databinding.FragmentAddCarowner2Binding
+import com.pelbedex.transportOwner.entity.MessageEvent
+import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
+import com.pelbedex.transportOwner.fragment.user.driver.BaseAddUserFragment.Companion.uploadPicked
+import com.pelbedex.transportOwner.utils.ImageLoaderUtils
+import com.pelbedex.transportOwner.utils.PictureSelectorUtils
+import com.pelbedex.transportOwner.utils.RequestUtils
+import com.pelbedex.transportOwner.utils.ScanUtils
+import com.pelbedex.transportOwner.utils.XToastUtils
+import com.pelbedex.transportOwner.utils.singleClick
+import com.xuexiang.xpage.annotation.Page
+import com.xuexiang.xrouter.annotation.AutoWired
+import com.xuexiang.xui.widget.actionbar.TitleBar
+import com.xuexiang.xui.widget.dialog.LoadingDialog
+import com.xuexiang.xutil.common.StringUtils
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 新增车主第二步：手机号、地址、备注和车主协议照片，提交到 addTeam。手机号和地址必填。
+ */
+@Page(name = "新增车主2")
+class CarOwner2Fragment : BaseFragment<FragmentAddCarowner2Binding>() {
+
+    /** 第一步填好的身份证信息 */
+    @AutoWired
+    @JvmField
+    var userInfoBean: UserInfoBean? = null
+
+    var loadingDialog: LoadingDialog? = null
+
+    override fun getTitleBar(): TitleBar? {
+        return super.getTitleBar()?.apply { s("补充信息") }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAddCarowner2Binding {
+        return FragmentAddCarowner2Binding.inflate(inflater, container, false)
+    }
+
+    override fun initViews() {
+        loadingDialog = LoadingDialog(requireContext())
+        binding!!.stvPhone.V(Html.fromHtml("手机号<font color = \"#ff0000\">*</font>"))
+        binding!!.stvAddress.V(Html.fromHtml("地址<font color = \"#ff0000\">*</font>"))
+    }
+
+    override fun initListeners() {
+        super.initListeners()
+        binding!!.ivCarOwnerLaw.singleClick {
+            PictureSelectorUtils.showImageSourceSheet(getFragment(), 10, 1)
+        }
+        binding!!.btnNext.singleClick {
+            userInfoBean!!.mobilePhone = binding!!.stvPhone.centerEditValue.trim()
+            userInfoBean!!.address = binding!!.stvAddress.centerEditValue.trim()
+            userInfoBean!!.remark = binding!!.stvMark.centerEditValue.trim()
+            if (StringUtils.b(userInfoBean!!.mobilePhone)) {
+                XToastUtils.toast("请填写手机号")
+                return@singleClick
+            }
+            if (StringUtils.b(userInfoBean!!.address)) {
+                XToastUtils.toast("请填写地址")
+                return@singleClick
+            }
+            getCustomRequest().A(getApiService().addTeam(RequestUtils.toJsonRequestBody(JSON.toJSON(userInfoBean) as JSONObject)),
+                object : TipProgressLoadingCallBack<Boolean>(getProgressLoader()) {
+                    override fun onSuccess(added: Boolean) {
+                        if (added) {
+                            XToastUtils.success("添加成功")
+                            EventBus.getDefault().post(MessageEvent("updateDriver", ""))
+                            popToBack()
+                        }
+                    }
+                })
+        }
+    }
+
+    /** 车主协议照片：上传到车主文件夹（CarOwnerReadFragment 从那里读） */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && requestCode == 10) {
+            uploadPicked(data, ScanUtils.TEAM, loadingDialog!!) { imgName ->
+                userInfoBean!!.collectionAgreement = imgName
+                ImageLoaderUtils.load(binding!!.ivCarOwnerLaw, ScanUtils.TEAM, imgName)
+            }
+        }
+    }
+}

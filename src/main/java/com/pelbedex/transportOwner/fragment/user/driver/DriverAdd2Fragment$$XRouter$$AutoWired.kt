@@ -1,0 +1,25 @@
+package com.pelbedex.transportOwner.fragment.user.driver
+
+import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
+import com.xuexiang.xrouter.facade.service.SerializationService
+import com.xuexiang.xrouter.facade.template.ISyringe
+import com.xuexiang.xrouter.launcher.XRouter
+import com.xuexiang.xrouter.logs.XRLog
+import com.xuexiang.xrouter.model.TypeWrapper
+
+/**
+ * Fills the @AutoWired fields of [DriverAdd2Fragment] from its arguments.
+ */
+class `DriverAdd2Fragment$$XRouter$$AutoWired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any?) {
+        serializationService = XRouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as DriverAdd2Fragment
+        if (null != serializationService) {
+            substitute.userInfoBean = serializationService!!.parseObject(substitute.arguments!!.getString("userInfoBean"), object : TypeWrapper<UserInfoBean>() {}.type)
+        } else {
+            XRLog.d("You want automatic inject the field 'userInfoBean' in class 'DriverAdd2Fragment' , then you should implement 'SerializationService' to support object auto inject!")
+        }
+    }
+}
