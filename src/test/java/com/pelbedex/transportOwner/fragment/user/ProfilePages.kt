@@ -78,3 +78,14 @@ fun confirm() {
 @Suppress("UNCHECKED_CAST")
 fun AppTest.table(name: String): MutableList<MutableMap<String, Any?>> =
     Store::class.java.getMethod("table", String::class.java).invoke(server.store, name) as MutableList<MutableMap<String, Any?>>
+
+/**
+ * Lets a list's refresh come to its end, as time passing does for a user: SmartRefreshLayout ends
+ * a refresh after a delay and ignores a new autoRefresh until then.
+ */
+fun AppTest.settle() {
+    repeat(5) {
+        Thread.sleep(20)
+        idleFor(300)
+    }
+}

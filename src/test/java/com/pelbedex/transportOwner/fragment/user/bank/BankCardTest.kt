@@ -14,6 +14,7 @@ import com.pelbedex.transportOwner.fragment.user.mainScreen
 import com.pelbedex.transportOwner.fragment.user.openFromProfile
 import com.pelbedex.transportOwner.fragment.user.page
 import com.pelbedex.transportOwner.fragment.user.rows
+import com.pelbedex.transportOwner.fragment.user.settle
 import com.pelbedex.transportOwner.fragment.user.table
 import com.pelbedex.transportOwner.fragment.user.texts
 import com.pelbedex.transportOwner.fragment.user.type
@@ -34,6 +35,7 @@ class BankCardTest : AppTest() {
 
     private fun addCard(main: FragmentActivity, cards: BankCardListFragment, number: String) {
         waitFor("the add button") { cards.binding!!.btnNext.visibility == View.VISIBLE }
+        settle()
         cards.binding!!.btnNext.performClick()
         val add = page(main, BankCardAddFragment::class.java)
         type(add, R.id.stvBankName, "中国银行")
@@ -51,7 +53,7 @@ class BankCardTest : AppTest() {
         assertEquals(View.GONE, cards.binding!!.btnNext.visibility)
         assertEquals("drivers", table("bankAccounts")[0]["role"])
 
-        idleFor(1000) // the list's refresh ends
+        settle()
         rows(cards.binding!!.recyclerView)[0].findViewById<View>(R.id.tvCancel).performClick()
         confirm()
         waitFor("the card to go") { cards.adapter!!.itemCount == 0 }

@@ -19,6 +19,7 @@ import com.pelbedex.transportOwner.fragment.user.mainScreen
 import com.pelbedex.transportOwner.fragment.user.openFromProfile
 import com.pelbedex.transportOwner.fragment.user.page
 import com.pelbedex.transportOwner.fragment.user.rows
+import com.pelbedex.transportOwner.fragment.user.settle
 import com.pelbedex.transportOwner.fragment.user.table
 import com.pelbedex.transportOwner.fragment.user.texts
 import com.pelbedex.transportOwner.fragment.user.type
@@ -41,6 +42,7 @@ class PeopleTest : AppTest() {
         val listPage = openFromProfile(main, menu, list)
         lastList = listPage
         waitFor("the list") { names(listPage).isNotEmpty() }
+        settle()
         listPage.binding!!.btnNext.performClick()
         val step1 = page(main, BaseAddUserFragment::class.java)
         type(step1, R.id.stvName, "新人员")
@@ -97,6 +99,7 @@ class PeopleTest : AppTest() {
             Triple("车主管理", CarOwnerListFragment::class.java, "teams"))) {
             val page = openFromProfile(main, menu, list)
             waitFor(menu) { names(page).size == 1 }
+            settle()
             rows(page.binding!!.recyclerView)[0].findViewById<View>(R.id.btnDelete).performClick()
             confirm()
             waitFor("$menu emptied") { page.binding!!.recyclerView.adapter!!.itemCount == 0 }
@@ -111,6 +114,7 @@ class PeopleTest : AppTest() {
         val main = mainScreen()
         val drivers = openFromProfile(main, "司机管理", DriverListFragment::class.java)
         waitFor("the list") { names(drivers).isNotEmpty() }
+        settle()
         rows(drivers.binding!!.recyclerView)[0].findViewById<View>(R.id.btnChange).performClick()
         confirm()
         waitFor("the new owner") { table("teams").size == 2 }
@@ -157,10 +161,11 @@ class PeopleTest : AppTest() {
         waitFor("the list") { names(captains).isNotEmpty() }
         rows(captains.binding!!.recyclerView)[0].findViewById<View>(R.id.relDriver).performClick()
         val drivers = page(main, AgentorDriverListFragment::class.java)
+        settle()
         drivers.binding!!.btnNext.performClick()
         val add = page(main, AgentorDriverAddFragment::class.java)
         click(add, R.id.stvDriver)
-        idleFor(500) // the refresh of a list not yet on screen starts after a delay
+        settle() // the refresh of a list not yet on screen starts after a delay
         var dialog: AgentorDriverSelectDialog? = null
         waitFor("the driver dialog") {
             dialog = add.childFragmentManager.findFragmentByTag("selectDrivers") as AgentorDriverSelectDialog?
