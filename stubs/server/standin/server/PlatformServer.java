@@ -43,6 +43,8 @@ public class PlatformServer {
         new DictionaryApi(server.store).register(server.router);
         new SignUpApi(server.store).register(server.router);
         new UserApi(server.store).register(server.router);
+        new PeopleApi(server.store).register(server.router);
+        new BankAccountApi(server.store).register(server.router);
         http.createContext("/", server::serve);
         http.start();
         return server;
