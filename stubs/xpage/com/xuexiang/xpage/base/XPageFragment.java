@@ -38,16 +38,28 @@ public class XPageFragment extends Fragment {
         return ((XPageActivity) requireActivity()).openPage(bean);
     }
 
-    /** Goes back to the previous page, or closes the activity on its first page. */
+    /**
+     * Closes this page (with any opened over it) and goes back to the previous one; on the
+     * activity's first page, which is not on the back stack, closes the activity.
+     */
     public void popToBack() {
         if (getActivity() == null) {
             return;
         }
         FragmentManager manager = getParentFragmentManager();
-        if (manager.getBackStackEntryCount() > 0 && getParentFragment() == null) {
-            manager.popBackStack();
+        if (getParentFragment() == null && isOnBackStack(manager)) {
+            manager.popBackStack(getTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
             requireActivity().finish();
         }
+    }
+
+    private boolean isOnBackStack(FragmentManager manager) {
+        for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+            if (manager.getBackStackEntryAt(i).getName() != null && manager.getBackStackEntryAt(i).getName().equals(getTag())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.pelbedex.transportOwner.entity
 
 import androidx.annotation.Keep
+import com.alibaba.fastjson.annotation.JSONField
 
 @Keep
 data class Truck(
@@ -15,6 +16,7 @@ data class Truck(
     var relCheckLog: String? = null,
     var relCheckFlag: Int? = null,
     var fullLoadWeight: String? = null,
+    @get:JSONField(name = "isDefault")
     var isDefault: Int? = null,
     var loadWeight: String? = null,
     var truckSize: String? = null,
@@ -33,7 +35,9 @@ data class Truck(
     var length: String? = null,
     var width: String? = null,
     var height: String? = null,
+    @get:JSONField(name = "isOnline")
     var isOnline: String? = null,
+    @get:JSONField(name = "isPersonal")
     var isPersonal: String? = null,
     var issueDate: String? = null,
     var issuingOrganizations: String? = null,

@@ -64,13 +64,15 @@ object Utils {
     }
 
     /**
-     * 只能输入数字，最多两位小数
+     * 只能输入数字，最多两位小数。The filter stays on the edit but holds only while it takes
+     * numbers, so an edit given a text input type later (a recycled form row) takes any text.
      */
     fun formatDecimalInput(editText: EditText) {
         editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         editText.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
             val result = dest.substring(0, dstart) + source.subSequence(start, end) + dest.substring(dend)
-            if (result.matches(Regex("\\d*(\\.\\d{0,2})?"))) null else ""
+            if (editText.inputType and InputType.TYPE_MASK_CLASS != InputType.TYPE_CLASS_NUMBER) null
+            else if (result.matches(Regex("\\d*(\\.\\d{0,2})?"))) null else ""
         })
     }
 

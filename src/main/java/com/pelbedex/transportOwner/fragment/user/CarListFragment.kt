@@ -92,30 +92,32 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
      * included, loads nothing. Both branches need driverId to be non-null.
      */
     protected fun loadList() {
+        // Each answer is shown as the page it was asked for, so two loads in flight do not mix.
+        val current = page
         if (type == null || type != 1) {
             if (type != null && type == 2) {
-                customRequest.A(apiService.pageDriversTruck(driverId!!, page), object : NoTipCallBack<List<Truck?>>() {
+                customRequest.A(apiService.pageDriversTruck(driverId!!, current), object : NoTipCallBack<List<Truck?>>() {
                     public override fun onSuccess(response: List<Truck?>) {
                         // Each success replaces trucks with the whole response rather than
                         // appending to it.
-                        page++
                         trucks = response
 
-                        RecyclerViewUtils.updateListData(page, adapter, trucks,
+                        RecyclerViewUtils.updateListData(current, adapter, trucks,
                             (binding as FragmentRecyclerviewButtonBinding).refreshLayout,
                             (binding as FragmentRecyclerviewButtonBinding).llStateful)
+                        page = current + 1
                     }
                 })
             }
         } else {
-            customRequest.A(apiService.pageTeamTrucks(driverId!!, page), object : NoTipCallBack<List<Truck?>>() {
+            customRequest.A(apiService.pageTeamTrucks(driverId!!, current), object : NoTipCallBack<List<Truck?>>() {
                 public override fun onSuccess(response: List<Truck?>) {
-                    page++
                     trucks = response
 
-                    RecyclerViewUtils.updateListData(page, adapter, trucks,
+                    RecyclerViewUtils.updateListData(current, adapter, trucks,
                         (binding as FragmentRecyclerviewButtonBinding).refreshLayout,
                         (binding as FragmentRecyclerviewButtonBinding).llStateful)
+                    page = current + 1
                 }
             })
         }
@@ -127,6 +129,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun MessageEvent(event: MessageEvent) {
         if (event.tag.equals("truckAddSuccess", ignoreCase = true)) {
+            page = 1
             (binding as FragmentRecyclerviewButtonBinding).refreshLayout.autoRefresh()
             loadList()
         }
@@ -148,7 +151,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
 
     override fun initListeners() {
         super.initListeners()
-        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout -> loadList() }
+        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout -> page = 1; loadList() }
         (binding as FragmentRecyclerviewButtonBinding).refreshLayout.autoRefresh()
         // type and driverId are forwarded with !!, so this click throws if either was not
         // injected.

@@ -1,0 +1,142 @@
+package com.pelbedex.transportOwner.fragment.user
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.pelbedex.transportOwner.AppTest
+import com.pelbedex.transportOwner.R
+import com.pelbedex.transportOwner.core.BaseActivity
+import com.xuexiang.xpage.core.PageOption
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** A tall screen, so that a list shows all its trucks at once. */
+@Config(qualifiers = "h1000dp")
+class TrucksTest : AppTest() {
+
+    /** Opens the trucks of a driver (type 2) or a car owner (type 1) as their lists do. */
+    private fun openTrucks(type: Int, id: Int): CarListFragment {
+        signIn()
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val list = activity.openPage(PageOption(CarListFragment::class.java).putInt("type", type).putInt("id", id).toSwitchBean()) as CarListFragment
+        waitFor("trucks listed") { plates(list).isNotEmpty() }
+        return list
+    }
+
+    private fun rows(list: CarListFragment): List<View> {
+        val recyclerView = list.binding!!.recyclerView
+        return (0 until recyclerView.childCount).map { recyclerView.getChildAt(it) }
+    }
+
+    private fun plates(list: CarListFragment) = rows(list).map { it.findViewById<TextView>(R.id.tvCarName).text.toString() }
+
+    private fun row(list: CarListFragment, plate: String) = rows(list).first { it.findViewById<TextView>(R.id.tvCarName).text == plate }
+
+    private fun topPage(fragment: Fragment) = fragment.parentFragmentManager.fragments.last()
+
+    /** From the driver's trucks, 添加车辆 opens the plate check in a new activity. */
+    private fun openPlateCheck(list: CarListFragment = openTrucks(2, 1)): BaseActivity<*> {
+        list.binding!!.btnNext.performClick()
+        val activity = startNext(BaseActivity::class.java)
+        assertTrue(activity.supportFragmentManager.fragments.single() is PlateNumberCheckFragment)
+        return activity
+    }
+
+    /** Types a plate on the plate keyboard, key by key; the last key completes it. */
+    private fun typePlate(activity: Activity, plate: String) {
+        for (key in plate) {
+            buttons(activity.findViewById(android.R.id.content)).first { it.text == key.toString() }.performClick()
+        }
+    }
+
+    private fun buttons(view: View): List<Button> = when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun driverTrucksListedAndSetAsDefault() {
+        val list = openTrucks(2, 1)
+        assertEquals(listOf("京A12345", "京B67890"), plates(list))
+        assertTrue(row(list, "京A12345").findViewById<RadioButton>(R.id.setDefault).isChecked)
+
+        row(list, "京B67890").findViewById<View>(R.id.setDefault).performClick()
+        waitFor("set as default") { ShadowToast.showedToast("设为默认成功") && !row(list, "京A12345").findViewById<RadioButton>(R.id.setDefault).isChecked }
+        assertTrue(row(list, "京B67890").findViewById<RadioButton>(R.id.setDefault).isChecked)
+    }
+
+    @Test
+    fun deletingTruckRemovesIt() {
+        val list = openTrucks(2, 1)
+        row(list, "京B67890").findViewById<View>(R.id.btnDelete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("truck deleted") { plates(list) == listOf("京A12345") }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun truckDetailIsShown() {
+        val list = openTrucks(2, 1)
+        row(list, "京A12345").findViewById<View>(R.id.main).performClick()
+        waitFor("detail page") { topPage(list) is CarIDInfoFragment }
+        val info = (topPage(list) as CarIDInfoFragment).binding!!.llInfo
+        val values = (0 until info.childCount).map { info.getChildAt(it) }
+            .associate { it.findViewById<TextView>(R.id.tvKey).text.toString() to it.findViewById<TextView>(R.id.tvValue).text.toString() }
+        assertEquals("京A12345", values["车牌号"])
+        assertEquals("张师傅", values["所有人"])
+        assertEquals("13", values["车长(米)"])
+    }
+
+    @Test
+    fun knownPlateLeadsToPersonAndTruckPhoto() {
+        val activity = openPlateCheck()
+        typePlate(activity, "京C24680")
+        waitFor("person-and-truck page") { activity.supportFragmentManager.fragments.last() is CarRelTruckAddFragment }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is CarAddFragment })
+        val page = activity.supportFragmentManager.fragments.last() as CarRelTruckAddFragment
+        assertEquals("京C24680", page.binding!!.tvPlateNumber.text)
+
+        // No photo yet: the submit is refused.
+        waitFor("photo item") { page.binding!!.recyclerView.childCount == 1 }
+        page.binding!!.btnNext.performClick()
+        assertEquals("请上传人车合照", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun personAndTruckPhotoResubmitted() {
+        val list = openTrucks(2, 1)
+        val status = { row(list, "京B67890").findViewById<TextView>(R.id.tvCheckFlag).text.toString() }
+        assertEquals("人车照：审核不通过,备注：照片不清晰", status())
+        row(list, "京B67890").findViewById<View>(R.id.btnRelTruckPhoto).performClick()
+        waitFor("photo page") { topPage(list) is CarRelTruckAddFragment }
+        val page = topPage(list) as CarRelTruckAddFragment
+        waitFor("photo item") { page.binding!!.recyclerView.childCount == 1 }
+        page.binding!!.btnNext.performClick()
+        waitFor("resubmitted") { topPage(list) == list && status() == "人车照：待审核" }
+        assertTrue(ShadowToast.showedToast("提交成功"))
+    }
+
+    @Test
+    fun ownerAgreementNeedsPictures() {
+        val list = openTrucks(1, 1)
+        assertEquals(listOf("京C24680"), plates(list))
+        assertEquals("挂靠协议：待提交", row(list, "京C24680").findViewById<TextView>(R.id.tvCheckFlag).text.toString())
+        row(list, "京C24680").findViewById<View>(R.id.btnAgreementPhoto).performClick()
+        waitFor("agreement page") { topPage(list) is CarAgreementAddFragment }
+        (topPage(list) as CarAgreementAddFragment).binding.btnNext.performClick()
+        assertEquals("请至少上传一张挂靠协议", ShadowToast.getTextOfLatestToast())
+    }
+}
