@@ -32,6 +32,7 @@ class TrucksTest : AppTest() {
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val list = activity.openPage(PageOption(CarListFragment::class.java).putInt("type", type).putInt("id", id).toSwitchBean()) as CarListFragment
         waitFor("trucks listed") { plates(list).isNotEmpty() }
+        idleFor(1000) // the pull-to-refresh header settles; until then a new refresh is not started
         return list
     }
 
@@ -44,7 +45,7 @@ class TrucksTest : AppTest() {
 
     private fun row(list: CarListFragment, plate: String) = rows(list).first { it.findViewById<TextView>(R.id.tvCarName).text == plate }
 
-    private fun topPage(fragment: Fragment) = fragment.parentFragmentManager.fragments.last()
+    private fun topPage(fragment: Fragment) = fragment.parentFragmentManager.findFragmentById(android.R.id.content)
 
     /** From the driver's trucks, 添加车辆 opens the plate check in a new activity. */
     private fun openPlateCheck(list: CarListFragment = openTrucks(2, 1)): BaseActivity<*> {
