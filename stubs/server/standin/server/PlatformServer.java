@@ -45,6 +45,7 @@ public class PlatformServer {
         new UserApi(server.store).register(server.router);
         new PeopleApi(server.store).register(server.router);
         new BankAccountApi(server.store).register(server.router);
+        new TruckApi(server.store).register(server.router);
         http.createContext("/", server::serve);
         http.start();
         return server;

@@ -39,18 +39,32 @@ public class XPageFragment extends Fragment {
     }
 
     /**
-     * Goes back to the previous page, or closes the activity on its first page. Pages live in the
-     * activity's fragment manager, so a page shown inside another (a tab) closes the page holding it.
+     * Closes this page (with any opened over it) and goes back to the previous one; on the
+     * activity's first page, which is not on the back stack, closes the activity. A page shown
+     * inside another (a tab) closes the page holding it.
      */
     public void popToBack() {
         if (getActivity() == null) {
             return;
         }
+        Fragment page = this;
+        while (page.getParentFragment() != null) {
+            page = page.getParentFragment();
+        }
         FragmentManager manager = requireActivity().getSupportFragmentManager();
-        if (manager.getBackStackEntryCount() > 0) {
-            manager.popBackStack();
+        if (isOnBackStack(manager, page.getTag())) {
+            manager.popBackStack(page.getTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
             requireActivity().finish();
         }
+    }
+
+    private static boolean isOnBackStack(FragmentManager manager, String tag) {
+        for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+            if (manager.getBackStackEntryAt(i).getName() != null && manager.getBackStackEntryAt(i).getName().equals(tag)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
