@@ -1,26 +1,34 @@
 package com.pelbedex.transportOwner.fragment.user
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.core.BaseActivity
 import com.xuexiang.xpage.core.PageOption
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** A tall screen, so that a list shows all its trucks at once. */
 @Config(qualifiers = "h1000dp")
@@ -139,5 +147,132 @@ class TrucksTest : AppTest() {
         waitFor("agreement page") { topPage(list) is CarAgreementAddFragment }
         (topPage(list) as CarAgreementAddFragment).binding.btnNext.performClick()
         assertEquals("请至少上传一张挂靠协议", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The row of an add page's form titled [title] (a required title ends in "*"), scrolled into view. */
+    private fun formRow(page: CarAddFragment, title: String): View {
+        val recyclerView = page.binding!!.recyclerView
+        for (position in 0 until recyclerView.adapter!!.itemCount) {
+            recyclerView.scrollToPosition(position)
+            idleFor(20)
+            val row = recyclerView.layoutManager!!.findViewByPosition(position) ?: continue
+            val label = listOf(R.id.stvAccount, R.id.stvEdit, R.id.stvNoEdit).map { row.findViewById<ViewGroup>(it) }
+                .firstOrNull { it.visibility == View.VISIBLE }?.let { (it.getChildAt(0) as TextView).text.toString() }
+            if (label?.removeSuffix("*") == title) return row
+        }
+        throw AssertionError("no form row $title")
+    }
+
+    private var photoCount = 0
+
+    /** Answers the photo picker that a tap on [photo] opens (source sheet, 相册) with a small picture file. */
+    private fun pickPhoto(activity: Activity, photo: View) {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        idleFor(1000) // the picker ignores a second start within 800 ms
+        while (shadowOf(activity).nextStartedActivityForResult != null) continue
+        photo.performClick()
+        texts(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text == "相册" }.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val file = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, photoCount++.toByte())) }
+        val media = LocalMedia().apply { path = file.path; compressPath = file.path }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(media)))
+    }
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Fills every required row of an add page: photos, choices (the first option), dates (today) and texts. */
+    private fun fillTruckForm(activity: Activity, page: CarAddFragment) {
+        val recyclerView = page.binding!!.recyclerView
+        for (position in 0 until recyclerView.adapter!!.itemCount) {
+            recyclerView.scrollToPosition(position)
+            idleFor(20)
+            val row = recyclerView.layoutManager!!.findViewByPosition(position)!!
+            val image = row.findViewById<View>(R.id.llImage)
+            val choice = row.findViewById<SuperTextView>(R.id.stvAccount)
+            val text = row.findViewById<SuperTextView>(R.id.stvEdit)
+            val required = { stv: SuperTextView -> stv.visibility == View.VISIBLE && (stv.getChildAt(0) as TextView).text.endsWith("*") }
+            if (image.visibility == View.VISIBLE && row.findViewById<TextView>(R.id.tvImage).text != "车辆行驶证副页") {
+                pickPhoto(activity, image)
+                waitFor("photo $position uploaded") { !page.loadingDialog!!.isShowing }
+            } else if (required(choice) && choice.getRightString() == "请选择") {
+                choice.performClick()
+                idleFor(20)
+                val options = (page.childFragmentManager.findFragmentByTag("normalBottomDialog") as DialogFragment?)?.requireView()?.findViewById<RecyclerView>(R.id.recyclerView)
+                if (options != null) {
+                    waitFor("options of row $position") { options.childCount > 0 }
+                    options.getChildAt(0).findViewById<View>(R.id.container).performClick()
+                } else {
+                    (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                }
+                idleFor(20)
+            } else if (required(text) && text.getCenterEditValue().isEmpty()) {
+                text.centerEditText.setText("100")
+            }
+        }
+    }
+
+    @Test
+    fun truckAddedThroughPlateCheckIsListed() {
+        val list = openTrucks(2, 1)
+        val activity = openPlateCheck(list)
+        typePlate(activity, "京D13579")
+        waitFor("add page") { activity.supportFragmentManager.fragments.last() is CarAddFragment }
+        val page = activity.supportFragmentManager.fragments.last() as CarAddFragment
+        waitFor("form built") { !page.loadingDialog!!.isShowing && page.binding!!.recyclerView.childCount > 0 }
+        fillTruckForm(activity, page)
+        page.binding!!.btnNext.performClick()
+        waitFor("added") { activity.isFinishing && plates(list) == listOf("京A12345", "京B67890", "京D13579") }
+        assertTrue(ShadowToast.showedToast("提交成功"))
+        assertEquals("车辆：待审核", row(list, "京D13579").findViewById<TextView>(R.id.tvRelCheckFlag).text.toString())
+    }
+
+    @Test
+    fun incompleteTruckFormIsRefused() {
+        val activity = openPlateCheck()
+        typePlate(activity, "京D13579")
+        waitFor("add page") { activity.supportFragmentManager.fragments.last() is CarAddFragment }
+        val page = activity.supportFragmentManager.fragments.last() as CarAddFragment
+        assertEquals("京D13579", page.binding!!.tvPlateNumber.text)
+        waitFor("form built") { page.binding!!.recyclerView.childCount > 0 }
+        page.binding!!.btnNext.performClick()
+        assertEquals("请上传车辆行驶证主页", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun editingTruckChangesIt() {
+        val list = openTrucks(2, 1)
+        // An approved truck cannot be edited.
+        assertEquals(View.GONE, row(list, "京A12345").findViewById<View>(R.id.btnEdit).visibility)
+        row(list, "京B67890").findViewById<View>(R.id.btnEdit).performClick()
+        waitFor("edit page") { topPage(list) is CarAddFragment }
+        val page = topPage(list) as CarAddFragment
+        waitFor("form built") { page.binding!!.recyclerView.childCount > 0 }
+        val owner = formRow(page, "业户名称").findViewById<SuperTextView>(R.id.stvEdit).centerEditText
+        assertEquals("张师傅", owner.text.toString())
+        owner.setText("王五")
+        page.binding!!.btnNext.performClick()
+        waitFor("saved") { topPage(list) == list && ShadowToast.showedToast("提交成功") }
+
+        idleFor(1000)
+        row(list, "京B67890").findViewById<View>(R.id.main).performClick()
+        waitFor("detail page") { topPage(list) is CarIDInfoFragment }
+        val info = (topPage(list) as CarIDInfoFragment).binding!!.llInfo
+        assertTrue((0 until info.childCount).any { info.getChildAt(it).findViewById<TextView>(R.id.tvValue).text == "王五" })
+    }
+
+    @Test
+    fun ownerAgreementUploaded() {
+        val list = openTrucks(1, 1)
+        row(list, "京C24680").findViewById<View>(R.id.btnAgreementPhoto).performClick()
+        waitFor("agreement page") { topPage(list) is CarAgreementAddFragment }
+        val page = topPage(list) as CarAgreementAddFragment
+        pickPhoto(list.requireActivity(), page.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_select_pic))
+        page.binding.btnNext.performClick()
+        waitFor("agreement saved") { topPage(list) == list && row(list, "京C24680").findViewById<TextView>(R.id.tvCheckFlag).text.toString() == "挂靠协议：待审核" }
+        assertTrue(ShadowToast.showedToast("提交成功"))
     }
 }
