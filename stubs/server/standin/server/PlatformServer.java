@@ -39,6 +39,8 @@ public class PlatformServer {
         new CommonApi(server.store).register(server.router);
         new ShipperApi(server.store).register(server.router);
         new SystemApi(server.store).register(server.router);
+        new CustomerApi(server.store).register(server.router);
+        new PublishApi(server.store).register(server.router);
         http.createContext("/", server::serve);
         http.start();
         return server;

@@ -1,0 +1,175 @@
+package com.pelbedex.transportOwner.fragment.user.address
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.pelbedex.transportOwner.AppTest
+import com.pelbedex.transportOwner.R
+import com.pelbedex.transportOwner.activity.MainActivity
+import com.pelbedex.transportOwner.core.BaseActivity
+import com.pelbedex.transportOwner.core.BaseFragment
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+class AddressTest : AppTest() {
+    private lateinit var main: MainActivity
+
+    private fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    /** The shown text view with this text in the activity's top page (or the activity without one). */
+    private fun text(activity: FragmentActivity, text: String): TextView? =
+        views(top(activity)?.view ?: activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+
+    private fun top(activity: FragmentActivity): BaseFragment<*>? =
+        activity.supportFragmentManager.fragments.filterIsInstance<BaseFragment<*>>().lastOrNull { it.id == android.R.id.content }
+
+    /** Waits for [done], letting the fake clock run too (list refreshes animate). */
+    private fun until(what: String, done: () -> Boolean) = waitFor(what) { idleFor(50); done() }
+
+    private fun tap(activity: FragmentActivity, label: String) {
+        until(label) { text(activity, label) != null }
+        text(activity, label)!!.performClick()
+        idleFor(1000)
+    }
+
+    /** A table of the server stand-in (its fastjson is not the sandbox's: read as text). */
+    private fun rows(table: String): List<JSONObject> = JSON.parseArray(
+        server.store.javaClass.getMethod("table", String::class.java).invoke(server.store, table).toString(), JSONObject::class.java)
+
+    private fun contacts(cusType: Int) = rows("customers").filter { it.getIntValue("cusType") == cusType }
+
+    /** Signs in, opens the profile tab and its 地址管理 item; the 托运方 list shows the seed contact. */
+    private fun openAddressManagement() {
+        signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        until("profile tab") { text(main, "我的") != null }
+        (text(main, "我的")!!.parent as View).performClick()
+        until("menu") { text(main, "地址管理") != null }
+        (text(main, "地址管理")!!.parent as View).performClick()
+        until("contacts") { top(main) is PersonFragment && text(main, "陈发货") != null }
+    }
+
+    private fun tab(title: String) {
+        (text(main, title)!!.parent as View).performClick()
+        idleFor(500)
+    }
+
+    /** The row of the contact in the shown list. */
+    private fun row(name: String): View = text(main, name)!!.parent.parent.parent as View
+
+    /** The map page once it shows the device location (the LocationClient stand-in's point). */
+    private fun openedMap(activity: FragmentActivity): PersonMapFragment {
+        until("map") { (top(activity) as? PersonMapFragment)?.mapFragment?.getBaiduMap()?.getLocationData() != null }
+        return top(activity) as PersonMapFragment
+    }
+
+    /** On the map page: searches a place, takes the hit and confirms it with the typed detail. */
+    private fun pickOnMap(activity: FragmentActivity, place: String, detail: String) {
+        val map = openedMap(activity)
+        map.binding!!.etSearch.setText(place)
+        map.binding!!.btnSearch.performClick()
+        until("search hit") { text(activity, "天津市和平区天津站") != null }
+        (text(activity, "天津市和平区天津站")!!.parent as View).performClick()
+        until("geocode") { map.geoResult != null }
+        map.binding!!.etSearch.setText(detail)
+        map.binding!!.btnNext.performClick()
+        until("back from map") { top(activity) !is PersonMapFragment }
+    }
+
+    @Test
+    fun addingContactWithPickedLocationListsItUnderItsType() {
+        openAddressManagement()
+        tab("收货方")
+        tap(main, "新增收货方")
+        val edit = top(main) as PersonEditFragment
+        edit.binding!!.stvName.getCenterEditText()!!.setText("滨海贸易公司")
+        edit.binding!!.stvPersonName.getCenterEditText()!!.setText("周收货")
+        edit.binding!!.stvPersonPhone.getCenterEditText()!!.setText("13600000009")
+        edit.binding!!.stvDetailAddress.performClick()
+        pickOnMap(main, "天津站", "天津站东广场3号")
+        assertEquals("天津站东广场3号", edit.binding!!.stvDetailAddress.getRightString())
+        edit.binding!!.btnNext.performClick()
+        until("listed") { top(main) is PersonFragment && text(main, "周收货") != null }
+        assertEquals("成功!!", ShadowToast.getTextOfLatestToast())
+        val added = contacts(2).single { it.getString("contactPerson") == "周收货" }
+        assertEquals("滨海贸易公司", added.getString("name"))
+        assertEquals(39.136578, added.getDoubleValue("startLat"), 1e-6)
+        assertEquals("天津站东广场3号", added.getString("address"))
+        tab("托运方")
+        assertNull(text(main, "周收货"))
+    }
+
+    @Test
+    fun editingContactChangesIt() {
+        openAddressManagement()
+        row("陈发货").findViewById<View>(R.id.container).performClick()
+        val page = startNext(BaseActivity::class.java)
+        val edit = top(page) as PersonEditFragment
+        assertEquals("陈发货", edit.binding!!.stvPersonName.getCenterEditValue())
+        edit.binding!!.stvPersonPhone.getCenterEditText()!!.setText("13711112222")
+        edit.binding!!.btnNext.performClick()
+        until("saved") { page.isFinishing }
+        assertEquals("13711112222", contacts(1).single().getString("contactPhone"))
+        until("list refreshed") { text(main, "13711112222") != null }
+    }
+
+    @Test
+    fun deletingContactRemovesIt() {
+        openAddressManagement()
+        row("陈发货").findViewById<View>(R.id.btnDelete).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        until("removed") { text(main, "陈发货") == null }
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, contacts(1).size)
+    }
+
+    @Test
+    fun addingAddressToContactListsIt() {
+        openAddressManagement()
+        row("陈发货").findViewById<View>(R.id.btnEdit).performClick()
+        val list = startNext(BaseActivity::class.java)
+        until("seed address") { text(list, "大兴区物流园1号库") != null }
+        tap(list, "新增发货地")
+        val page = startNext(BaseActivity::class.java)
+        (top(page) as AddressEditFragment).binding!!.stvDetailAddress.performClick()
+        pickOnMap(page, "天津站", "天津站北仓库")
+        (top(page) as AddressEditFragment).binding!!.btnNext.performClick()
+        until("saved") { page.isFinishing }
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast())
+        until("listed") { text(list, "天津站北仓库") != null }
+        val added = rows("cusAddresses").single { it.getString("detailAddress") == "天津站北仓库" }
+        assertEquals(1, added.getIntValue("parentId"))
+        assertEquals(1, added.getIntValue("addressType"))
+    }
+
+    @Test
+    fun emptyRequiredFieldIsRefused() {
+        openAddressManagement()
+        tap(main, "新增托运方")
+        val edit = top(main) as PersonEditFragment
+        edit.binding!!.btnNext.performClick()
+        assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast())
+        edit.binding!!.stvPersonName.getCenterEditText()!!.setText("吴发货")
+        edit.binding!!.stvPersonPhone.getCenterEditText()!!.setText("13600000001")
+        Thread.sleep(1000) // the button takes one click a second
+        edit.binding!!.btnNext.performClick()
+        assertEquals("请定位地址", ShadowToast.getTextOfLatestToast())
+        edit.binding!!.stvDetailAddress.performClick()
+        openedMap(main).binding!!.btnNext.performClick()
+        assertEquals("请先选择您的位置", ShadowToast.getTextOfLatestToast())
+        idleFor(1000)
+        assertEquals(1, contacts(1).size)
+    }
+}
