@@ -15,7 +15,7 @@ import com.pelbedex.transportOwner.entity.DictionaryBean
 import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.entity.orderbean.GoodsBean
 import com.pelbedex.transportOwner.entity.orderbean.OrderBean
-import com.pelbedex.transportOwner.code
+import com.pelbedex.transportOwner.goodsTypeKey
 import com.pelbedex.transportOwner.utils.MMKVUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
@@ -77,7 +77,7 @@ class PublishGoodsFragment : BaseFragment<FragmentPublishGoodsBinding>() {
     }
 
     fun loadGoodsTypes() {
-        customRequest.A(apiService.getComboBoxDiction(code), object : TipCallBack<List<DictionaryBean>>() {
+        customRequest.A(apiService.getComboBoxDiction(goodsTypeKey), object : TipCallBack<List<DictionaryBean>>() {
             override fun onSuccess(response: List<DictionaryBean>) {
                 goodsTypes = response
                 val mapValue = response.associate { it.id to it.text }

@@ -2,16 +2,11 @@ package com.pelbedex.transportOwner.fragment.user.address
 
 import android.Manifest
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.pelbedex.transportOwner.AppTest
+import com.pelbedex.transportOwner.PageTest
 import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.activity.MainActivity
 import com.pelbedex.transportOwner.core.BaseActivity
-import com.pelbedex.transportOwner.core.BaseFragment
-import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -21,31 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-class AddressTest : AppTest() {
+class AddressTest : PageTest() {
     private lateinit var main: MainActivity
-
-    private fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
-
-    /** The shown text view with this text in the activity's top page (or the activity without one). */
-    private fun text(activity: FragmentActivity, text: String): TextView? =
-        views(top(activity)?.view ?: activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
-
-    private fun top(activity: FragmentActivity): BaseFragment<*>? =
-        activity.supportFragmentManager.fragments.filterIsInstance<BaseFragment<*>>().lastOrNull { it.id == android.R.id.content }
-
-    /** Waits for [done], letting the fake clock run too (list refreshes animate). */
-    private fun until(what: String, done: () -> Boolean) = waitFor(what) { idleFor(50); done() }
-
-    private fun tap(activity: FragmentActivity, label: String) {
-        until(label) { text(activity, label) != null }
-        text(activity, label)!!.performClick()
-        idleFor(1000)
-    }
-
-    /** A table of the server stand-in (its fastjson is not the sandbox's: read as text). */
-    private fun rows(table: String): List<JSONObject> = JSON.parseArray(
-        server.store.javaClass.getMethod("table", String::class.java).invoke(server.store, table).toString(), JSONObject::class.java)
 
     private fun contacts(cusType: Int) = rows("customers").filter { it.getIntValue("cusType") == cusType }
 
@@ -54,16 +26,10 @@ class AddressTest : AppTest() {
         signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        until("profile tab") { text(main, "我的") != null }
-        (text(main, "我的")!!.parent as View).performClick()
-        until("menu") { text(main, "地址管理") != null }
-        (text(main, "地址管理")!!.parent as View).performClick()
+        tap(main, "我的", 1)
+        tap(main, "地址管理", 1)
         until("contacts") { top(main) is PersonFragment && text(main, "陈发货") != null }
-    }
-
-    private fun tab(title: String) {
-        (text(main, title)!!.parent as View).performClick()
-        idleFor(500)
+        idleFor(1000) // the refresh animation ends
     }
 
     /** The row of the contact in the shown list. */
@@ -80,8 +46,7 @@ class AddressTest : AppTest() {
         val map = openedMap(activity)
         map.binding!!.etSearch.setText(place)
         map.binding!!.btnSearch.performClick()
-        until("search hit") { text(activity, "天津市和平区天津站") != null }
-        (text(activity, "天津市和平区天津站")!!.parent as View).performClick()
+        tap(activity, "天津市和平区天津站", 1)
         until("geocode") { map.geoResult != null }
         map.binding!!.etSearch.setText(detail)
         map.binding!!.btnNext.performClick()
@@ -91,7 +56,7 @@ class AddressTest : AppTest() {
     @Test
     fun addingContactWithPickedLocationListsItUnderItsType() {
         openAddressManagement()
-        tab("收货方")
+        tap(main, "收货方", 1)
         tap(main, "新增收货方")
         val edit = top(main) as PersonEditFragment
         edit.binding!!.stvName.getCenterEditText()!!.setText("滨海贸易公司")
@@ -107,7 +72,7 @@ class AddressTest : AppTest() {
         assertEquals("滨海贸易公司", added.getString("name"))
         assertEquals(39.136578, added.getDoubleValue("startLat"), 1e-6)
         assertEquals("天津站东广场3号", added.getString("address"))
-        tab("托运方")
+        tap(main, "托运方", 1)
         assertNull(text(main, "周收货"))
     }
 
