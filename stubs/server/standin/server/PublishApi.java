@@ -216,7 +216,7 @@ public class PublishApi {
         publish.put("publishNo", order.getString("orderNo") + "-" + id);
         publish.put("publishType", body.get("publishType"));
         publish.put("publishWeight", weight);
-        for (String field : new String[]{"startTime", "endTime", "arriveTime", "driverIds"}) {
+        for (String field : new String[]{"startTime", "endTime", "arriveTime", "driverIds", "truckType", "truckLength"}) {
             publish.put(field, body.get(field));
         }
         for (String field : PAYMENTS) {

@@ -21,9 +21,23 @@ public final class XRouter {
             return JSON.toJSONString(instance);
         }
 
+        /**
+         * fastjson gives null for "{}" into a Kotlin class (it builds those through their
+         * constructor with parameters): an empty object is still an object, made with the class's
+         * no-argument constructor.
+         */
         @Override
+        @SuppressWarnings("unchecked")
         public <T> T parseObject(String input, Type clazz) {
-            return input == null ? null : JSON.parseObject(input, clazz);
+            T parsed = input == null ? null : JSON.parseObject(input, clazz);
+            if (parsed == null && clazz instanceof Class && input != null && input.trim().startsWith("{")) {
+                try {
+                    return (T) ((Class<?>) clazz).getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    return null;
+                }
+            }
+            return parsed;
         }
 
         @Override

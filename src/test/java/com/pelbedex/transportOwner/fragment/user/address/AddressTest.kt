@@ -9,6 +9,7 @@ import com.pelbedex.transportOwner.activity.MainActivity
 import com.pelbedex.transportOwner.core.BaseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +32,9 @@ class AddressTest : PageTest() {
         until("contacts") { top(main) is PersonFragment && text(main, "陈发货") != null }
         idleFor(1000) // the refresh animation ends
     }
+
+    private fun confirm() =
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
 
     /** The row of the contact in the shown list. */
     private fun row(name: String): View = text(main, name)!!.parent.parent.parent as View
@@ -67,7 +71,7 @@ class AddressTest : PageTest() {
         assertEquals("天津站东广场3号", edit.binding!!.stvDetailAddress.getRightString())
         edit.binding!!.btnNext.performClick()
         until("listed") { top(main) is PersonFragment && text(main, "周收货") != null }
-        assertEquals("成功!!", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("成功!!"))
         val added = contacts(2).single { it.getString("contactPerson") == "周收货" }
         assertEquals("滨海贸易公司", added.getString("name"))
         assertEquals(39.136578, added.getDoubleValue("startLat"), 1e-6)
@@ -94,14 +98,14 @@ class AddressTest : PageTest() {
     fun deletingContactRemovesIt() {
         openAddressManagement()
         row("陈发货").findViewById<View>(R.id.btnDelete).performClick()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        confirm()
         until("removed") { text(main, "陈发货") == null }
-        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("删除成功！"))
         assertEquals(0, contacts(1).size)
     }
 
     @Test
-    fun addingAddressToContactListsIt() {
+    fun contactAddressesAreAddedListedAndDeleted() {
         openAddressManagement()
         row("陈发货").findViewById<View>(R.id.btnEdit).performClick()
         val list = startNext(BaseActivity::class.java)
@@ -112,11 +116,15 @@ class AddressTest : PageTest() {
         pickOnMap(page, "天津站", "天津站北仓库")
         (top(page) as AddressEditFragment).binding!!.btnNext.performClick()
         until("saved") { page.isFinishing }
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("添加成功"))
         until("listed") { text(list, "天津站北仓库") != null }
         val added = rows("cusAddresses").single { it.getString("detailAddress") == "天津站北仓库" }
         assertEquals(1, added.getIntValue("parentId"))
         assertEquals(1, added.getIntValue("addressType"))
+        (text(list, "大兴区物流园1号库")!!.parent.parent as View).findViewById<View>(R.id.tvDelete).performClick()
+        confirm()
+        until("address removed") { text(list, "大兴区物流园1号库") == null }
+        assertEquals(listOf("天津站北仓库"), rows("cusAddresses").filter { it.getIntValue("parentId") == 1 }.map { it.getString("detailAddress") })
     }
 
     @Test
