@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -62,7 +63,7 @@ public class CustomerApi {
     /** One page (current, 10 a page, newest first) of the contacts: {records, total, size, current, pages}. */
     Object pageContacts(Call call, int cusType) {
         List<JSONObject> all = contacts(call, cusType);
-        java.util.Collections.reverse(all);
+        Collections.reverse(all);
         int current = call.queryInt("current") == null ? 1 : call.queryInt("current");
         JSONObject page = new JSONObject(true);
         page.put("records", pageOf(all, current));
@@ -82,7 +83,7 @@ public class CustomerApi {
 
     /** Adds a contact, or with update changes the shipper's contact of that id. */
     Object saveContact(Call call, int cusType, boolean update) {
-        JSONObject body = formBody(call);
+        JSONObject body = formBody(store, call);
         if (isBlank(body.getString("contactPerson")) || isBlank(body.getString("contactPhone"))) {
             throw new ApiError(400, "联系人和联系电话不能为空");
         }
@@ -127,7 +128,7 @@ public class CustomerApi {
 
     /** Adds an address of one kind to the shipper's contact parentId. */
     Object addAddress(Call call, int addressType) {
-        JSONObject body = formBody(call);
+        JSONObject body = formBody(store, call);
         JSONObject parent = contact(call, body.getInteger("parentId"));
         if (isBlank(body.getString("detailAddress")) || body.get("lat") == null || body.get("lng") == null) {
             throw new ApiError(400, "请定位地址");
@@ -192,7 +193,7 @@ public class CustomerApi {
     }
 
     /** The body of a form, whose formId and token must be ones handed out and not yet used. */
-    JSONObject formBody(Call call) {
+    static JSONObject formBody(Store store, Call call) {
         JSONObject body = call.body();
         if (!store.takeFormToken(body.getString("formId"), body.getString("token"))) {
             throw new ApiError(400, "表单已失效，请重新提交");

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -42,11 +43,9 @@ public class PublishApi {
             "shipperId", "orderId", "publishTypeSet", "valuationWaySet"));
 
     private final Store store;
-    private final CustomerApi forms;
 
     public PublishApi(Store store) {
         this.store = store;
-        this.forms = new CustomerApi(store);
     }
 
     public void register(Router r) {
@@ -134,7 +133,7 @@ public class PublishApi {
         long seconds = Math.round(metres / (SPEED_KMH / 3.6));
         JSONObject distance = new JSONObject(true);
         distance.put("value", metres);
-        distance.put("text", BigDecimal.valueOf(metres).divide(BigDecimal.valueOf(1000)).setScale(1, java.math.RoundingMode.HALF_UP) + "公里");
+        distance.put("text", BigDecimal.valueOf(metres).divide(BigDecimal.valueOf(1000)).setScale(1, RoundingMode.HALF_UP) + "公里");
         JSONObject duration = new JSONObject(true);
         duration.put("value", seconds);
         duration.put("text", (seconds >= 3600 ? seconds / 3600 + "小时" : "") + (seconds % 3600) / 60 + "分钟");
@@ -200,7 +199,7 @@ public class PublishApi {
      * 30 (发布中).
      */
     Object publishOrder(Call call) {
-        JSONObject body = forms.formBody(call);
+        JSONObject body = CustomerApi.formBody(store, call);
         JSONObject order = order(call, body.getInteger("orderId"));
         if (order.getIntValue("status") < SUBMITTED) throw new ApiError(400, "订单未提交，不能发布");
         if (body.getInteger("publishType") == null) throw new ApiError(400, "请填写发布方式");
@@ -260,7 +259,7 @@ public class PublishApi {
 
     /** A payment in yuan as whole fen; none is 0. */
     private static long fen(String yuan) {
-        return CustomerApi.isBlank(yuan) ? 0 : decimal(yuan, "金额格式错误").movePointRight(2).setScale(0, java.math.RoundingMode.HALF_UP).longValueExact();
+        return CustomerApi.isBlank(yuan) ? 0 : decimal(yuan, "金额格式错误").movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValueExact();
     }
 
     private static BigDecimal decimal(String text, String error) {
