@@ -46,6 +46,8 @@ public class PlatformServer {
         new PeopleApi(server.store).register(server.router);
         new BankAccountApi(server.store).register(server.router);
         new TruckApi(server.store).register(server.router);
+        new CustomerApi(server.store).register(server.router);
+        new PublishApi(server.store).register(server.router);
         http.createContext("/", server::serve);
         http.start();
         return server;

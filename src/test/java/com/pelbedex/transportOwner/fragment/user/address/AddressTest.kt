@@ -1,0 +1,148 @@
+package com.pelbedex.transportOwner.fragment.user.address
+
+import android.Manifest
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.pelbedex.transportOwner.PageTest
+import com.pelbedex.transportOwner.R
+import com.pelbedex.transportOwner.activity.MainActivity
+import com.pelbedex.transportOwner.core.BaseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+class AddressTest : PageTest() {
+    private lateinit var main: MainActivity
+
+    private fun contacts(cusType: Int) = rows("customers").filter { it.getIntValue("cusType") == cusType }
+
+    /** Signs in, opens the profile tab and its 地址管理 item; the 托运方 list shows the seed contact. */
+    private fun openAddressManagement() {
+        signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main, "我的", 1)
+        tap(main, "地址管理", 1)
+        until("contacts") { top(main) is PersonFragment && text(main, "陈发货") != null }
+        idleFor(1000) // the refresh animation ends
+    }
+
+    private fun confirm() =
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+    /** The row of the contact in the shown list. */
+    private fun row(name: String): View = text(main, name)!!.parent.parent.parent as View
+
+    /** The map page once it shows the device location (the LocationClient stand-in's point). */
+    private fun openedMap(activity: FragmentActivity): PersonMapFragment {
+        until("map") { (top(activity) as? PersonMapFragment)?.mapFragment?.getBaiduMap()?.getLocationData() != null }
+        return top(activity) as PersonMapFragment
+    }
+
+    /** On the map page: searches a place, takes the hit and confirms it with the typed detail. */
+    private fun pickOnMap(activity: FragmentActivity, place: String, detail: String) {
+        val map = openedMap(activity)
+        map.binding!!.etSearch.setText(place)
+        map.binding!!.btnSearch.performClick()
+        tap(activity, "天津市和平区天津站", 1)
+        until("geocode") { map.geoResult != null }
+        map.binding!!.etSearch.setText(detail)
+        map.binding!!.btnNext.performClick()
+        until("back from map") { top(activity) !is PersonMapFragment }
+    }
+
+    @Test
+    fun addingContactWithPickedLocationListsItUnderItsType() {
+        openAddressManagement()
+        tap(main, "收货方", 1)
+        tap(main, "新增收货方")
+        val edit = top(main) as PersonEditFragment
+        edit.binding!!.stvName.getCenterEditText()!!.setText("滨海贸易公司")
+        edit.binding!!.stvPersonName.getCenterEditText()!!.setText("周收货")
+        edit.binding!!.stvPersonPhone.getCenterEditText()!!.setText("13600000009")
+        edit.binding!!.stvDetailAddress.performClick()
+        pickOnMap(main, "天津站", "天津站东广场3号")
+        assertEquals("天津站东广场3号", edit.binding!!.stvDetailAddress.getRightString())
+        edit.binding!!.btnNext.performClick()
+        until("listed") { top(main) is PersonFragment && text(main, "周收货") != null }
+        assertTrue(ShadowToast.showedToast("成功!!"))
+        val added = contacts(2).single { it.getString("contactPerson") == "周收货" }
+        assertEquals("滨海贸易公司", added.getString("name"))
+        assertEquals(39.136578, added.getDoubleValue("startLat"), 1e-6)
+        assertEquals("天津站东广场3号", added.getString("address"))
+        tap(main, "托运方", 1)
+        assertNull(text(main, "周收货"))
+    }
+
+    @Test
+    fun editingContactChangesIt() {
+        openAddressManagement()
+        row("陈发货").findViewById<View>(R.id.container).performClick()
+        val page = startNext(BaseActivity::class.java)
+        val edit = top(page) as PersonEditFragment
+        assertEquals("陈发货", edit.binding!!.stvPersonName.getCenterEditValue())
+        edit.binding!!.stvPersonPhone.getCenterEditText()!!.setText("13711112222")
+        edit.binding!!.btnNext.performClick()
+        until("saved") { page.isFinishing }
+        assertEquals("13711112222", contacts(1).single().getString("contactPhone"))
+        until("list refreshed") { text(main, "13711112222") != null }
+    }
+
+    @Test
+    fun deletingContactRemovesIt() {
+        openAddressManagement()
+        row("陈发货").findViewById<View>(R.id.btnDelete).performClick()
+        confirm()
+        until("removed") { text(main, "陈发货") == null }
+        assertTrue(ShadowToast.showedToast("删除成功！"))
+        assertEquals(0, contacts(1).size)
+    }
+
+    @Test
+    fun contactAddressesAreAddedListedAndDeleted() {
+        openAddressManagement()
+        row("陈发货").findViewById<View>(R.id.btnEdit).performClick()
+        val list = startNext(BaseActivity::class.java)
+        until("seed address") { text(list, "大兴区物流园1号库") != null }
+        tap(list, "新增发货地")
+        val page = startNext(BaseActivity::class.java)
+        (top(page) as AddressEditFragment).binding!!.stvDetailAddress.performClick()
+        pickOnMap(page, "天津站", "天津站北仓库")
+        (top(page) as AddressEditFragment).binding!!.btnNext.performClick()
+        until("saved") { page.isFinishing }
+        assertTrue(ShadowToast.showedToast("添加成功"))
+        until("listed") { text(list, "天津站北仓库") != null }
+        val added = rows("cusAddresses").single { it.getString("detailAddress") == "天津站北仓库" }
+        assertEquals(1, added.getIntValue("parentId"))
+        assertEquals(1, added.getIntValue("addressType"))
+        (text(list, "大兴区物流园1号库")!!.parent.parent as View).findViewById<View>(R.id.tvDelete).performClick()
+        confirm()
+        until("address removed") { text(list, "大兴区物流园1号库") == null }
+        assertEquals(listOf("天津站北仓库"), rows("cusAddresses").filter { it.getIntValue("parentId") == 1 }.map { it.getString("detailAddress") })
+    }
+
+    @Test
+    fun emptyRequiredFieldIsRefused() {
+        openAddressManagement()
+        tap(main, "新增托运方")
+        val edit = top(main) as PersonEditFragment
+        edit.binding!!.btnNext.performClick()
+        assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast())
+        edit.binding!!.stvPersonName.getCenterEditText()!!.setText("吴发货")
+        edit.binding!!.stvPersonPhone.getCenterEditText()!!.setText("13600000001")
+        Thread.sleep(1000) // the button takes one click a second
+        edit.binding!!.btnNext.performClick()
+        assertEquals("请定位地址", ShadowToast.getTextOfLatestToast())
+        edit.binding!!.stvDetailAddress.performClick()
+        openedMap(main).binding!!.btnNext.performClick()
+        assertEquals("请先选择您的位置", ShadowToast.getTextOfLatestToast())
+        idleFor(1000)
+        assertEquals(1, contacts(1).size)
+    }
+}
