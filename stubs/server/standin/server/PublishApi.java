@@ -58,7 +58,6 @@ public class PublishApi {
         r.post("psgsys/psg/order/add-order", this::addOrder);
         r.post("psgsys/psg/order/update-order", this::updateOrder);
         r.post("psgsys/psg/order/publish-order", this::publishOrder);
-        r.get("psgsys/psg/diction/comboBox-diction", this::comboBox);
     }
 
     /** {shipperSet: the shipper's row of "shipperSettings" less id and shipperId}. */
@@ -228,14 +227,6 @@ public class PublishApi {
         order.put("status", PUBLISHING);
         return true;
     }
-
-    /** The seed dictionary of the dicType as [{id, value, text}] ("dictionaries" in the seed). */
-    Object comboBox(Call call) {
-        JSONObject dictionaries = store.data().getJSONObject("dictionaries");
-        JSONArray rows = dictionaries == null ? null : dictionaries.getJSONArray(call.query("dicType"));
-        return rows == null ? new JSONArray() : rows;
-    }
-
     /** Copies an order's editable OrderBean fields from the body after checking what an order needs; payments from yuan to fen. */
     private static void copyOrder(JSONObject body, JSONObject order) {
         for (String required : new String[]{"shippingAddress", "consigneeAddress", "goodsName"}) {

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.alibaba.fastjson.JSON
+import com.luck.picture.lib.utils.DoubleUtils
 import com.pelbedex.transportOwner.utils.TokenUtils
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -28,9 +30,16 @@ import java.time.Duration
 abstract class AppTest {
     val server: PlatformServer = PlatformServer.shared()
 
+    /**
+     * A fresh seed on the server, a fresh EventBus and PictureSelector's double-tap guard cleared
+     * for each test: those statics outlive a test (the EventBus with the pages of earlier tests
+     * still registered), while the fake clock starts again.
+     */
     @Before
     fun resetServer() {
         server.reset()
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
 
     /** Runs the main looper until [done] holds; requests answer on other threads. */

@@ -9,21 +9,9 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.pelbedex.transportOwner.core.BaseFragment
-import org.greenrobot.eventbus.EventBus
-import org.junit.Before
 
 /** Base of page tests: finds shown texts in pages and dialogs, and reads or fills the server stand-in's tables. */
 abstract class PageTest : AppTest() {
-    /**
-     * EventBus.getDefault() outlives a test: pages of earlier tests stay registered, and a
-     * main-thread delivery cut off by a test's end leaves its poster stuck, so that no later
-     * event from a worker thread arrives. Each test gets a fresh one.
-     */
-    @Before
-    fun freshEventBus() {
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-    }
-
     private fun views(root: View): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 

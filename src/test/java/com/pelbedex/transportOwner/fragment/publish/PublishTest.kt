@@ -62,7 +62,7 @@ class PublishTest : PageTest() {
     private fun order() = rows("orders").single()
 
     private fun submit() {
-        Thread.sleep(1000) // the button takes one click a second
+        idleFor(1000) // the button takes one click a second
         publish.binding!!.btnNext.performClick()
     }
 
@@ -149,7 +149,7 @@ class PublishTest : PageTest() {
         info.binding!!.stvPublishWeight.getCenterEditText()!!.setText("10")
         info.binding!!.stvSpotPrice.getCenterEditText()!!.setText("500")
         assertEquals("500", info.binding!!.stvAllPrice.getRightString())
-        Thread.sleep(1000)
+        idleFor(1000)
         info.binding!!.btnNext.performClick()
         until("info back") { top(activity) is PublishFragment && publish.binding!!.stvPublish.getRightString() == "指定司机" }
         submit()

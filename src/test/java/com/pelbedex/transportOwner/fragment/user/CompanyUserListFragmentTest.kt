@@ -57,6 +57,7 @@ class CompanyUserListFragmentTest : AppTest() {
         val list = openList()
         val rows = list.binding!!.recyclerView
         waitFor("members") { idleFor(20); rows.childCount == 1 }
+        idleFor(1000) // the list takes a refresh only once the last one has closed
         rows.getChildAt(0).findViewById<View>(R.id.btnEdit).performClick()
         idleFor(0)
         val edit = list.requireActivity().topPage(CompanyUserEditFragment::class.java)
@@ -78,6 +79,7 @@ class CompanyUserListFragmentTest : AppTest() {
         val list = openList()
         val rows = list.binding!!.recyclerView
         waitFor("members") { idleFor(20); rows.childCount == 1 }
+        idleFor(1000)
         assertEquals("停用", rows.getChildAt(0).text(R.id.btnBan))
         rows.getChildAt(0).findViewById<View>(R.id.btnBan).performClick()
         confirmLatestDialog()

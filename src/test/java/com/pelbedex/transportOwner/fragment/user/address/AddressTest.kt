@@ -121,6 +121,7 @@ class AddressTest : PageTest() {
         val added = rows("cusAddresses").single { it.getString("detailAddress") == "天津站北仓库" }
         assertEquals(1, added.getIntValue("parentId"))
         assertEquals(1, added.getIntValue("addressType"))
+        idleFor(1000) // the list takes a refresh only once the last one has closed
         (text(list, "大兴区物流园1号库")!!.parent.parent as View).findViewById<View>(R.id.tvDelete).performClick()
         confirm()
         until("address removed") { text(list, "大兴区物流园1号库") == null }
@@ -136,7 +137,7 @@ class AddressTest : PageTest() {
         assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast())
         edit.binding!!.stvPersonName.getCenterEditText()!!.setText("吴发货")
         edit.binding!!.stvPersonPhone.getCenterEditText()!!.setText("13600000001")
-        Thread.sleep(1000) // the button takes one click a second
+        idleFor(1000) // the button takes one click a second
         edit.binding!!.btnNext.performClick()
         assertEquals("请定位地址", ShadowToast.getTextOfLatestToast())
         edit.binding!!.stvDetailAddress.performClick()
