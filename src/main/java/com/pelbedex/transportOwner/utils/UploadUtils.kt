@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelbedex.transportOwner.utils.sdkinit.OssInit
+import java.io.File
 
 /**
  * 文件上传（阿里云OSS）
@@ -33,7 +34,8 @@ object UploadUtils {
     }
 
     /**
-     * 依次上传多张图片到 folder，回调是否全部成功与上传后的文件名
+     * 依次上传多张图片到 folder，回调是否全部成功与上传后的文件名。已上传的图片（compressPath 为其文件名，
+     * 不是本地文件）不再上传，保留原文件名；空列表不回调
      */
     fun uploadPictures(list: List<LocalMedia>, folder: String, callback: (Boolean, List<String>) -> Unit) {
         val names = mutableListOf<String>()
@@ -43,12 +45,17 @@ object UploadUtils {
                 return
             }
             val path = list[index].compressPath ?: list[index].path
+            if (!File(path).isFile) {
+                names.add(path)
+                next(index + 1, allSuccess)
+                return
+            }
             val name = Utils.hashName(Utils.fileDigest(path))
             uploadFile(path, "$folder/$name") { success ->
                 if (success) names.add(name)
                 next(index + 1, allSuccess && success)
             }
         }
-        next(0, true)
+        if (list.isNotEmpty()) next(0, true)
     }
 }

@@ -21,6 +21,7 @@ class MainFragmentTest : AppTest() {
 
     @Test
     fun homeShowsTheStatisticsWithFreightInYuanAndRefreshes() {
+        table("waybills").clear() // only the rows below
         add("orders")
         add("orders")
         add("waybills", "status" to 5, "freight" to 12000)

@@ -111,7 +111,7 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
         // The plate filter is kept for all later requests, including the next pages, until it is
         // set again.
         plateNumber = plateNumberT
-        binding!!.refreshLayout.autoRefresh()
+        binding?.refreshLayout?.autoRefresh()
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecyclerviewBinding {

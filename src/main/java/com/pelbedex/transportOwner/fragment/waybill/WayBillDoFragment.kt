@@ -499,6 +499,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             apiService.signWaybill(RequestUtils.toJsonRequestBody(params)),
             object : TipCallBack<Boolean?>() {
                 override fun onSuccess(b: Boolean?) {
+                    loadingDialog!!.dismiss()
                     popToBack()
                     EventBus.getDefault().post(MessageEvent("refresh_waybill", ""))
                 }
@@ -541,6 +542,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             apiService.submitDepartAndSign(RequestUtils.toJsonRequestBody(params)),
             object : TipCallBack<Boolean?>() {
                 override fun onSuccess(b: Boolean?) {
+                    loadingDialog!!.dismiss()
                     popToBack()
                     EventBus.getDefault().post(MessageEvent("refresh_waybill", ""))
                 }

@@ -19,6 +19,7 @@ class ProfileFragmentTest : AppTest() {
     fun headerShowsUserAndStatisticsAndMenuListsWhatThePermissionsAllow() {
         val account = row("accounts", 1)
         account["menus"] = (account["menus"] as List<*>).filter { (it as Map<*, *>)["menuname"] in listOf("司机管理", "财务对账") }
+        table("waybills").clear()
         table("waybills").add(mutableMapOf("id" to 1, "shipperId" to 1, "status" to 5, "freight" to 250050))
         table("orders").add(mutableMapOf("id" to 1, "shipperId" to 1))
         MMKVUtils.saveValue("username", "13800000001")
