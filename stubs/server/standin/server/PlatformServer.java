@@ -48,6 +48,7 @@ public class PlatformServer {
         new TruckApi(server.store).register(server.router);
         new CustomerApi(server.store).register(server.router);
         new PublishApi(server.store).register(server.router);
+        new OrderApi(server.store).register(server.router);
         http.createContext("/", server::serve);
         http.start();
         return server;

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -222,6 +223,8 @@ public class PublishApi {
         }
         publish.put("status", 1);
         publish.put("creatorName", call.account().getString("name"));
+        publish.put("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        publish.put("publishTime", publish.get("createTime"));
         store.table("publishes").add(publish);
         order.put("outWeight", left.subtract(weight).stripTrailingZeros().toPlainString());
         order.put("status", PUBLISHING);

@@ -21,8 +21,8 @@ class MainFragmentTest : AppTest() {
 
     @Test
     fun homeShowsTheStatisticsWithFreightInYuanAndRefreshes() {
-        add("orders")
-        add("orders")
+        add("orders", "orderType" to 1, "goodsName" to "动力煤") // the orders tab lists them too
+        add("orders", "orderType" to 1, "goodsName" to "动力煤") // the orders tab lists them too
         add("waybills", "status" to 5, "freight" to 12000)
         add("waybills", "status" to 10, "freight" to 345)
         add("waybills", "shipperId" to 2, "status" to 10, "freight" to 99)

@@ -6,9 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.pelbedex.transportOwner.core.BaseFragment
 import com.pelbedex.transportOwner.databinding.FragmentTabViewpagerBinding
+import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.utils.setupViewPager
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xui.widget.actionbar.TitleBar
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * @describe 订单父页面
@@ -49,6 +53,26 @@ class OrderFragment : BaseFragment<FragmentTabViewpagerBinding>() {
                 super.onPageSelected(position)
             }
         })
+    }
+
+    /**
+     * MainActivity's goOrderChild (after goOrder) selects the tab of its index: 1 待提交, 3 发布中.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun MessageEvent(event: MessageEvent) {
+        if (event.tag.equals("goOrderChild", ignoreCase = true)) {
+            binding!!.tabLayout.selectTab(binding!!.tabLayout.getTabAt(event.obj as Int))
+        }
+    }
+
+    override fun registerEventBus() {
+        super.registerEventBus()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun initData() {

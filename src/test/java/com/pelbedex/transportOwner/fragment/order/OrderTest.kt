@@ -1,0 +1,218 @@
+package com.pelbedex.transportOwner.fragment.order
+
+import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.pelbedex.transportOwner.PageTest
+import com.pelbedex.transportOwner.R
+import com.pelbedex.transportOwner.activity.MainActivity
+import com.pelbedex.transportOwner.confirmLatestDialog
+import com.pelbedex.transportOwner.core.BaseActivity
+import com.pelbedex.transportOwner.core.http.api.bulkOrderBaseUrl
+import com.pelbedex.transportOwner.entity.MessageEvent
+import com.pelbedex.transportOwner.fragment.publish.PublishFragment
+import com.pelbedex.transportOwner.fragment.publish.PublishGoodsFragment
+import com.pelbedex.transportOwner.fragment.publish.PublishPriceFragment
+import com.xuexiang.xpage.core.CoreSwitchBean
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+class OrderTest : PageTest() {
+    private lateinit var main: MainActivity
+
+    private fun order(id: Int, status: Int, orderType: Int = 1) = mapOf(
+        "id" to id, "orderNo" to "HY$id", "shipperId" to 1, "status" to status, "orderType" to orderType,
+        "shipperName" to "陈发货", "shipperPhone" to "13700000001", "shippingAddress" to "大兴区物流园1号库",
+        "startAreaName" to "北京市 大兴区", "consigneeName" to "刘收货", "consigneePhone" to "13700000002",
+        "consigneeAddress" to "滨海新区港口路6号", "endAreaName" to "天津市 滨海新区", "goodsName" to "动力煤", "goodsType" to 1,
+        "weight" to "30", "outWeight" to "30", "unitPrice" to "100", "valuationWay" to 1, "truckType" to "0", "truckLength" to "0",
+        "remark" to "轻装轻卸"
+    )
+
+    private fun signedInMain() {
+        signIn()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        until("tabs") { main.binding!!.tabLayout.tabCount == 4 }
+    }
+
+    /** The orders tab of the main screen (its 全部 list loaded) with the orders stored first. */
+    private fun ordersTab(vararg orders: Map<String, Any?>) {
+        orders.forEach { insert("orders", it) }
+        signedInMain()
+        main.binding!!.tabLayout.getTabAt(1)!!.select()
+        until("全部 list") { list(0)?.adapter?.itemCount == orders.size }
+        idleFor(1000) // the refresh animation ends
+    }
+
+    private fun ordersPage() = main.supportFragmentManager.fragments.filterIsInstance<OrderFragment>().firstOrNull()
+
+    /** The list of tab [tab] (全部, 待提交, 已提交, 发布中, 全部接单) once created. */
+    private fun list(tab: Int) = ordersPage()?.childFragmentManager?.fragments?.filterIsInstance<OrderChildFragment>()
+        ?.firstOrNull { it.arguments!!.getInt("status") == listOf(0, 10, 20, 30, 40)[tab] }
+
+    private fun showTab(tab: Int) {
+        ordersPage()!!.binding!!.tabLayout.getTabAt(tab)!!.select()
+        until("tab $tab") { list(tab)?.view?.isShown == true }
+    }
+
+    private fun listed(orderNo: String) = text(main, "订单号：$orderNo") != null
+
+    /** A button of the shown row of the order. */
+    private fun button(orderNo: String, id: Int): View = (text(main, "订单号：$orderNo")!!.parent.parent.parent as View).findViewById(id)
+
+    private fun status(id: Int) = rows("orders").single { it.getIntValue("id") == id }.getIntValue("status")
+
+    /** Clicks a row button, confirms, and waits for the success toast and the list refresh. */
+    private fun confirmAction(orderNo: String, id: Int, toast: String) {
+        button(orderNo, id).performClick()
+        confirmLatestDialog()
+        until(toast) { ShadowToast.showedToast(toast) }
+        idleFor(1000)
+    }
+
+    @Test
+    fun orderCreatedOnPublishPageIsListedUnderAllAndToSubmit() {
+        signedInMain()
+        main.binding!!.scanOrderButton.performClick()
+        val activity = startNext(BaseActivity::class.java)
+        val publish = top(activity) as PublishFragment
+        until("settings") { publish.loadCount == 2 }
+        val page = publish.binding!!
+        fun choose(person: SuperTextView, name: String, address: SuperTextView, place: String) {
+            person.performClick()
+            until(name) { dialogText(publish, name) != null }
+            (dialogText(publish, name)!!.parent.parent as View).performClick()
+            idleFor(500)
+            address.performClick()
+            val addresses = startNext(BaseActivity::class.java)
+            tap(addresses, place, 2)
+            until("address") { addresses.isFinishing && address.getRightString() == place }
+        }
+        choose(page.stvChooseStartPerson, "陈发货", page.stvChooseStartAddress, "大兴区物流园1号库")
+        choose(page.stvChooseEndPerson, "刘收货", page.stvChooseEndAddress, "滨海新区港口路6号")
+        page.rb2.performClick()
+        page.stvGoodsInfo.performClick()
+        tap(activity, "焦炭")
+        (top(activity) as PublishGoodsFragment).binding!!.btnNext.performClick()
+        until("goods back") { top(activity) is PublishFragment }
+        page.stvPrice.performClick()
+        until("price page") { top(activity) is PublishPriceFragment && text(activity, "单价（元/吨）") != null }
+        idleFor(500)
+        (text(activity, "单价（元/吨）")!!.parent as SuperTextView).getCenterEditText()!!.setText("120")
+        (top(activity) as PublishPriceFragment).binding!!.btnNext.performClick()
+        until("price back") { top(activity) is PublishFragment }
+        idleFor(1000)
+        page.btnNext.performClick()
+        until("added") { activity.isFinishing }
+        val orderNo = rows("orders").single().getString("orderNo")
+
+        // goOrder then goOrderChild: the orders tab, on its 待提交 list
+        until("under 待提交") { main.binding!!.tabLayout.selectedTabPosition == 1 && list(1)?.view?.isShown == true && listed(orderNo) }
+        showTab(0) // loaded at the start, before the order: pulled to refresh
+        list(0)!!.binding!!.refreshLayout.autoRefresh()
+        until("under 全部") { listed(orderNo) }
+    }
+
+    @Test
+    fun submittingMovesOrderToSubmitted() {
+        ordersTab(order(7, 10), order(8, 10))
+        confirmAction("HY7", R.id.btnSubmit, "提交成功！")
+        assertEquals(20, status(7))
+        until("row shows 已提交") { !button("HY7", R.id.btnSubmit).isShown && button("HY7", R.id.btnCancel).isShown }
+        showTab(2)
+        until("under 已提交") { listed("HY7") }
+        assertTrue(!listed("HY8"))
+    }
+
+    @Test
+    fun deletingOrderRemovesIt() {
+        ordersTab(order(7, 10), order(8, 10))
+        confirmAction("HY7", R.id.btnDelete, "删除成功！")
+        until("row gone") { !listed("HY7") }
+        assertEquals(listOf(8), rows("orders").map { it.getIntValue("id") })
+    }
+
+    @Test
+    fun cancellingIsConfirmedFirstAndDecliningChangesNothing() {
+        ordersTab(order(7, 20))
+        button("HY7", R.id.btnCancel).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idleFor(1000)
+        assertEquals(20, status(7))
+        confirmAction("HY7", R.id.btnCancel, "取消成功！")
+        assertEquals(10, status(7))
+        until("row back to 待提交") { button("HY7", R.id.btnSubmit).isShown }
+    }
+
+    @Test
+    fun listPagesLoadsMoreAndRefreshesOnOrderRefresh() {
+        ordersTab(*(1..10).map { order(it, 10) }.toTypedArray())
+        (11..12).forEach { insert("orders", order(it, 10)) }
+        EventBus.getDefault().post(MessageEvent("orderRefresh", ""))
+        until("refreshed") { list(0)!!.adapter.itemCount == 10 && listed("HY12") }
+        idleFor(1000)
+        list(0)!!.binding!!.refreshLayout.autoLoadMore()
+        until("second page") { list(0)!!.adapter.itemCount == 12 }
+    }
+
+    @Test
+    fun editCloneAndDispatchOpenPublishPage() {
+        ordersTab(order(7, 10), order(8, 30))
+        for ((orderNo, id, editType) in listOf(Triple("HY7", R.id.btnEdit, 1), Triple("HY7", R.id.btnClone, 2), Triple("HY8", R.id.btnGo, 3))) {
+            button(orderNo, id).performClick()
+            val bean = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<CoreSwitchBean>("SwitchBean")!!
+            assertEquals(PublishFragment::class.java.name, bean.pageName)
+            assertEquals(editType, bean.c()!!.getInt("editType"))
+            assertTrue(bean.c()!!.getString("orderBean")!!.contains("\"orderNo\":\"$orderNo\""))
+        }
+    }
+
+    @Test
+    fun rowOpensDetailWithOrderFieldsAndPublishRecords() {
+        insert("publishes", mapOf("id" to 1, "shipperId" to 1, "orderId" to 7, "publishNo" to "HY7-1", "publishType" to 2, "publishWeight" to 10,
+            "spotPayment" to 50000, "arrivedPayment" to 0, "backPayment" to 0, "status" to 1, "creatorName" to "测试货主"))
+        insert("bids", mapOf("id" to 1, "publishId" to 1, "objType" to "1", "objId" to 1, "plateNumber" to "京A12345", "price" to "80000", "status" to "1"))
+        ordersTab(order(7, 30))
+        (text(main, "订单号：HY7")!!.parent.parent as View).performClick()
+        until("detail") { top(main) is OrderDetailFragment }
+        val detail = top(main)!!
+        until("goods type") { find(detail.view, "煤炭及制品") != null }
+        for (shown in listOf("订单号：HY7", "订单发布中", "陈发货|13700000001", "大兴区物流园1号库", "刘收货|13700000002", "滨海新区港口路6号",
+                "轻装轻卸", "动力煤", "按发货重量计价", "全部车型｜任意车长")) {
+            assertTrue(shown, find(detail.view, shown) != null)
+        }
+        (detail as OrderDetailFragment).binding!!.tabLayout.getTabAt(1)!!.select()
+        until("publish records") { find(detail.view, "发布单号：HY7-1") != null }
+        for (shown in listOf("发布吨数：10.0吨", "合计：¥500", "司机：张师傅", "车牌号：京A12345", "报价：¥800", "抢单状态：已报价")) {
+            assertTrue(shown, find(detail.view, shown) != null)
+        }
+    }
+
+    @Test
+    fun qrDialogShowsBulkOrderUrl() {
+        ordersTab(order(7, 20, orderType = 2))
+        button("HY7", R.id.btnCode).performClick()
+        val dialog = list(0)!!.qrCodeDialog!!
+        until("dialog") { dialog.view?.isShown == true }
+        val bitmap = (dialog.view!!.findViewById<ImageView>(R.id.qrcodeImage).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
+        assertEquals(bulkOrderBaseUrl + "order_no-HY7", code.text)
+        assertEquals("动力煤", dialog.view!!.findViewById<TextView>(R.id.tvGoodsName).text.toString())
+    }
+}
