@@ -52,7 +52,8 @@ object RecyclerViewUtils {
 
     /**
      * Shows page [page] of a list: page 1 replaces the items, later pages are appended. Ends the
-     * refresh or load-more; a page that comes back empty leaves no more to load. Shows the list,
+     * refresh or load-more at once (no minimum showing time); a page that comes back empty leaves
+     * no more to load. Shows the list,
      * or the empty state when it holds nothing.
      */
     fun updateListData(
@@ -67,19 +68,19 @@ object RecyclerViewUtils {
         val data = list ?: emptyList<Any?>()
         if (page <= 1) {
             listAdapter.refresh(data)
-            refreshLayout?.finishRefresh()
+            refreshLayout?.finishRefresh(0)
             refreshLayout?.setNoMoreData(data.isEmpty())
         } else {
             listAdapter.loadMore(data)
-            if (data.isEmpty()) refreshLayout?.finishLoadMoreWithNoMoreData() else refreshLayout?.finishLoadMore()
+            refreshLayout?.finishLoadMore(0, true, data.isEmpty())
         }
         if (listAdapter.itemCount == 0) stateful?.showEmpty() else stateful?.showContent()
     }
 
     /** Ends the refresh or load-more of a list whose page failed to load and shows the error state. */
     fun showError(refreshLayout: RefreshLayout?, stateful: MultipleStatusView?, message: String?) {
-        refreshLayout?.finishRefresh(false)
-        refreshLayout?.finishLoadMore(false)
+        refreshLayout?.finishRefresh(0, false, null)
+        refreshLayout?.finishLoadMore(0, false, false)
         stateful?.i()
     }
 

@@ -39,6 +39,7 @@ class MainFragmentTest : AppTest() {
         assertEquals("1", text(R.id.tv_waybill_2))
 
         add("waybills", "status" to 10, "freight" to 55)
+        idleFor(1000) // a refresh is taken once the last one has closed
         main.topPage(MainFragment::class.java).binding!!.refreshLayout.autoRefresh()
         waitFor("refreshed statistics") { idleFor(20); text(R.id.tvMoney) == "124" && text(R.id.tv_waybill_2) == "2" }
 

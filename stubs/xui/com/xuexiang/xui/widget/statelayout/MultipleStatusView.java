@@ -3,13 +3,13 @@ package com.xuexiang.xui.widget.statelayout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
  * Stand-in for XUI's MultipleStatusView: wraps the content and shows it, an empty state or an
- * error state. The empty and error states hide the content and show a centred text over it.
+ * error state. The empty and error states show a centred text over the content, which stays in
+ * place so that an empty list can still be pulled to refresh.
  */
 public class MultipleStatusView extends FrameLayout {
     private TextView statusText;
@@ -35,18 +35,12 @@ public class MultipleStatusView extends FrameLayout {
         showStatus("加载失败");
     }
 
-    /** A null text shows the content; any other text hides the content and shows the text. */
+    /** A null text shows just the content; any other text shows the text over it. */
     private void showStatus(String text) {
         if (statusText == null) {
             statusText = new TextView(getContext());
             statusText.setGravity(Gravity.CENTER);
             addView(statusText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != statusText) {
-                child.setVisibility(text == null ? VISIBLE : GONE);
-            }
         }
         statusText.setText(text);
         statusText.setVisibility(text == null ? GONE : VISIBLE);
