@@ -49,6 +49,7 @@ public class PlatformServer {
         new CustomerApi(server.store).register(server.router);
         new PublishApi(server.store).register(server.router);
         new WaybillApi(server.store).register(server.router, http);
+        new FinanceApi(server.store).register(server.router);
         http.createContext("/", server::serve);
         http.start();
         return server;

@@ -135,7 +135,7 @@ class CheckMoneyDialog() : BaseDialog<DialogCheckmoneyBinding>() {
         var listener = View.OnClickListener { v ->
             binding.moneyTypeText.X(typeValues[v.tag as Int])
             // Payee type codes start at 1
-            payeeType = (v.tag as Int)+1
+            payeeType = listOf("司机", "车主", "车队长", "经纪人").indexOf(typeValues[v.tag as Int])+1
             // Changing the payee type reloads its accounts and selects the first one, or clears
             // the selection, so an account from the previous type is never submitted.
             loadAccounts()

@@ -252,8 +252,8 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 }
                 // These derived strings are written onto item before the detail page is opened
                 // with it.
-                holder.h(R.id.tvPayUserState, "支付类型：" + item.typeString)
-                holder.h(R.id.tvPayState, "费用类型：" + item.agentString)
+                holder.h(R.id.tvPayUserState, "费用类型：" + item.typeString)
+                holder.h(R.id.tvPayState, "支付类型：" + item.agentString)
                 holder.h(R.id.tvOrderState, "运单状态：" + item.statusString)
 
                 //点击按钮跳转详情

@@ -58,7 +58,7 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
         loadBankCards()
         binding!!.run {
             stvUserInfo.X(paymoneyBean!!.shipperName)
-            stvUserMoney.X("${(paymoneyBean!!.shipperMoney!! / 100)}元")
+            stvUserMoney.X("${(paymoneyBean!!.shipperMoney!! / 100.0)}元")
             stvPayType.X(paymoneyBean!!.typeString)
             stvReceiver.X(paymoneyBean!!.payeeName)
             stvReceiverAccount.X(paymoneyBean!!.payeeAccount)

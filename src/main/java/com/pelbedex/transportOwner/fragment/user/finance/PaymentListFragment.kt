@@ -106,7 +106,7 @@ class PaymentListFragment : BaseFragment<FragmentRecyclerviewBinding>() {
                     }
                     // money is stored in hundredths and divided by 100 for display. The !! throws
                     // while binding if the record has no amount.
-                    val money = BigDecimal(it.money!!).divide(BigDecimal(100), RoundingMode.HALF_EVEN)
+                    val money = BigDecimal(it.money!!).divide(BigDecimal(100), 2, RoundingMode.HALF_EVEN)
                     holder.h(R.id.tvMoney, "¥${money}")
                 }
             }
