@@ -50,6 +50,7 @@ public class PlatformServer {
         new PublishApi(server.store).register(server.router);
         new WaybillApi(server.store).register(server.router, http);
         new OrderApi(server.store).register(server.router);
+        new FinanceApi(server.store).register(server.router);
         http.createContext("/", server::serve);
         http.start();
         return server;
