@@ -75,7 +75,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     fun MessageEvent(messageEvent: MessageEvent) {
         // The tag match ignores case. autoRefresh runs the refresh listener, which reloads from
         // page 1.
-        if (messageEvent.tag.equals("refresh_waybill", ignoreCase = true)) {
+        if (messageEvent.tag.equals("refresh_waybill", ignoreCase = true) || messageEvent.tag.equals("refreshMoney", ignoreCase = true)) {
             binding!!.refreshLayout.autoRefresh()
         }
     }
