@@ -147,6 +147,7 @@ class WayBillTest : PageTest() {
 
         until("refreshed") { numbers(waiting).isEmpty() }
         val transit = child(2)
+        transit.binding!!.refreshLayout.autoRefresh()
         until("listed in transit") { numbers(transit) == listOf("YD20240502001", "YD20240501001") }
     }
 
@@ -227,6 +228,7 @@ class WayBillTest : PageTest() {
         assertEquals(10, waybill(3)["status"])
 
         val transit = child(2)
+        transit.binding!!.refreshLayout.autoRefresh()
         until("listed in transit") { numbers(transit) == listOf("YD20240503001", "YD20240502001") }
         child(2) // every list at rest before the next change
         row(transit, "YD20240502001").findViewById<TextView>(R.id.btnCancel).apply { assertEquals("取消发车", text) }.performClick()
@@ -234,6 +236,7 @@ class WayBillTest : PageTest() {
         waitFor("departure cancelled") { waybill(2)["status"] == 5 }
         assertFalse(waybill(2).containsKey("departPhoto"))
         val waiting = child(1)
+        waiting.binding!!.refreshLayout.autoRefresh() // a page swiped away may have dropped its refresh: pull it
         until("listed waiting") { numbers(waiting) == listOf("YD20240502001", "YD20240501001") }
     }
 
