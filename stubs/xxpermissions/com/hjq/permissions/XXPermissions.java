@@ -28,10 +28,6 @@ public final class XXPermissions {
         this.context = context;
     }
 
-    public static XXPermissions with(Context context) {
-        return new XXPermissions(context);
-    }
-
     public static XXPermissions with(Fragment fragment) {
         return new XXPermissions(fragment.requireContext());
     }
@@ -89,10 +85,6 @@ public final class XXPermissions {
 
     public static void startPermissionActivity(Fragment fragment, List<String> permissions) {
         fragment.startActivity(settingsIntent(fragment.requireContext()));
-    }
-
-    public static void i(Context context, List<String> permissions) {
-        startPermissionActivity(context, permissions);
     }
 
     public static void i(Fragment fragment, List<String> permissions) {

@@ -6,9 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Baidu map SDK's BaiduMap (plain: nothing is drawn). It records the overlays,
- * the map status, the my-location layer and data, and the map click listener, which a test can
- * read and call. The pages call it from worker threads too, hence the synchronisation.
+ * Stand-in for the Baidu map SDK's BaiduMap. The SDK draws its map with native code, which cannot
+ * run here: this plain stand-in draws nothing. It keeps what the pages set (overlays, map status,
+ * the my-location layer and data, the map click listener); the overlays and the location data,
+ * which no view shows, can be read back. The pages call it from worker threads too, hence the
+ * synchronisation.
  */
 public class BaiduMap {
     private final List<OverlayOptions> overlays = new ArrayList<>();
@@ -45,16 +47,8 @@ public class BaiduMap {
         mapStatus = update.applyTo(mapStatus);
     }
 
-    public MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
@@ -67,9 +61,5 @@ public class BaiduMap {
 
     public void setOnMapClickListener(OnMapClickListener listener) {
         onMapClickListener = listener;
-    }
-
-    public OnMapClickListener getOnMapClickListener() {
-        return onMapClickListener;
     }
 }

@@ -2,10 +2,10 @@ package com.baidu.mapapi.map;
 
 /** Stand-in for the Baidu map SDK's MyLocationData: the device position shown by the location layer. */
 public class MyLocationData {
-    public final double latitude;
-    public final double longitude;
-    public final float accuracy;
-    public final float direction;
+    private final double latitude;
+    private final double longitude;
+    private final float accuracy;
+    private final float direction;
 
     private MyLocationData(Builder builder) {
         latitude = builder.latitude;

@@ -10,9 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for vlayout's DelegateAdapter: shows its sub-adapters one after another in one
- * RecyclerView by handing on to androidx's ConcatAdapter; each sub-adapter's LayoutHelper sets the
- * span sizes of its items in the VirtualLayoutManager.
+ * Stand-in for vlayout's DelegateAdapter (com.alibaba.android:vlayout is served, but built on the
+ * pre-AndroidX support library, which this AndroidX build cannot use): shows its sub-adapters one
+ * after another in one RecyclerView by handing on to androidx's ConcatAdapter; each sub-adapter's
+ * LayoutHelper sets the span sizes of its items in the VirtualLayoutManager.
  */
 public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

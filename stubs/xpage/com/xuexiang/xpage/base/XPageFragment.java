@@ -34,7 +34,7 @@ public class XPageFragment extends Fragment {
         return openPage(option.toSwitchBean());
     }
 
-    public Fragment openPage(CoreSwitchBean bean) {
+    private Fragment openPage(CoreSwitchBean bean) {
         return ((XPageActivity) requireActivity()).openPage(bean);
     }
 

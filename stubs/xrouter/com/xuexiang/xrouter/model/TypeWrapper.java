@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
  * Stand-in for XRouter's TypeWrapper: an anonymous subclass keeps the generic type it is made for.
  */
 public class TypeWrapper<T> {
-    protected final Type type;
+    private final Type type;
 
     protected TypeWrapper() {
         Type superClass = getClass().getGenericSuperclass();

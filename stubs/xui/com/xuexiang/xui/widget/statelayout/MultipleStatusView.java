@@ -14,10 +14,6 @@ import android.widget.TextView;
 public class MultipleStatusView extends FrameLayout {
     private TextView statusText;
 
-    public MultipleStatusView(Context context) {
-        super(context);
-    }
-
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

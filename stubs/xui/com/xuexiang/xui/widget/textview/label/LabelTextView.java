@@ -18,10 +18,6 @@ public class LabelTextView extends AppCompatTextView {
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String labelText;
 
-    public LabelTextView(Context context) {
-        this(context, null);
-    }
-
     public LabelTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         labelPaint.setColor(Color.WHITE);

@@ -25,10 +25,6 @@ public class SuperTextView extends LinearLayout {
     private final TextView rightView;
     private final CheckBox checkBox;
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

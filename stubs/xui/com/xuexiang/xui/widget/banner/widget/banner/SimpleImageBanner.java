@@ -25,10 +25,6 @@ public class SimpleImageBanner extends FrameLayout {
     private int position;
     private boolean scrolling;
 
-    public SimpleImageBanner(Context context) {
-        this(context, null);
-    }
-
     public SimpleImageBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.LTGRAY);
