@@ -1,14 +1,18 @@
 package com.pelbedex.transportOwner.utils
 
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import android.widget.ImageView
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelbedex.transportOwner.utils.sdkinit.OssInit
+import com.xuexiang.xhttp2.subsciber.impl.IProgressLoader
 import java.io.File
 
 /**
@@ -57,5 +61,24 @@ object UploadUtils {
             }
         }
         if (list.isNotEmpty()) next(0, true)
+    }
+
+    /**
+     * 把选中的第一张图片上传到 folder，上传时显示 loader；成功后在 image 中显示并回调上传后的文件名，失败时提示
+     */
+    fun uploadPicked(data: Intent?, folder: String, loader: IProgressLoader, image: ImageView, callback: (String) -> Unit) {
+        val media = PictureSelector.obtainSelectorList(data)[0]
+        val path = media.compressPath ?: media.realPath
+        val imgName = Utils.hashName(Utils.fileDigest(path))
+        loader.showLoading()
+        uploadFile(path, "$folder/$imgName") { success ->
+            loader.dismissLoading()
+            if (success) {
+                ImageLoaderUtils.load(image, folder, imgName)
+                callback(imgName)
+            } else {
+                XToastUtils.toast("上传失败")
+            }
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import com.xuexiang.xui.widget.picker.widget.builder.TimePickerBuilder
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import java.io.File
 import java.math.BigDecimal
@@ -39,6 +40,19 @@ object Utils {
             .setCancelable(false)
             .setPositiveButton("确定") { _, _ -> callback(true) }
             .show()
+    }
+
+    /**
+     * 点击 view 选一个日期（yyyy-MM-dd），显示在 view 右侧并交给 set
+     */
+    fun pickDate(view: SuperTextView, title: String, set: (String) -> Unit) {
+        view.singleClick {
+            TimePickerBuilder(view.context) { date, _ ->
+                val day = TimeUtil.formatDate(date, "yyyy-MM-dd")
+                set(day)
+                view.X(day)
+            }.e(title).a().w()
+        }
     }
 
     /**

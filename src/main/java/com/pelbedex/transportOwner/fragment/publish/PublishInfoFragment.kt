@@ -17,14 +17,12 @@ import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.entity.TextValueBean
 import com.pelbedex.transportOwner.entity.orderbean.OrderBean
 import com.pelbedex.transportOwner.utils.ResourceUtils
-import com.pelbedex.transportOwner.utils.TimeUtil
+import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
 import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
 import com.xuexiang.xui.widget.actionbar.TitleBar
-import com.xuexiang.xui.widget.picker.widget.builder.TimePickerBuilder
-import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import com.xuexiang.xutil.common.StringUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -135,9 +133,9 @@ class PublishInfoFragment : BaseFragment<FragmentPublishInfoBinding>() {
                 }
                 dialog.show(childFragmentManager, "truckType")
             }
-            pickDate(stvPublishStartTime, "装货时间") { order.startTime = it }
-            pickDate(stvPublishEndTime, "发布截止时间") { order.endTime = it }
-            pickDate(stvEndTime, "要求送达时间") { order.arriveTime = it }
+            Utils.pickDate(stvPublishStartTime, "装货时间") { order.startTime = it }
+            Utils.pickDate(stvPublishEndTime, "发布截止时间") { order.endTime = it }
+            Utils.pickDate(stvEndTime, "要求送达时间") { order.arriveTime = it }
             val totalWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -185,17 +183,6 @@ class PublishInfoFragment : BaseFragment<FragmentPublishInfoBinding>() {
                 truckLengths.addAll(response)
             }
         })
-    }
-
-    /** 点击选择日期（yyyy-MM-dd），显示并交给 [set] */
-    private fun pickDate(view: SuperTextView, title: String, set: (String) -> Unit) {
-        view.singleClick {
-            TimePickerBuilder(requireContext()) { date, _ ->
-                val day = TimeUtil.formatDate(date, "yyyy-MM-dd")
-                set(day)
-                view.X(day)
-            }.e(title).a().w()
-        }
     }
 
     /** 指定司机或车主时才显示指定对象 */

@@ -11,17 +11,15 @@ import com.pelbedex.transportOwner.databinding.FragmentAddDriver3Binding
 import com.pelbedex.transportOwner.dialog.AgentorDriverSelectDialog
 import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
-import com.pelbedex.transportOwner.fragment.user.driver.BaseAddUserFragment.Companion.uploadPicked
-import com.pelbedex.transportOwner.utils.ImageLoaderUtils
 import com.pelbedex.transportOwner.utils.PictureSelectorUtils
 import com.pelbedex.transportOwner.utils.RequestUtils
 import com.pelbedex.transportOwner.utils.ScanUtils
+import com.pelbedex.transportOwner.utils.UploadUtils
 import com.pelbedex.transportOwner.utils.XToastUtils
 import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
 import com.xuexiang.xui.widget.actionbar.TitleBar
-import com.xuexiang.xui.widget.dialog.LoadingDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -41,8 +39,6 @@ class AgentorDriverAddFragment : BaseFragment<FragmentAddDriver3Binding>() {
 
     /** 代收协议照片（上传后的文件名） */
     var collectionAgreement: String? = null
-
-    var loadingDialog: LoadingDialog? = null
 
     override fun getTitleBar(): TitleBar? {
         return super.getTitleBar()?.apply { s("关联司机") }
@@ -71,7 +67,6 @@ class AgentorDriverAddFragment : BaseFragment<FragmentAddDriver3Binding>() {
     }
 
     override fun initViews() {
-        loadingDialog = LoadingDialog(requireContext())
         binding!!.stvDriver.V(Html.fromHtml("司机<font color = \"#ff0000\">*</font>"))
         binding!!.stvDriver.X("请选择司机")
     }
@@ -110,10 +105,7 @@ class AgentorDriverAddFragment : BaseFragment<FragmentAddDriver3Binding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 10) {
-            uploadPicked(data, ScanUtils.TEAM, loadingDialog!!) { imgName ->
-                collectionAgreement = imgName
-                ImageLoaderUtils.load(binding!!.ivCardDrive, ScanUtils.TEAM, imgName)
-            }
+            UploadUtils.uploadPicked(data, ScanUtils.TEAM, getProgressLoader(), binding!!.ivCardDrive) { collectionAgreement = it }
         }
     }
 }

@@ -8,23 +8,18 @@ import android.view.ViewGroup
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.pelbedex.transportOwner.core.BaseFragment
-import com.pelbedex.transportOwner.core.http.callback.TipProgressLoadingCallBack
 import com.pelbedex.transportOwner.databinding.FragmentAddCarowner2Binding
-import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
-import com.pelbedex.transportOwner.fragment.user.driver.BaseAddUserFragment.Companion.uploadPicked
-import com.pelbedex.transportOwner.utils.ImageLoaderUtils
+import com.pelbedex.transportOwner.fragment.user.driver.AddBrokerCallBack
+import com.pelbedex.transportOwner.fragment.user.driver.BaseAddUserFragment.Companion.hasPhoneAndAddress
 import com.pelbedex.transportOwner.utils.PictureSelectorUtils
 import com.pelbedex.transportOwner.utils.RequestUtils
 import com.pelbedex.transportOwner.utils.ScanUtils
-import com.pelbedex.transportOwner.utils.XToastUtils
+import com.pelbedex.transportOwner.utils.UploadUtils
 import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
 import com.xuexiang.xui.widget.actionbar.TitleBar
-import com.xuexiang.xui.widget.dialog.LoadingDialog
-import com.xuexiang.xutil.common.StringUtils
-import org.greenrobot.eventbus.EventBus
 
 /**
  * 新增车主第二步：手机号、地址、备注和车主协议照片，提交到 addTeam。手机号和地址必填。
@@ -37,8 +32,6 @@ class CarOwner2Fragment : BaseFragment<FragmentAddCarowner2Binding>() {
     @JvmField
     var userInfoBean: UserInfoBean? = null
 
-    var loadingDialog: LoadingDialog? = null
-
     override fun getTitleBar(): TitleBar? {
         return super.getTitleBar()?.apply { s("补充信息") }
     }
@@ -48,7 +41,6 @@ class CarOwner2Fragment : BaseFragment<FragmentAddCarowner2Binding>() {
     }
 
     override fun initViews() {
-        loadingDialog = LoadingDialog(requireContext())
         binding!!.stvPhone.V(Html.fromHtml("手机号<font color = \"#ff0000\">*</font>"))
         binding!!.stvAddress.V(Html.fromHtml("地址<font color = \"#ff0000\">*</font>"))
     }
@@ -62,24 +54,11 @@ class CarOwner2Fragment : BaseFragment<FragmentAddCarowner2Binding>() {
             userInfoBean!!.mobilePhone = binding!!.stvPhone.centerEditValue.trim()
             userInfoBean!!.address = binding!!.stvAddress.centerEditValue.trim()
             userInfoBean!!.remark = binding!!.stvMark.centerEditValue.trim()
-            if (StringUtils.b(userInfoBean!!.mobilePhone)) {
-                XToastUtils.toast("请填写手机号")
-                return@singleClick
-            }
-            if (StringUtils.b(userInfoBean!!.address)) {
-                XToastUtils.toast("请填写地址")
+            if (!hasPhoneAndAddress(userInfoBean!!)) {
                 return@singleClick
             }
             getCustomRequest().A(getApiService().addTeam(RequestUtils.toJsonRequestBody(JSON.toJSON(userInfoBean) as JSONObject)),
-                object : TipProgressLoadingCallBack<Boolean>(getProgressLoader()) {
-                    override fun onSuccess(added: Boolean) {
-                        if (added) {
-                            XToastUtils.success("添加成功")
-                            EventBus.getDefault().post(MessageEvent("updateDriver", ""))
-                            popToBack()
-                        }
-                    }
-                })
+                AddBrokerCallBack(this, getProgressLoader()))
         }
     }
 
@@ -87,10 +66,7 @@ class CarOwner2Fragment : BaseFragment<FragmentAddCarowner2Binding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 10) {
-            uploadPicked(data, ScanUtils.TEAM, loadingDialog!!) { imgName ->
-                userInfoBean!!.collectionAgreement = imgName
-                ImageLoaderUtils.load(binding!!.ivCarOwnerLaw, ScanUtils.TEAM, imgName)
-            }
+            UploadUtils.uploadPicked(data, ScanUtils.TEAM, getProgressLoader(), binding!!.ivCarOwnerLaw) { userInfoBean!!.collectionAgreement = it }
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.pelbedex.transportOwner.fragment.user.driver
 
+import com.pelbedex.transportOwner.core.BaseFragment
 import com.pelbedex.transportOwner.core.http.callback.TipProgressLoadingCallBack
 import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.utils.XToastUtils
 import com.xuexiang.xhttp2.subsciber.impl.IProgressLoader
 import org.greenrobot.eventbus.EventBus
 
-class AddBrokerCallBack(private val fragment: BrokerAdd2Fragment, loader: IProgressLoader) :
+class AddBrokerCallBack(private val fragment: BaseFragment<*>, loader: IProgressLoader) :
     TipProgressLoadingCallBack<Boolean>(loader) {
 
     /**

@@ -1,30 +1,24 @@
 package com.pelbedex.transportOwner.fragment.user.driver
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.alibaba.fastjson.JSONObject
-import com.luck.picture.lib.basic.PictureSelector
 import com.pelbedex.transportOwner.core.BaseFragment
 import com.pelbedex.transportOwner.core.http.callback.TipCallBack
 import com.pelbedex.transportOwner.databinding.FragmentAddUserBinding
 import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
-import com.pelbedex.transportOwner.utils.ImageLoaderUtils
 import com.pelbedex.transportOwner.utils.PictureSelectorUtils
 import com.pelbedex.transportOwner.utils.ScanUtils
-import com.pelbedex.transportOwner.utils.TimeUtil
 import com.pelbedex.transportOwner.utils.UploadUtils
 import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.XToastUtils
 import com.pelbedex.transportOwner.utils.singleClick
-import com.xuexiang.xui.widget.dialog.LoadingDialog
 import com.xuexiang.xui.widget.dialog.bottomsheet.BottomSheet
-import com.xuexiang.xui.widget.picker.widget.builder.TimePickerBuilder
 import com.xuexiang.xutil.common.StringUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -38,8 +32,6 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BaseAddUserFragment : BaseFragment<FragmentAddUserBinding>() {
 
     val userInfoBean = UserInfoBean()
-
-    var loadingDialog: LoadingDialog? = null
 
     /** 下一步的页面 */
     abstract fun nextPage(): Class<out Fragment>
@@ -76,7 +68,6 @@ abstract class BaseAddUserFragment : BaseFragment<FragmentAddUserBinding>() {
     }
 
     override fun initViews() {
-        loadingDialog = LoadingDialog(requireContext())
         binding!!.stvName.V(Html.fromHtml("姓名<font color = \"#ff0000\">*</font>"))
         binding!!.stvIdNum.V(Html.fromHtml("身份证号<font color = \"#ff0000\">*</font>"))
     }
@@ -102,24 +93,9 @@ abstract class BaseAddUserFragment : BaseFragment<FragmentAddUserBinding>() {
                 }
                 .build().show()
         }
-        binding!!.stvBirthDay.singleClick {
-            pickDate(context, "出生日期") {
-                userInfoBean.birthDate = it
-                binding!!.stvBirthDay.X(it)
-            }
-        }
-        binding!!.stvUseDateStart.singleClick {
-            pickDate(context, "有效期起") {
-                userInfoBean.startUseDate = it
-                binding!!.stvUseDateStart.X(it)
-            }
-        }
-        binding!!.stvUseDateEnd.singleClick {
-            pickDate(context, "有效期止") {
-                userInfoBean.endUseDate = it
-                binding!!.stvUseDateEnd.X(it)
-            }
-        }
+        Utils.pickDate(binding!!.stvBirthDay, "出生日期") { userInfoBean.birthDate = it }
+        Utils.pickDate(binding!!.stvUseDateStart, "有效期起") { userInfoBean.startUseDate = it }
+        Utils.pickDate(binding!!.stvUseDateEnd, "有效期止") { userInfoBean.endUseDate = it }
         binding!!.btnNext.singleClick {
             val name = binding!!.stvName.centerEditValue.trim()
             val idCardNo = binding!!.stvIdNum.centerEditValue.trim()
@@ -145,15 +121,13 @@ abstract class BaseAddUserFragment : BaseFragment<FragmentAddUserBinding>() {
         if (resultCode != Activity.RESULT_OK || (requestCode != 10 && requestCode != 20)) {
             return
         }
-        uploadPicked(data, ScanUtils.idcardType, loadingDialog!!) { imgName ->
-            if (requestCode == 10) {
+        if (requestCode == 10) {
+            UploadUtils.uploadPicked(data, ScanUtils.idcardType, getProgressLoader(), binding!!.ivCardInfo) { imgName ->
                 setCardPhotos(imgName, null)
-                ImageLoaderUtils.load(binding!!.ivCardInfo, ScanUtils.idcardType, imgName)
                 recognize(imgName)
-            } else {
-                setCardPhotos(null, imgName)
-                ImageLoaderUtils.load(binding!!.ivCardNation, ScanUtils.idcardType, imgName)
             }
+        } else {
+            UploadUtils.uploadPicked(data, ScanUtils.idcardType, getProgressLoader(), binding!!.ivCardNation) { setCardPhotos(null, it) }
         }
     }
 
@@ -170,28 +144,15 @@ abstract class BaseAddUserFragment : BaseFragment<FragmentAddUserBinding>() {
     }
 
     companion object {
-        /** 选一个日期，回调 yyyy-MM-dd */
-        fun pickDate(context: Context?, title: String, callback: (String) -> Unit) {
-            TimePickerBuilder(context) { date, _ -> callback(TimeUtil.formatDate(date, "yyyy-MM-dd")) }
-                .e(title)
-                .a()
-                .w()
-        }
-
-        /** 把选中的第一张图片上传到 folder，成功后回调上传后的文件名；失败时提示 */
-        fun uploadPicked(data: Intent?, folder: String, loadingDialog: LoadingDialog, callback: (String) -> Unit) {
-            val media = PictureSelector.obtainSelectorList(data)[0]
-            val path = media.compressPath ?: media.realPath
-            val imgName = Utils.hashName(Utils.fileDigest(path))
-            loadingDialog.show()
-            UploadUtils.uploadFile(path, "${folder}/${imgName}") { success ->
-                loadingDialog.dismiss()
-                if (success) {
-                    callback(imgName)
-                } else {
-                    XToastUtils.toast("上传失败")
-                }
+        /** 第二步的手机号和地址必填：缺一个时提示并返回 false */
+        fun hasPhoneAndAddress(user: UserInfoBean): Boolean {
+            val missing = when {
+                StringUtils.b(user.mobilePhone) -> "请填写手机号"
+                StringUtils.b(user.address) -> "请填写地址"
+                else -> return true
             }
+            XToastUtils.toast(missing)
+            return false
         }
     }
 }

@@ -8,25 +8,19 @@ import android.view.ViewGroup
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.pelbedex.transportOwner.core.BaseFragment
-import com.pelbedex.transportOwner.core.http.callback.TipProgressLoadingCallBack
 import com.pelbedex.transportOwner.databinding.FragmentAddDriver2Binding
-import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
-import com.pelbedex.transportOwner.fragment.user.driver.BaseAddUserFragment.Companion.pickDate
-import com.pelbedex.transportOwner.fragment.user.driver.BaseAddUserFragment.Companion.uploadPicked
-import com.pelbedex.transportOwner.utils.ImageLoaderUtils
+import com.pelbedex.transportOwner.fragment.user.driver.BaseAddUserFragment.Companion.hasPhoneAndAddress
 import com.pelbedex.transportOwner.utils.PictureSelectorUtils
 import com.pelbedex.transportOwner.utils.RequestUtils
 import com.pelbedex.transportOwner.utils.ScanUtils
-import com.pelbedex.transportOwner.utils.XToastUtils
+import com.pelbedex.transportOwner.utils.UploadUtils
+import com.pelbedex.transportOwner.utils.Utils
 import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
 import com.xuexiang.xui.widget.actionbar.TitleBar
-import com.xuexiang.xui.widget.dialog.LoadingDialog
 import com.xuexiang.xui.widget.dialog.bottomsheet.BottomSheet
-import com.xuexiang.xutil.common.StringUtils
-import org.greenrobot.eventbus.EventBus
 
 /**
  * 新增司机第二步：手机号、地址、驾驶证和从业资格证，提交到 addDrivers。手机号和地址必填。
@@ -39,8 +33,6 @@ class DriverAdd2Fragment : BaseFragment<FragmentAddDriver2Binding>() {
     @JvmField
     var userInfoBean: UserInfoBean? = null
 
-    var loadingDialog: LoadingDialog? = null
-
     override fun getTitleBar(): TitleBar? {
         return super.getTitleBar()?.apply { s("驾驶证信息") }
     }
@@ -50,7 +42,6 @@ class DriverAdd2Fragment : BaseFragment<FragmentAddDriver2Binding>() {
     }
 
     override fun initViews() {
-        loadingDialog = LoadingDialog(requireContext())
         binding!!.stvPhone.V(Html.fromHtml("手机号<font color = \"#ff0000\">*</font>"))
         binding!!.stvAddress.V(Html.fromHtml("地址<font color = \"#ff0000\">*</font>"))
         binding!!.btnNext.text = "提交"
@@ -73,48 +64,20 @@ class DriverAdd2Fragment : BaseFragment<FragmentAddDriver2Binding>() {
                 dialog.dismiss()
             }.build().show()
         }
-        binding!!.stvUseDateStart.singleClick {
-            pickDate(context, "驾驶证有效期起") {
-                userInfoBean!!.drivingStartUseDate = it
-                binding!!.stvUseDateStart.X(it)
-            }
-        }
-        binding!!.stvUseDateEnd.singleClick {
-            pickDate(context, "驾驶证有效期止") {
-                userInfoBean!!.drivingEndUseDate = it
-                binding!!.stvUseDateEnd.X(it)
-            }
-        }
-        binding!!.stvQualificationCertEnd.singleClick {
-            pickDate(context, "从业资格证有效期止") {
-                userInfoBean!!.qualificationCertExpireTime = it
-                binding!!.stvQualificationCertEnd.X(it)
-            }
-        }
+        Utils.pickDate(binding!!.stvUseDateStart, "驾驶证有效期起") { userInfoBean!!.drivingStartUseDate = it }
+        Utils.pickDate(binding!!.stvUseDateEnd, "驾驶证有效期止") { userInfoBean!!.drivingEndUseDate = it }
+        Utils.pickDate(binding!!.stvQualificationCertEnd, "从业资格证有效期止") { userInfoBean!!.qualificationCertExpireTime = it }
         binding!!.btnNext.singleClick {
             userInfoBean!!.mobilePhone = binding!!.stvPhone.centerEditValue.trim()
             userInfoBean!!.address = binding!!.stvAddress.centerEditValue.trim()
             userInfoBean!!.issuingOrganizations = binding!!.stvDirverCo.centerEditValue.trim()
             userInfoBean!!.qualificationCertNo = binding!!.stvQualificationCertNo.centerEditValue.trim()
             userInfoBean!!.remark = binding!!.stvMark.centerEditValue.trim()
-            if (StringUtils.b(userInfoBean!!.mobilePhone)) {
-                XToastUtils.toast("请填写手机号")
-                return@singleClick
-            }
-            if (StringUtils.b(userInfoBean!!.address)) {
-                XToastUtils.toast("请填写地址")
+            if (!hasPhoneAndAddress(userInfoBean!!)) {
                 return@singleClick
             }
             getCustomRequest().A(getApiService().addDrivers(RequestUtils.toJsonRequestBody(JSON.toJSON(userInfoBean) as JSONObject)),
-                object : TipProgressLoadingCallBack<Boolean>(getProgressLoader()) {
-                    override fun onSuccess(added: Boolean) {
-                        if (added) {
-                            XToastUtils.success("添加成功")
-                            EventBus.getDefault().post(MessageEvent("updateDriver", ""))
-                            popToBack()
-                        }
-                    }
-                })
+                AddBrokerCallBack(this, getProgressLoader()))
         }
     }
 
@@ -126,14 +89,10 @@ class DriverAdd2Fragment : BaseFragment<FragmentAddDriver2Binding>() {
         if (resultCode != Activity.RESULT_OK || (requestCode != 10 && requestCode != 20)) {
             return
         }
-        uploadPicked(data, ScanUtils.idcardType, loadingDialog!!) { imgName ->
-            if (requestCode == 10) {
-                userInfoBean!!.drivingLicensePhoto = imgName
-                ImageLoaderUtils.load(binding!!.ivCardDrive, ScanUtils.idcardType, imgName)
-            } else {
-                userInfoBean!!.qualificationCertPhoto = imgName
-                ImageLoaderUtils.load(binding!!.ivQualificationCert, ScanUtils.idcardType, imgName)
-            }
+        if (requestCode == 10) {
+            UploadUtils.uploadPicked(data, ScanUtils.idcardType, getProgressLoader(), binding!!.ivCardDrive) { userInfoBean!!.drivingLicensePhoto = it }
+        } else {
+            UploadUtils.uploadPicked(data, ScanUtils.idcardType, getProgressLoader(), binding!!.ivQualificationCert) { userInfoBean!!.qualificationCertPhoto = it }
         }
     }
 
