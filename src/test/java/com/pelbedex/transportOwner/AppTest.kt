@@ -19,11 +19,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import standin.server.PlatformServer
+import standin.server.Store
 import java.time.Duration
 
 /**
  * Base of the app's tests: a fresh platform server stand-in for each test, and helpers to wait
- * for requests, to sign in and to follow the activities the app starts.
+ * for requests, to sign in, to follow the activities the app starts and to read and fill the
+ * server's tables. Pages.kt helps with the pages.
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -58,11 +60,16 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
-    /** Signs in on the server stand-in as the seed shipper and stores the token as the app does. */
-    fun signIn(phone: String = "13800000001", password: String = "123456") {
+    /** Signs in on the server stand-in and gives the token; null when the login is refused. */
+    fun tokenFor(phone: String, password: String): String? {
         val body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(mapOf("phone" to phone, "password" to password)))
         val answer = OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "auth/login").post(body).build()).execute()
-        TokenUtils.setToken(JSON.parseObject(answer.body()!!.string()).getString("data"))
+        return JSON.parseObject(answer.body()!!.string()).getString("data")
+    }
+
+    /** Signs in as the seed shipper and stores the token as the app does. */
+    fun signIn(phone: String = "13800000001", password: String = "123456") {
+        TokenUtils.setToken(tokenFor(phone, password))
     }
 
     /** The next activity the app started, created and shown. */
@@ -71,5 +78,23 @@ abstract class AppTest {
             ?: throw AssertionError("no activity was started")
         if (intent.component?.className != type.name) throw AssertionError("started ${intent.component?.className}, not ${type.name}")
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /**
+     * A table of the server stand-in, its rows as maps. The server's classes, fastjson's included,
+     * come from outside the sandbox, so they are reached through reflection and java.util's interfaces.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun table(name: String): MutableList<MutableMap<String, Any?>> =
+        Store::class.java.getMethod("table", String::class.java).invoke(server.store, name) as MutableList<MutableMap<String, Any?>>
+
+    /** The row of [table] with the id. */
+    fun row(table: String, id: Int): MutableMap<String, Any?> = table(table).first { it["id"] == id }
+
+    /** Adds a row to a table of the server stand-in, made by the server's fastjson as the seed's rows are. */
+    @Suppress("UNCHECKED_CAST")
+    fun insert(table: String, row: Map<String, Any?>) {
+        val json = Store::class.java.classLoader.loadClass("com.alibaba.fastjson.JSON")
+        table(table).add(json.getMethod("parseObject", String::class.java).invoke(null, JSON.toJSONString(row)) as MutableMap<String, Any?>)
     }
 }

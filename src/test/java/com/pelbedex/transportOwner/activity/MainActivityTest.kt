@@ -8,8 +8,9 @@ import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.core.BaseActivity
 import com.pelbedex.transportOwner.fragment.MainFragment
 import com.pelbedex.transportOwner.fragment.publish.PublishFragment
-import com.pelbedex.transportOwner.row
-import com.pelbedex.transportOwner.topPage
+import com.pelbedex.transportOwner.keepMenus
+import com.pelbedex.transportOwner.mainScreen
+import com.pelbedex.transportOwner.page
 import com.pelbedex.transportOwner.utils.MMKVUtils
 import com.pelbedex.transportOwner.utils.TokenUtils
 import com.xuexiang.xpage.core.CoreSwitchBean
@@ -26,27 +27,13 @@ import org.robolectric.shadows.ShadowToast
 
 class MainActivityTest : AppTest() {
 
-    private fun account() = row("accounts", 1)
-
-    /** Keeps only the seed shipper's menus named. */
-    private fun keepMenus(vararg names: String) {
-        account()["menus"] = (account()["menus"] as List<*>).filter { (it as Map<*, *>)["menuname"] in names }
-    }
-
-    private fun startMain(tabs: Int): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("$tabs tabs") { main.binding!!.tabLayout.tabCount == tabs }
-        return main
-    }
-
     private fun tabNames(main: MainActivity) = (0 until main.binding!!.tabLayout.tabCount).map {
         main.binding!!.tabLayout.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tabtext).text.toString()
     }
 
     @Test
     fun allPermissionsGiveFourTabsAndThePublishButton() {
-        signIn()
-        val main = startMain(4)
+        val main = mainScreen()
         assertEquals(listOf("首页", "订单", "运单", "我的"), tabNames(main))
         assertEquals(View.VISIBLE, main.binding!!.scanOrderButton.visibility)
         waitFor("shipper cached") { MMKVUtils.getInt("checkFlag", 0) == 2 }
@@ -65,8 +52,7 @@ class MainActivityTest : AppTest() {
     @Test
     fun withoutOrderWaybillAndPublishTwoTabsAndNoButton() {
         keepMenus("司机管理")
-        signIn()
-        val main = startMain(2)
+        val main = mainScreen(2)
         assertEquals(listOf("首页", "我的"), tabNames(main))
         assertEquals(View.GONE, main.binding!!.scanOrderButton.visibility)
     }
@@ -74,16 +60,16 @@ class MainActivityTest : AppTest() {
     @Test
     fun permissionListErrorStillGivesHomeAndProfile() {
         TokenUtils.setToken("expired")
-        val main = startMain(2)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("2 tabs") { main.binding!!.tabLayout.tabCount == 2 }
         assertEquals(listOf("首页", "我的"), tabNames(main))
         assertEquals("未登录或登录已过期，请重新登录", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun publishIsRefusedUnlessApproved() {
-        account()["checkFlag"] = 1
-        signIn()
-        val main = startMain(4)
+        row("accounts", 1)["checkFlag"] = 1
+        val main = mainScreen()
         waitFor("shipper cached") { MMKVUtils.getInt("checkFlag", 0) == 1 }
         main.binding!!.scanOrderButton.performClick()
         assertEquals("您未审核通过，不能下单", ShadowToast.getTextOfLatestToast())
@@ -93,9 +79,8 @@ class MainActivityTest : AppTest() {
     @Test
     fun waybillCounterSelectsTheWaybillTabWhereverItIs() {
         keepMenus("运单")
-        signIn()
-        val main = startMain(3)
-        val home = main.topPage(MainFragment::class.java)
+        val main = mainScreen(3)
+        val home = page(main, MainFragment::class.java)
         waitFor("home header") { home.binding!!.recyclerView.findViewById<View>(R.id.ll_waybill_2) != null }
         home.binding!!.recyclerView.findViewById<View>(R.id.ll_waybill_2).performClick()
         waitFor("waybill tab") { main.binding!!.tabLayout.selectedTabPosition == 1 }
@@ -104,8 +89,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun backTwiceExits() {
-        signIn()
-        val main = startMain(4)
+        val main = mainScreen()
         main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
         assertFalse(main.isFinishing)

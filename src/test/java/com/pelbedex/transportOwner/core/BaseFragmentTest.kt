@@ -5,10 +5,9 @@ import com.alibaba.fastjson.JSONObject
 import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.core.http.callback.TipCallBack
-import com.pelbedex.transportOwner.entity.Truck
 import com.pelbedex.transportOwner.fragment.user.CarIDInfoFragment
+import com.pelbedex.transportOwner.page
 import com.xuexiang.xhttp2.exception.ApiException
-import com.xuexiang.xpage.core.CoreSwitchBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,8 +23,7 @@ class BaseFragmentTest : AppTest() {
             putString("truck", "{\"plateNumber\":\"京A12345\",\"ownName\":\"李车主\"}")
             putInt("driverId", 7)
         })
-        idleFor(10)
-        val page = activity.supportFragmentManager.fragments.last() as CarIDInfoFragment
+        val page = page(activity, CarIDInfoFragment::class.java)
         assertEquals("京A12345", page.truck!!.plateNumber)
         assertEquals(7, page.driverId)
         val values = (0 until page.binding!!.llInfo.childCount).map {
@@ -40,8 +38,7 @@ class BaseFragmentTest : AppTest() {
     fun serverErrorReachesOnErrorAndTipCallBackShowsIt() {
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         activity.openPage(CarIDInfoFragment::class.java, android.os.Bundle().apply { putString("truck", "{\"plateNumber\":\"京A1\"}") })
-        idleFor(10)
-        val page = activity.supportFragmentManager.fragments.last() as CarIDInfoFragment
+        val page = page(activity, CarIDInfoFragment::class.java)
         var error: ApiException? = null
         // Not signed in: the platform answers 401, which reaches onError and shows its message.
         page.customRequest.A(page.apiService.getShipper(), object : TipCallBack<JSONObject>() {

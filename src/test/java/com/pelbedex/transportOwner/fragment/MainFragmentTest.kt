@@ -4,19 +4,17 @@ import android.view.View
 import android.widget.TextView
 import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
-import com.pelbedex.transportOwner.activity.MainActivity
-import com.pelbedex.transportOwner.table
 import com.pelbedex.transportOwner.fragment.publish.PublishFragment
-import com.pelbedex.transportOwner.topPage
+import com.pelbedex.transportOwner.mainScreen
+import com.pelbedex.transportOwner.page
 import com.pelbedex.transportOwner.utils.MMKVUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 
 class MainFragmentTest : AppTest() {
 
     private fun add(table: String, vararg fields: Pair<String, Any>) {
-        table(table).add(mutableMapOf("id" to table(table).size + 1, "shipperId" to 1, *fields))
+        insert(table, mapOf("id" to table(table).size + 1, "shipperId" to 1, *fields))
     }
 
     @Test
@@ -27,25 +25,22 @@ class MainFragmentTest : AppTest() {
         add("waybills", "status" to 5, "freight" to 12000)
         add("waybills", "status" to 10, "freight" to 345)
         add("waybills", "shipperId" to 2, "status" to 10, "freight" to 99)
-        signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("tabs") { main.binding!!.tabLayout.tabCount == 4 }
-        val list = main.topPage(MainFragment::class.java).binding!!.recyclerView
+        val main = mainScreen()
+        val list = page(main, MainFragment::class.java).binding!!.recyclerView
         fun text(id: Int) = list.findViewById<TextView>(id)?.text?.toString()
         // the header shows new values on the next frame
-        waitFor("statistics") { idleFor(20); text(R.id.tvMoney) == "123.45" }
+        waitFor("statistics") { text(R.id.tvMoney) == "123.45" }
         assertEquals("2", text(R.id.tvOrderNumber))
         assertEquals("1", text(R.id.tv_waybill_1))
         assertEquals("1", text(R.id.tv_waybill_2))
 
         add("waybills", "status" to 10, "freight" to 55)
         idleFor(1000) // a refresh is taken once the last one has closed
-        main.topPage(MainFragment::class.java).binding!!.refreshLayout.autoRefresh()
-        waitFor("refreshed statistics") { idleFor(20); text(R.id.tvMoney) == "124" && text(R.id.tv_waybill_2) == "2" }
+        page(main, MainFragment::class.java).binding!!.refreshLayout.autoRefresh()
+        waitFor("refreshed statistics") { text(R.id.tvMoney) == "124" && text(R.id.tv_waybill_2) == "2" }
 
         waitFor("shipper approved") { MMKVUtils.getInt("checkFlag", 0) == 2 }
         list.findViewById<View>(R.id.btnSupply).performClick()
-        idleFor(0)
-        main.topPage(PublishFragment::class.java)
+        page(main, PublishFragment::class.java)
     }
 }

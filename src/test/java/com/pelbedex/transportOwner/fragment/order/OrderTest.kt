@@ -9,29 +9,35 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import com.pelbedex.transportOwner.PageTest
+import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.activity.MainActivity
+import com.pelbedex.transportOwner.chooseContact
 import com.pelbedex.transportOwner.confirmLatestDialog
 import com.pelbedex.transportOwner.core.BaseActivity
 import com.pelbedex.transportOwner.core.http.api.bulkOrderBaseUrl
+import com.pelbedex.transportOwner.dialog.ShowQRCodeDialog
 import com.pelbedex.transportOwner.entity.MessageEvent
+import com.pelbedex.transportOwner.find
 import com.pelbedex.transportOwner.fragment.publish.PublishFragment
 import com.pelbedex.transportOwner.fragment.publish.PublishGoodsFragment
 import com.pelbedex.transportOwner.fragment.publish.PublishPriceFragment
+import com.pelbedex.transportOwner.mainScreen
+import com.pelbedex.transportOwner.tap
+import com.pelbedex.transportOwner.text
+import com.pelbedex.transportOwner.top
 import com.xuexiang.xpage.core.CoreSwitchBean
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-class OrderTest : PageTest() {
+class OrderTest : AppTest() {
     private lateinit var main: MainActivity
 
     private fun order(id: Int, status: Int, orderType: Int = 1) = mapOf(
@@ -43,18 +49,12 @@ class OrderTest : PageTest() {
         "remark" to "轻装轻卸"
     )
 
-    private fun signedInMain() {
-        signIn()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        until("tabs") { main.binding!!.tabLayout.tabCount == 4 }
-    }
-
     /** The orders tab of the main screen (its 全部 list loaded) with the orders stored first. */
     private fun ordersTab(vararg orders: Map<String, Any?>) {
         orders.forEach { insert("orders", it) }
-        signedInMain()
+        main = mainScreen()
         main.binding!!.tabLayout.getTabAt(1)!!.select()
-        until("全部 list") { list(0)?.adapter?.itemCount == orders.size }
+        waitFor("全部 list") { list(0)?.adapter?.itemCount == orders.size }
         idleFor(1000) // the refresh animation ends
     }
 
@@ -66,7 +66,7 @@ class OrderTest : PageTest() {
 
     private fun showTab(tab: Int) {
         ordersPage()!!.binding!!.tabLayout.getTabAt(tab)!!.select()
-        until("tab $tab") { list(tab)?.view?.isShown == true }
+        waitFor("tab $tab") { list(tab)?.view?.isShown == true }
     }
 
     private fun listed(orderNo: String) = text(main, "订单号：$orderNo") != null
@@ -74,57 +74,47 @@ class OrderTest : PageTest() {
     /** A button of the shown row of the order. */
     private fun button(orderNo: String, id: Int): View = (text(main, "订单号：$orderNo")!!.parent.parent.parent as View).findViewById(id)
 
-    private fun status(id: Int) = rows("orders").single { it.getIntValue("id") == id }.getIntValue("status")
+    private fun status(id: Int) = row("orders", id)["status"]
 
     /** Clicks a row button, confirms, and waits for the success toast and the list refresh. */
     private fun confirmAction(orderNo: String, id: Int, toast: String) {
         button(orderNo, id).performClick()
         confirmLatestDialog()
-        until(toast) { ShadowToast.showedToast(toast) }
+        waitFor(toast) { ShadowToast.showedToast(toast) }
         idleFor(1000)
     }
 
     @Test
     fun orderCreatedOnPublishPageIsListedUnderAllAndToSubmit() {
-        signedInMain()
+        main = mainScreen()
         main.binding!!.scanOrderButton.performClick()
         val activity = startNext(BaseActivity::class.java)
         val publish = top(activity) as PublishFragment
-        until("settings") { publish.loadCount == 2 }
+        waitFor("settings") { publish.loadCount == 2 }
         val page = publish.binding!!
-        fun choose(person: SuperTextView, name: String, address: SuperTextView, place: String) {
-            person.performClick()
-            until(name) { dialogText(publish, name) != null }
-            (dialogText(publish, name)!!.parent.parent as View).performClick()
-            idleFor(500)
-            address.performClick()
-            val addresses = startNext(BaseActivity::class.java)
-            tap(addresses, place, 2)
-            until("address") { addresses.isFinishing && address.getRightString() == place }
-        }
-        choose(page.stvChooseStartPerson, "陈发货", page.stvChooseStartAddress, "大兴区物流园1号库")
-        choose(page.stvChooseEndPerson, "刘收货", page.stvChooseEndAddress, "滨海新区港口路6号")
+        chooseContact(publish, page.stvChooseStartPerson, "陈发货", page.stvChooseStartAddress, "大兴区物流园1号库")
+        chooseContact(publish, page.stvChooseEndPerson, "刘收货", page.stvChooseEndAddress, "滨海新区港口路6号")
         page.rb2.performClick()
         page.stvGoodsInfo.performClick()
         tap(activity, "焦炭")
         (top(activity) as PublishGoodsFragment).binding!!.btnNext.performClick()
-        until("goods back") { top(activity) is PublishFragment }
+        waitFor("goods back") { top(activity) is PublishFragment }
         page.stvPrice.performClick()
-        until("price page") { top(activity) is PublishPriceFragment && text(activity, "单价（元/吨）") != null }
+        waitFor("price page") { top(activity) is PublishPriceFragment && text(activity, "单价（元/吨）") != null }
         idleFor(500)
         (text(activity, "单价（元/吨）")!!.parent as SuperTextView).getCenterEditText()!!.setText("120")
         (top(activity) as PublishPriceFragment).binding!!.btnNext.performClick()
-        until("price back") { top(activity) is PublishFragment }
+        waitFor("price back") { top(activity) is PublishFragment }
         idleFor(1000)
         page.btnNext.performClick()
-        until("added") { activity.isFinishing }
-        val orderNo = rows("orders").single().getString("orderNo")
+        waitFor("added") { activity.isFinishing }
+        val orderNo = table("orders").single()["orderNo"] as String
 
         // goOrder then goOrderChild: the orders tab, on its 待提交 list
-        until("under 待提交") { main.binding!!.tabLayout.selectedTabPosition == 1 && list(1)?.view?.isShown == true && listed(orderNo) }
+        waitFor("under 待提交") { main.binding!!.tabLayout.selectedTabPosition == 1 && list(1)?.view?.isShown == true && listed(orderNo) }
         showTab(0) // loaded at the start, before the order: pulled to refresh
         list(0)!!.binding!!.refreshLayout.autoRefresh()
-        until("under 全部") { listed(orderNo) }
+        waitFor("under 全部") { listed(orderNo) }
     }
 
     @Test
@@ -132,9 +122,9 @@ class OrderTest : PageTest() {
         ordersTab(order(7, 10), order(8, 10))
         confirmAction("HY7", R.id.btnSubmit, "提交成功！")
         assertEquals(20, status(7))
-        until("row shows 已提交") { !button("HY7", R.id.btnSubmit).isShown && button("HY7", R.id.btnCancel).isShown }
+        waitFor("row shows 已提交") { !button("HY7", R.id.btnSubmit).isShown && button("HY7", R.id.btnCancel).isShown }
         showTab(2)
-        until("under 已提交") { listed("HY7") }
+        waitFor("under 已提交") { listed("HY7") }
         assertTrue(!listed("HY8"))
     }
 
@@ -142,8 +132,8 @@ class OrderTest : PageTest() {
     fun deletingOrderRemovesIt() {
         ordersTab(order(7, 10), order(8, 10))
         confirmAction("HY7", R.id.btnDelete, "删除成功！")
-        until("row gone") { !listed("HY7") }
-        assertEquals(listOf(8), rows("orders").map { it.getIntValue("id") })
+        waitFor("row gone") { !listed("HY7") }
+        assertEquals(listOf(8), table("orders").map { it["id"] })
     }
 
     @Test
@@ -155,7 +145,7 @@ class OrderTest : PageTest() {
         assertEquals(20, status(7))
         confirmAction("HY7", R.id.btnCancel, "取消成功！")
         assertEquals(10, status(7))
-        until("row back to 待提交") { button("HY7", R.id.btnSubmit).isShown }
+        waitFor("row back to 待提交") { button("HY7", R.id.btnSubmit).isShown }
     }
 
     @Test
@@ -163,10 +153,10 @@ class OrderTest : PageTest() {
         ordersTab(*(1..10).map { order(it, 10) }.toTypedArray())
         (11..12).forEach { insert("orders", order(it, 10)) }
         EventBus.getDefault().post(MessageEvent("orderRefresh", ""))
-        until("refreshed") { list(0)!!.adapter.itemCount == 10 && listed("HY12") }
+        waitFor("refreshed") { list(0)!!.adapter.itemCount == 10 && listed("HY12") }
         idleFor(1000)
         list(0)!!.binding!!.refreshLayout.autoLoadMore()
-        until("second page") { list(0)!!.adapter.itemCount == 12 }
+        waitFor("second page") { list(0)!!.adapter.itemCount == 12 }
     }
 
     @Test
@@ -188,26 +178,32 @@ class OrderTest : PageTest() {
         insert("bids", mapOf("id" to 1, "publishId" to 1, "objType" to "1", "objId" to 1, "plateNumber" to "京A12345", "price" to "80000", "status" to "1"))
         ordersTab(order(7, 30))
         (text(main, "订单号：HY7")!!.parent.parent as View).performClick()
-        until("detail") { top(main) is OrderDetailFragment }
+        waitFor("detail") { top(main) is OrderDetailFragment }
         val detail = top(main)!!
-        until("goods type") { find(detail.view, "煤炭及制品") != null }
+        waitFor("goods type") { find(detail.view, "煤炭及制品") != null }
         for (shown in listOf("订单号：HY7", "订单发布中", "陈发货|13700000001", "大兴区物流园1号库", "刘收货|13700000002", "滨海新区港口路6号",
                 "轻装轻卸", "动力煤", "按发货重量计价", "全部车型｜任意车长")) {
             assertTrue(shown, find(detail.view, shown) != null)
         }
         (detail as OrderDetailFragment).binding!!.tabLayout.getTabAt(1)!!.select()
-        until("publish records") { find(detail.view, "发布单号：HY7-1") != null }
+        waitFor("publish records") { find(detail.view, "发布单号：HY7-1") != null }
         for (shown in listOf("发布吨数：10.0吨", "合计：¥500", "司机：张师傅", "车牌号：京A12345", "报价：¥800", "抢单状态：已报价")) {
             assertTrue(shown, find(detail.view, shown) != null)
         }
     }
 
-    @Test
-    fun qrDialogShowsBulkOrderUrl() {
+    /** The QR dialog of a 散单 order (type 2), opened from its row. */
+    private fun qrDialog(): ShowQRCodeDialog {
         ordersTab(order(7, 20, orderType = 2))
         button("HY7", R.id.btnCode).performClick()
         val dialog = list(0)!!.qrCodeDialog!!
-        until("dialog") { dialog.view?.isShown == true }
+        waitFor("dialog") { dialog.view?.isShown == true }
+        return dialog
+    }
+
+    @Test
+    fun qrDialogShowsBulkOrderUrl() {
+        val dialog = qrDialog()
         val bitmap = (dialog.view!!.findViewById<ImageView>(R.id.qrcodeImage).drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)

@@ -1,11 +1,10 @@
 package com.pelbedex.transportOwner.fragment.other
 
-import android.widget.TextView
-import com.google.android.material.tabs.TabLayout
 import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.activity.LoginActivity
 import com.pelbedex.transportOwner.activity.MainActivity
+import com.pelbedex.transportOwner.top
 import com.pelbedex.transportOwner.utils.TokenUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,13 +19,11 @@ import org.robolectric.shadows.ShadowToast
 class LoginTest : AppTest() {
     private val activity by lazy { Robolectric.buildActivity(LoginActivity::class.java).setup().get().also { idleFor(10) } }
 
-    private fun page() = activity.supportFragmentManager.fragments.last()
-
     private fun openLoginPage(): LoginFragment {
         activity.findViewById<android.widget.CheckBox>(R.id.cb_protocol).isChecked = true
         activity.findViewById<android.view.View>(R.id.login).performClick()
         idleFor(10)
-        return page() as LoginFragment
+        return top(activity) as LoginFragment
     }
 
     private fun login(phone: String, password: String, page: LoginFragment = openLoginPage()) {
@@ -37,11 +34,11 @@ class LoginTest : AppTest() {
 
     @Test
     fun preLoginNeedsTheProtocolTick() {
-        assertTrue(page() is PreLoginFragment)
+        assertTrue(top(activity) is PreLoginFragment)
         activity.findViewById<android.view.View>(R.id.login).performClick()
         idleFor(10)
         assertEquals("请阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast())
-        assertTrue(page() is PreLoginFragment)
+        assertTrue(top(activity) is PreLoginFragment)
         idleFor(1000)
         assertTrue(openLoginPage() is LoginFragment)
     }
@@ -78,7 +75,7 @@ class LoginTest : AppTest() {
         val page = openLoginPage()
         page.binding!!.tvSignup.performClick()
         idleFor(10)
-        val signUp = page() as SignUpFragment
+        val signUp = top(activity) as SignUpFragment
         val tabs = signUp.binding!!.tabLayout
         assertEquals(listOf("企业托运人", "个人托运人"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }

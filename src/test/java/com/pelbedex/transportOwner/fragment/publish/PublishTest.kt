@@ -2,27 +2,31 @@ package com.pelbedex.transportOwner.fragment.publish
 
 import android.view.View
 import com.alibaba.fastjson.JSON
-import com.pelbedex.transportOwner.PageTest
+import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.activity.MainActivity
+import com.pelbedex.transportOwner.chooseContact
 import com.pelbedex.transportOwner.core.BaseActivity
+import com.pelbedex.transportOwner.dialogText
+import com.pelbedex.transportOwner.mainScreen
+import com.pelbedex.transportOwner.tap
+import com.pelbedex.transportOwner.text
+import com.pelbedex.transportOwner.top
 import com.pelbedex.transportOwner.utils.MMKVUtils
 import com.xuexiang.xpage.core.PageOption
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
-class PublishTest : PageTest() {
+class PublishTest : AppTest() {
     private lateinit var main: MainActivity
     private lateinit var activity: BaseActivity<*>
     private lateinit var publish: PublishFragment
 
     private fun signedInMain() {
-        signIn()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        until("shipper") { main.binding!!.scanOrderButton.isShown && MMKVUtils.getInt("checkFlag", 0) == 2 }
+        main = mainScreen()
+        waitFor("shipper") { main.binding!!.scanOrderButton.isShown && MMKVUtils.getInt("checkFlag", 0) == 2 }
     }
 
     /** The publish page opened by the main publish button, its settings loaded. */
@@ -43,23 +47,10 @@ class PublishTest : PageTest() {
     private fun publishPage() {
         activity = startNext(BaseActivity::class.java)
         publish = top(activity) as PublishFragment
-        until("settings") { publish.loadCount == 2 }
+        waitFor("settings") { publish.loadCount == 2 }
     }
 
-    /** Picks the contact in the person dialog and its address in the address list (select mode). */
-    private fun choose(person: SuperTextView, name: String, address: SuperTextView, place: String) {
-        person.performClick()
-        until(name) { dialogText(publish, name) != null }
-        (dialogText(publish, name)!!.parent.parent as View).performClick()
-        idleFor(500)
-        assertEquals(name, person.getRightString())
-        address.performClick()
-        val list = startNext(BaseActivity::class.java)
-        tap(list, place, 2)
-        until("address handed back") { list.isFinishing && address.getRightString() == place }
-    }
-
-    private fun order() = rows("orders").single()
+    private fun order() = table("orders").single()
 
     private fun submit() {
         idleFor(1000) // the button takes one click a second
@@ -70,8 +61,8 @@ class PublishTest : PageTest() {
     fun fillingPublishPageAndSubmittingCreatesOrder() {
         openFromPublishButton()
         val page = publish.binding!!
-        choose(page.stvChooseStartPerson, "陈发货", page.stvChooseStartAddress, "大兴区物流园1号库")
-        choose(page.stvChooseEndPerson, "刘收货", page.stvChooseEndAddress, "滨海新区港口路6号")
+        chooseContact(publish, page.stvChooseStartPerson, "陈发货", page.stvChooseStartAddress, "大兴区物流园1号库")
+        chooseContact(publish, page.stvChooseEndPerson, "刘收货", page.stvChooseEndAddress, "滨海新区港口路6号")
         page.rb2.performClick()
         assertTrue(page.stvPublish.visibility == View.GONE)
 
@@ -81,24 +72,24 @@ class PublishTest : PageTest() {
         assertEquals("煤炭及制品", goods.binding!!.stvGoodsType.getRightString())
         assertEquals("2000.0", goods.binding!!.stvEstimatePriceEdit.getCenterEditValue())
         goods.binding!!.btnNext.performClick()
-        until("goods back") { top(activity) is PublishFragment && page.stvGoodsInfo.getRightString() == "焦炭" }
+        waitFor("goods back") { top(activity) is PublishFragment && page.stvGoodsInfo.getRightString() == "焦炭" }
 
         page.stvPrice.performClick()
-        until("damage formulas") { (top(activity) as? PublishPriceFragment)?.getDamageFormulas()?.size == 2 && text(activity, "单价（元/吨）") != null }
+        waitFor("damage formulas") { (top(activity) as? PublishPriceFragment)?.getDamageFormulas()?.size == 2 && text(activity, "单价（元/吨）") != null }
         val price = top(activity) as PublishPriceFragment
         idleFor(500)
         (text(activity, "单价（元/吨）")!!.parent as SuperTextView).getCenterEditText()!!.setText("120")
         price.binding!!.btnNext.performClick()
-        until("price back") { top(activity) is PublishFragment && page.stvPrice.getRightString() == "120元/吨" }
+        waitFor("price back") { top(activity) is PublishFragment && page.stvPrice.getRightString() == "120元/吨" }
 
         submit()
-        until("added") { activity.isFinishing }
+        waitFor("added") { activity.isFinishing }
         assertTrue(ShadowToast.showedToast("添加成功"))
         val order = order()
         assertEquals(listOf("陈发货", "大兴区物流园1号库", "刘收货", "滨海新区港口路6号", "焦炭", "120", 2, 1, 10),
             listOf("shipperName", "shippingAddress", "consigneeName", "consigneeAddress", "goodsName", "unitPrice", "orderType", "goodsType", "status").map { order[it] })
-        assertEquals(142.555, order.getDoubleValue("drivingDistance"), 0.001)
-        until("orders tab") { main.binding!!.tabLayout.selectedTabPosition == 1 }
+        assertEquals(142.555, (order["drivingDistance"] as Number).toDouble(), 0.001)
+        waitFor("orders tab") { main.binding!!.tabLayout.selectedTabPosition == 1 }
     }
 
     private val storedOrder = mapOf(
@@ -112,37 +103,37 @@ class PublishTest : PageTest() {
     fun editingOrderChangesIt() {
         openOrder(1, storedOrder + ("status" to 10))
         publish.binding!!.stvGoodsInfo.performClick()
-        until("goods") { (top(activity) as? PublishGoodsFragment)?.goodsTypes != null }
+        waitFor("goods") { (top(activity) as? PublishGoodsFragment)?.goodsTypes != null }
         val goods = top(activity) as PublishGoodsFragment
         goods.binding!!.stvGoodsNameEdit.getCenterEditText()!!.setText("无烟煤")
         goods.binding!!.btnNext.performClick()
-        until("goods back") { top(activity) is PublishFragment }
+        waitFor("goods back") { top(activity) is PublishFragment }
         submit()
-        until("updated") { activity.isFinishing }
+        waitFor("updated") { activity.isFinishing }
         assertTrue(ShadowToast.showedToast("修改成功"))
-        assertEquals("无烟煤", order().getString("goodsName"))
+        assertEquals("无烟煤", order()["goodsName"])
     }
 
     @Test
     fun dispatchPublishesPartOfOrder() {
         openOrder(3, storedOrder)
         publish.binding!!.stvPublish.performClick()
-        until("publish info") { top(activity) is PublishInfoFragment }
+        waitFor("publish info") { top(activity) is PublishInfoFragment }
         val info = top(activity) as PublishInfoFragment
         info.binding!!.btnNext.performClick()
         assertEquals("请选择发布方式", ShadowToast.getTextOfLatestToast())
         info.binding!!.stvPublishType.performClick()
-        until("types") { dialogText(info, "指定司机") != null }
+        waitFor("types") { dialogText(info, "指定司机") != null }
         (dialogText(info, "指定司机")!!.parent as View).performClick()
         idleFor(500)
         info.binding!!.stvDriver.performClick()
-        until("drivers") { dialogText(info, "张师傅") != null }
+        waitFor("drivers") { dialogText(info, "张师傅") != null }
         (dialogText(info, "张师傅")!!.parent as View).performClick()
         dialogText(info, "确定")!!.performClick()
         idleFor(500)
         assertEquals("张师傅", info.binding!!.stvDriver.getRightString())
         info.binding!!.stvPublishTruckTypeAndSize.performClick()
-        until("truck types") { dialogText(info, "全部车型") != null }
+        waitFor("truck types") { dialogText(info, "全部车型") != null }
         dialogText(info, "全部车型")!!.performClick()
         dialogText(info, "确定")!!.performClick()
         idleFor(500)
@@ -151,26 +142,26 @@ class PublishTest : PageTest() {
         assertEquals("500", info.binding!!.stvAllPrice.getRightString())
         idleFor(1000)
         info.binding!!.btnNext.performClick()
-        until("info back") { top(activity) is PublishFragment && publish.binding!!.stvPublish.getRightString() == "指定司机" }
+        waitFor("info back") { top(activity) is PublishFragment && publish.binding!!.stvPublish.getRightString() == "指定司机" }
         submit()
-        until("published") { activity.isFinishing }
+        waitFor("published") { activity.isFinishing }
         assertTrue(ShadowToast.showedToast("发布成功"))
         assertEquals(listOf("20", 30), listOf(order()["outWeight"], order()["status"]))
-        val record = rows("publishes").single()
-        assertEquals(listOf(2, 10, 50000, "1", "0"), listOf("publishType", "publishWeight", "spotPayment", "driverIds", "truckType").map { record[it] })
+        val record = table("publishes").single()
+        assertEquals(listOf("2", "10", "50000", "1", "0"), listOf("publishType", "publishWeight", "spotPayment", "driverIds", "truckType").map { "${record[it]}" })
     }
 
     @Test
     fun missingPartIsRefusedAndNothingSent() {
         openFromPublishButton()
         val page = publish.binding!!
-        choose(page.stvChooseStartPerson, "陈发货", page.stvChooseStartAddress, "大兴区物流园1号库")
+        chooseContact(publish, page.stvChooseStartPerson, "陈发货", page.stvChooseStartAddress, "大兴区物流园1号库")
         submit()
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast())
-        choose(page.stvChooseEndPerson, "刘收货", page.stvChooseEndAddress, "滨海新区港口路6号")
+        chooseContact(publish, page.stvChooseEndPerson, "刘收货", page.stvChooseEndAddress, "滨海新区港口路6号")
         submit()
         assertEquals("请填写货物信息", ShadowToast.getTextOfLatestToast())
         idleFor(1000)
-        assertEquals(0, rows("orders").size)
+        assertEquals(0, table("orders").size)
     }
 }

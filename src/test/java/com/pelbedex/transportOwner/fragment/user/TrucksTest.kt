@@ -1,34 +1,32 @@
 package com.pelbedex.transportOwner.fragment.user
 
-import android.Manifest
 import android.app.Activity
-import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.luck.picture.lib.config.PictureConfig
-import com.luck.picture.lib.entity.LocalMedia
 import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
+import com.pelbedex.transportOwner.confirmLatestDialog
 import com.pelbedex.transportOwner.core.BaseActivity
+import com.pelbedex.transportOwner.formRow
+import com.pelbedex.transportOwner.photo
+import com.pelbedex.transportOwner.pickPhoto
+import com.pelbedex.transportOwner.rows
+import com.pelbedex.transportOwner.textOf
+import com.pelbedex.transportOwner.texts
+import com.pelbedex.transportOwner.top
+import com.pelbedex.transportOwner.views
 import com.xuexiang.xpage.core.PageOption
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** A tall screen, so that a list shows all its trucks at once. */
 @Config(qualifiers = "h1000dp")
@@ -44,16 +42,11 @@ class TrucksTest : AppTest() {
         return list
     }
 
-    private fun rows(list: CarListFragment): List<View> {
-        val recyclerView = list.binding!!.recyclerView
-        return (0 until recyclerView.childCount).map { recyclerView.getChildAt(it) }
-    }
+    private fun plates(list: CarListFragment) = texts(list.binding!!.recyclerView, R.id.tvCarName)
 
-    private fun plates(list: CarListFragment) = rows(list).map { it.findViewById<TextView>(R.id.tvCarName).text.toString() }
+    private fun row(list: CarListFragment, plate: String) = rows(list.binding!!.recyclerView).first { it.textOf(R.id.tvCarName) == plate }
 
-    private fun row(list: CarListFragment, plate: String) = rows(list).first { it.findViewById<TextView>(R.id.tvCarName).text == plate }
-
-    private fun topPage(fragment: Fragment) = fragment.parentFragmentManager.findFragmentById(android.R.id.content)
+    private fun topOf(list: CarListFragment) = top(list.requireActivity())
 
     /** From the driver's trucks, 添加车辆 opens the plate check in a new activity. */
     private fun openPlateCheck(list: CarListFragment = openTrucks(2, 1)): BaseActivity<*> {
@@ -66,14 +59,8 @@ class TrucksTest : AppTest() {
     /** Types a plate on the plate keyboard, key by key; the last key completes it. */
     private fun typePlate(activity: Activity, plate: String) {
         for (key in plate) {
-            buttons(activity.findViewById(android.R.id.content)).first { it.text == key.toString() }.performClick()
+            views(activity.findViewById(android.R.id.content)).filterIsInstance<Button>().first { it.text == key.toString() }.performClick()
         }
-    }
-
-    private fun buttons(view: View): List<Button> = when (view) {
-        is Button -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
@@ -91,7 +78,7 @@ class TrucksTest : AppTest() {
     fun deletingTruckRemovesIt() {
         val list = openTrucks(2, 1)
         row(list, "京B67890").findViewById<View>(R.id.btnDelete).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirmLatestDialog()
         waitFor("truck deleted") { plates(list) == listOf("京A12345") }
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
     }
@@ -100,8 +87,8 @@ class TrucksTest : AppTest() {
     fun truckDetailIsShown() {
         val list = openTrucks(2, 1)
         row(list, "京A12345").findViewById<View>(R.id.main).performClick()
-        waitFor("detail page") { topPage(list) is CarIDInfoFragment }
-        val info = (topPage(list) as CarIDInfoFragment).binding!!.llInfo
+        waitFor("detail page") { topOf(list) is CarIDInfoFragment }
+        val info = (topOf(list) as CarIDInfoFragment).binding!!.llInfo
         val values = (0 until info.childCount).map { info.getChildAt(it) }
             .associate { it.findViewById<TextView>(R.id.tvKey).text.toString() to it.findViewById<TextView>(R.id.tvValue).text.toString() }
         assertEquals("京A12345", values["车牌号"])
@@ -130,11 +117,11 @@ class TrucksTest : AppTest() {
         val status = { row(list, "京B67890").findViewById<TextView>(R.id.tvCheckFlag).text.toString() }
         assertEquals("人车照：审核不通过,备注：照片不清晰", status())
         row(list, "京B67890").findViewById<View>(R.id.btnRelTruckPhoto).performClick()
-        waitFor("photo page") { topPage(list) is CarRelTruckAddFragment }
-        val page = topPage(list) as CarRelTruckAddFragment
+        waitFor("photo page") { topOf(list) is CarRelTruckAddFragment }
+        val page = topOf(list) as CarRelTruckAddFragment
         waitFor("photo item") { page.binding!!.recyclerView.childCount == 1 }
         page.binding!!.btnNext.performClick()
-        waitFor("resubmitted") { topPage(list) == list && status() == "人车照：待审核" }
+        waitFor("resubmitted") { topOf(list) == list && status() == "人车照：待审核" }
         assertTrue(ShadowToast.showedToast("提交成功"))
     }
 
@@ -144,44 +131,9 @@ class TrucksTest : AppTest() {
         assertEquals(listOf("京C24680"), plates(list))
         assertEquals("挂靠协议：待提交", row(list, "京C24680").findViewById<TextView>(R.id.tvCheckFlag).text.toString())
         row(list, "京C24680").findViewById<View>(R.id.btnAgreementPhoto).performClick()
-        waitFor("agreement page") { topPage(list) is CarAgreementAddFragment }
-        (topPage(list) as CarAgreementAddFragment).binding.btnNext.performClick()
+        waitFor("agreement page") { topOf(list) is CarAgreementAddFragment }
+        (topOf(list) as CarAgreementAddFragment).binding.btnNext.performClick()
         assertEquals("请至少上传一张挂靠协议", ShadowToast.getTextOfLatestToast())
-    }
-
-    /** The row of an add page's form titled [title] (a required title ends in "*"), scrolled into view. */
-    private fun formRow(page: CarAddFragment, title: String): View {
-        val recyclerView = page.binding!!.recyclerView
-        for (position in 0 until recyclerView.adapter!!.itemCount) {
-            recyclerView.scrollToPosition(position)
-            idleFor(20)
-            val row = recyclerView.layoutManager!!.findViewByPosition(position) ?: continue
-            val label = listOf(R.id.stvAccount, R.id.stvEdit, R.id.stvNoEdit).map { row.findViewById<ViewGroup>(it) }
-                .firstOrNull { it.visibility == View.VISIBLE }?.let { (it.getChildAt(0) as TextView).text.toString() }
-            if (label?.removeSuffix("*") == title) return row
-        }
-        throw AssertionError("no form row $title")
-    }
-
-    private var photoCount = 0
-
-    /** Answers the photo picker that a tap on [photo] opens (source sheet, 相册) with a small picture file. */
-    private fun pickPhoto(activity: Activity, photo: View) {
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        idleFor(1000) // the picker ignores a second start within 800 ms
-        while (shadowOf(activity).nextStartedActivityForResult != null) continue
-        photo.performClick()
-        texts(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text == "相册" }.performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        val file = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, photoCount++.toByte())) }
-        val media = LocalMedia().apply { path = file.path; compressPath = file.path }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(media)))
-    }
-
-    private fun texts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Fills every required row of an add page: photos, choices (the first option), dates (today) and texts. */
@@ -196,7 +148,7 @@ class TrucksTest : AppTest() {
             val text = row.findViewById<SuperTextView>(R.id.stvEdit)
             val required = { stv: SuperTextView -> stv.visibility == View.VISIBLE && (stv.getChildAt(0) as TextView).text.endsWith("*") }
             if (image.visibility == View.VISIBLE && row.findViewById<TextView>(R.id.tvImage).text != "车辆行驶证副页") {
-                pickPhoto(activity, image)
+                pickPhoto(activity, image, photo("row$position.jpg"))
                 waitFor("photo $position uploaded") { !page.loadingDialog!!.isShowing }
             } else if (required(choice) && choice.getRightString() == "请选择") {
                 choice.performClick()
@@ -206,7 +158,7 @@ class TrucksTest : AppTest() {
                     waitFor("options of row $position") { options.childCount > 0 }
                     options.getChildAt(0).findViewById<View>(R.id.container).performClick()
                 } else {
-                    (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                    confirmLatestDialog()
                 }
                 idleFor(20)
             } else if (required(text) && text.getCenterEditValue().isEmpty()) {
@@ -248,19 +200,19 @@ class TrucksTest : AppTest() {
         // An approved truck cannot be edited.
         assertEquals(View.GONE, row(list, "京A12345").findViewById<View>(R.id.btnEdit).visibility)
         row(list, "京B67890").findViewById<View>(R.id.btnEdit).performClick()
-        waitFor("edit page") { topPage(list) is CarAddFragment }
-        val page = topPage(list) as CarAddFragment
+        waitFor("edit page") { topOf(list) is CarAddFragment }
+        val page = topOf(list) as CarAddFragment
         waitFor("form built") { page.binding!!.recyclerView.childCount > 0 }
-        val owner = formRow(page, "业户名称").findViewById<SuperTextView>(R.id.stvEdit).centerEditText
+        val owner = formRow(page.binding!!.recyclerView, "业户名称")!!.findViewById<SuperTextView>(R.id.stvEdit).centerEditText
         assertEquals("张师傅", owner.text.toString())
         owner.setText("王五")
         page.binding!!.btnNext.performClick()
-        waitFor("saved") { topPage(list) == list && ShadowToast.showedToast("提交成功") }
+        waitFor("saved") { topOf(list) == list && ShadowToast.showedToast("提交成功") }
 
         idleFor(1000)
         row(list, "京B67890").findViewById<View>(R.id.main).performClick()
-        waitFor("detail page") { topPage(list) is CarIDInfoFragment }
-        val info = (topPage(list) as CarIDInfoFragment).binding!!.llInfo
+        waitFor("detail page") { topOf(list) is CarIDInfoFragment }
+        val info = (topOf(list) as CarIDInfoFragment).binding!!.llInfo
         assertTrue((0 until info.childCount).any { info.getChildAt(it).findViewById<TextView>(R.id.tvValue).text == "王五" })
     }
 
@@ -268,11 +220,11 @@ class TrucksTest : AppTest() {
     fun ownerAgreementUploaded() {
         val list = openTrucks(1, 1)
         row(list, "京C24680").findViewById<View>(R.id.btnAgreementPhoto).performClick()
-        waitFor("agreement page") { topPage(list) is CarAgreementAddFragment }
-        val page = topPage(list) as CarAgreementAddFragment
-        pickPhoto(list.requireActivity(), page.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_select_pic))
+        waitFor("agreement page") { topOf(list) is CarAgreementAddFragment }
+        val page = topOf(list) as CarAgreementAddFragment
+        pickPhoto(list.requireActivity(), page.binding.recyclerView.getChildAt(0).findViewById(R.id.iv_select_pic), photo("agreement.jpg"))
         page.binding.btnNext.performClick()
-        waitFor("agreement saved") { topPage(list) == list && row(list, "京C24680").findViewById<TextView>(R.id.tvCheckFlag).text.toString() == "挂靠协议：待审核" }
+        waitFor("agreement saved") { topOf(list) == list && row(list, "京C24680").findViewById<TextView>(R.id.tvCheckFlag).text.toString() == "挂靠协议：待审核" }
         assertTrue(ShadowToast.showedToast("提交成功"))
     }
 }

@@ -1,7 +1,6 @@
 package com.pelbedex.transportOwner.fragment.waybill
 
 import android.Manifest
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
@@ -10,11 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.map.MarkerOptions
 import com.baidu.mapapi.map.PolylineOptions
 import com.github.barteksc.pdfviewer.PDFView
-import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
-import com.pelbedex.transportOwner.PageTest
+import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.activity.MainActivity
 import com.pelbedex.transportOwner.confirmLatestDialog
@@ -23,10 +18,12 @@ import com.pelbedex.transportOwner.dialog.AgreementDialog
 import com.pelbedex.transportOwner.dialog.PDFViewerDialog
 import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.fragment.order.OrderWayBillFragment
+import com.pelbedex.transportOwner.mainScreen
 import com.pelbedex.transportOwner.openInPageActivity
-import com.pelbedex.transportOwner.row
-import com.pelbedex.transportOwner.table
-import com.pelbedex.transportOwner.topPage
+import com.pelbedex.transportOwner.page
+import com.pelbedex.transportOwner.photo
+import com.pelbedex.transportOwner.pickPhoto
+import com.pelbedex.transportOwner.rows
 import com.pelbedex.transportOwner.utils.MMKVUtils
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.greenrobot.eventbus.EventBus
@@ -35,27 +32,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** The 运单 tab of the main screen, its lists and the pages they open (tall screen: every row shows). */
 @Config(qualifiers = "h1500dp")
-class WayBillTest : PageTest() {
+class WayBillTest : AppTest() {
     private lateinit var main: MainActivity
 
     /** Signs in, opens the main screen and goes to the waybill tab's child [tab] as the home counters do. */
     private fun openWaybills(tab: Int): WayBillChildFragment {
-        signIn()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("tabs") { main.binding!!.tabLayout.tabCount == 4 }
+        main = mainScreen()
         idleFor(100)
         EventBus.getDefault().post(MessageEvent("goWaybill", tab))
-        waitFor("tab $tab") { main.topPage(WayBillFragment::class.java).binding!!.tabLayout.selectedTabPosition == tab }
+        waitFor("tab $tab") { page(main, WayBillFragment::class.java).binding!!.tabLayout.selectedTabPosition == tab }
         return child(tab)
     }
 
@@ -64,23 +56,23 @@ class WayBillTest : PageTest() {
      * every list made so far at rest: a list ignores a refresh until its last one has ended.
      */
     private fun child(tab: Int): WayBillChildFragment {
-        val waybills = main.topPage(WayBillFragment::class.java)
+        val waybills = page(main, WayBillFragment::class.java)
         waybills.binding!!.tabLayout.getTabAt(tab)!!.select()
         idleFor(1000)
         val lists = { waybills.childFragmentManager.fragments.filterIsInstance<WayBillChildFragment>() }
-        until("lists at rest") { lists().all { it.binding!!.refreshLayout.state == RefreshState.None } }
+        waitFor("lists at rest") { lists().all { it.binding!!.refreshLayout.state == RefreshState.None } }
         return lists().first { it.status == listOf(null, 5, 10, 15)[tab] }
     }
 
     /** The rows shown (an empty list shows the empty state instead). */
-    private fun rows(list: WayBillChildFragment): List<View> =
-        list.binding!!.recyclerView.let { rv -> if (rv.isShown) (0 until rv.childCount).map { rv.getChildAt(it) } else emptyList() }
+    private fun shown(list: WayBillChildFragment): List<View> =
+        list.binding!!.recyclerView.let { if (it.isShown) rows(it) else emptyList() }
 
     private fun numbers(list: WayBillChildFragment) =
-        rows(list).map { it.findViewById<TextView>(R.id.tvOrderNumber).text.toString().removePrefix("运单号：") }
+        shown(list).map { it.findViewById<TextView>(R.id.tvOrderNumber).text.toString().removePrefix("运单号：") }
 
     private fun row(list: WayBillChildFragment, no: String) =
-        rows(list).first { it.findViewById<TextView>(R.id.tvOrderNumber).text == "运单号：$no" }
+        shown(list).first { it.findViewById<TextView>(R.id.tvOrderNumber).text == "运单号：$no" }
 
     /** Taps 发车/签收/补录 on the row of waybill [no]: the form opens in a new activity. */
     private fun openForm(list: WayBillChildFragment, no: String): WayBillDoFragment {
@@ -88,25 +80,15 @@ class WayBillTest : PageTest() {
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         row(list, no).findViewById<View>(R.id.btnGo).performClick()
-        val form = startNext(BaseActivity::class.java).topPage(WayBillDoFragment::class.java)
+        val form = page(startNext(BaseActivity::class.java), WayBillDoFragment::class.java)
         waitFor("the shipper settings") { !form.loadingDialog!!.isShowing }
         return form
     }
 
-    /** Picks a photo from the gallery into the grid [grid]; the picker answers as PictureSelector does. */
-    private fun pickPhoto(form: WayBillDoFragment, grid: RecyclerView, name: String) {
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-        idleFor(1000)
+    /** Picks a photo from the gallery through the add cell of the grid [grid]. */
+    private fun addPhoto(form: WayBillDoFragment, grid: RecyclerView, name: String) {
         waitFor("the add cell") { grid.childCount > 0 }
-        grid.getChildAt(grid.childCount - 1).findViewById<View>(R.id.iv_select_pic).performClick()
-        ShadowDialog.getLatestDialog().window!!.decorView.touchables.first { it is TextView && it.text == "相册" }.performClick()
-        val activity = form.requireActivity()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText("photo $name") }
-        val media = LocalMedia().apply { path = file.path; compressPath = file.path }
-        // the picker answers with the photos it was given and the new one
-        val picked = ArrayList(SelectorProviders.getInstance().selectorConfig.selectedResult).apply { add(media) }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked))
+        pickPhoto(form.requireActivity(), grid.getChildAt(grid.childCount - 1).findViewById(R.id.iv_select_pic), photo(name))
         idleFor(100)
     }
 
@@ -134,7 +116,7 @@ class WayBillTest : PageTest() {
         assertEquals(listOf("YD20240501001"), numbers(waiting))
         val form = openForm(waiting, "YD20240501001")
         assertEquals("30", form.binding!!.stvMass1.getCenterEditValue()) // the published weight
-        pickPhoto(form, form.binding!!.recyclerViewDepart, "depart.jpg")
+        addPhoto(form, form.binding!!.recyclerViewDepart, "depart.jpg")
         form.binding!!.stvMass1.getCenterEditText()!!.setText("29.8")
         submit(form)
         waitFor("departed") { waybill(1)["status"] == 10 && form.requireActivity().isFinishing }
@@ -145,10 +127,10 @@ class WayBillTest : PageTest() {
         assertTrue(table("objects").any { it["key"] == photo })
         assertFalse(form.loadingDialog!!.isShowing)
 
-        until("refreshed") { numbers(waiting).isEmpty() }
+        waitFor("refreshed") { numbers(waiting).isEmpty() }
         val transit = child(2)
         transit.binding!!.refreshLayout.autoRefresh()
-        until("listed in transit") { numbers(transit) == listOf("YD20240502001", "YD20240501001") }
+        waitFor("listed in transit") { numbers(transit) == listOf("YD20240502001", "YD20240501001") }
     }
 
     @Test
@@ -170,7 +152,7 @@ class WayBillTest : PageTest() {
         row("shipperSettings", 1)["driverSign"] = 2
         row("shipperSettings", 1)["grossWeightSet"] = 2
         val form = openForm(openWaybills(1), "YD20240501001")
-        pickPhoto(form, form.binding!!.recyclerViewDepart, "depart.jpg")
+        addPhoto(form, form.binding!!.recyclerViewDepart, "depart.jpg")
         form.binding!!.stvWeightGross1.getCenterEditText()!!.setText("45.5")
         form.binding!!.stvWeightPi1.getCenterEditText()!!.setText("16")
         assertEquals("29.5", form.binding!!.stvMass1.getCenterEditValue()) // net: gross less tare
@@ -196,23 +178,23 @@ class WayBillTest : PageTest() {
         val transit = openWaybills(2)
         val form = openForm(transit, "YD20240502001")
         assertEquals("29.5", form.binding!!.stvMass2.getCenterEditValue()) // the departure weight
-        pickPhoto(form, form.binding!!.recyclerViewSign, "sign.jpg")
+        addPhoto(form, form.binding!!.recyclerViewSign, "sign.jpg")
         submit(form)
         waitFor("signed") { waybill(2)["status"] == 15 && form.requireActivity().isFinishing }
         assertEquals(29.5, waybill(2)["signWeight"])
         assertEquals("depart-2.jpg", waybill(2)["departPhoto"])
         assertFalse(form.loadingDialog!!.isShowing)
 
-        until("refreshed") { numbers(transit).isEmpty() }
+        waitFor("refreshed") { numbers(transit).isEmpty() }
         val signed = child(3)
-        until("listed signed") { numbers(signed) == listOf("YD20240503001", "YD20240502001") }
+        waitFor("listed signed") { numbers(signed) == listOf("YD20240503001", "YD20240502001") }
     }
 
     @Test
     fun supplementKeepsTheStoredPhotosAndAddsNewOnes() {
         val form = openForm(openWaybills(3), "YD20240503001")
         waitFor("the stored photos") { form.binding!!.recyclerViewDepart.childCount == 2 }
-        pickPhoto(form, form.binding!!.recyclerViewDepart, "more.jpg")
+        addPhoto(form, form.binding!!.recyclerViewDepart, "more.jpg")
         submit(form)
         waitFor("saved") { (waybill(3)["departPhoto"] as String).startsWith("depart-3.jpg,") }
         assertEquals("sign-3.jpg", waybill(3)["signPhoto"])
@@ -229,7 +211,7 @@ class WayBillTest : PageTest() {
 
         val transit = child(2)
         transit.binding!!.refreshLayout.autoRefresh()
-        until("listed in transit") { numbers(transit) == listOf("YD20240503001", "YD20240502001") }
+        waitFor("listed in transit") { numbers(transit) == listOf("YD20240503001", "YD20240502001") }
         child(2) // every list at rest before the next change
         row(transit, "YD20240502001").findViewById<TextView>(R.id.btnCancel).apply { assertEquals("取消发车", text) }.performClick()
         confirmLatestDialog()
@@ -237,16 +219,16 @@ class WayBillTest : PageTest() {
         assertFalse(waybill(2).containsKey("departPhoto"))
         val waiting = child(1)
         waiting.binding!!.refreshLayout.autoRefresh() // a page swiped away may have dropped its refresh: pull it
-        until("listed waiting") { numbers(waiting) == listOf("YD20240502001", "YD20240501001") }
+        waitFor("listed waiting") { numbers(waiting) == listOf("YD20240502001", "YD20240501001") }
     }
 
     @Test
     fun searchFiltersByPlate() {
         val all = openWaybills(0)
-        val waybills = main.topPage(WayBillFragment::class.java)
+        val waybills = page(main, WayBillFragment::class.java)
         waybills.binding!!.llSearch.findViewById<TextView>(R.id.etPlateNumerSearch).text = "B67890"
         waybills.binding!!.llSearch.findViewById<View>(R.id.btnSearch).performClick()
-        until("filtered") { numbers(all) == listOf("YD20240502001") }
+        waitFor("filtered") { numbers(all) == listOf("YD20240502001") }
     }
 
     @Test
@@ -254,7 +236,7 @@ class WayBillTest : PageTest() {
         val signed = openWaybills(3)
         row(signed, "YD20240503001").findViewById<View>(R.id.main).performClick()
         idleFor(100)
-        val detail = main.topPage(WayBillDetailFragment::class.java)
+        val detail = page(main, WayBillDetailFragment::class.java)
         val b = detail.binding!!
         assertEquals("运单已签收", b.U.text)
         assertEquals("运单号：YD20240503001", b.X.text)
@@ -276,8 +258,7 @@ class WayBillTest : PageTest() {
         waitFor("the contract") { pages(detail.pdfDialog) == 1 }
         idleFor(1000)
         b.b.performClick()
-        idleFor(100)
-        main.topPage(WayBillDetailMapFragment::class.java)
+        page(main, WayBillDetailMapFragment::class.java)
     }
 
     @Test
@@ -286,7 +267,7 @@ class WayBillTest : PageTest() {
         signIn()
         val page = openInPageActivity(OrderWayBillFragment::class.java, Bundle().apply { putInt("orderId", 2) })
         val all = page.childFragmentManager.fragments.filterIsInstance<WayBillChildFragment>().first()
-        until("listed") { numbers(all).isNotEmpty() }
+        waitFor("listed") { numbers(all).isNotEmpty() }
         assertEquals(listOf("YD20240502001"), numbers(all))
     }
 
@@ -295,7 +276,7 @@ class WayBillTest : PageTest() {
         val transit = openWaybills(2)
         row(transit, "YD20240502001").findViewById<View>(R.id.btnShowMap).performClick()
         idleFor(100)
-        val map = main.topPage(WayBillDetailMapFragment::class.java)
+        val map = page(main, WayBillDetailMapFragment::class.java)
         waitFor("the track") { map.mapFragment!!.baiduMap.overlays.any { it is PolylineOptions } }
         val overlays = map.mapFragment!!.baiduMap.overlays
         assertEquals(2, overlays.count { it is MarkerOptions })

@@ -3,45 +3,44 @@ package com.pelbedex.transportOwner.fragment.user.address
 import android.Manifest
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.pelbedex.transportOwner.PageTest
+import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.activity.MainActivity
+import com.pelbedex.transportOwner.confirmLatestDialog
 import com.pelbedex.transportOwner.core.BaseActivity
+import com.pelbedex.transportOwner.mainScreen
+import com.pelbedex.transportOwner.openFromProfile
+import com.pelbedex.transportOwner.tap
+import com.pelbedex.transportOwner.text
+import com.pelbedex.transportOwner.top
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-class AddressTest : PageTest() {
+class AddressTest : AppTest() {
     private lateinit var main: MainActivity
 
-    private fun contacts(cusType: Int) = rows("customers").filter { it.getIntValue("cusType") == cusType }
+    private fun contacts(cusType: Int) = table("customers").filter { it["cusType"] == cusType }
 
-    /** Signs in, opens the profile tab and its 地址管理 item; the 托运方 list shows the seed contact. */
+    /** Signs in and opens 地址管理 from the profile menu; the 托运方 list shows the seed contact. */
     private fun openAddressManagement() {
-        signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tap(main, "我的", 1)
-        tap(main, "地址管理", 1)
-        until("contacts") { top(main) is PersonFragment && text(main, "陈发货") != null }
+        main = mainScreen()
+        openFromProfile(main, "地址管理", PersonFragment::class.java)
+        waitFor("contacts") { top(main) is PersonFragment && text(main, "陈发货") != null }
         idleFor(1000) // the refresh animation ends
     }
-
-    private fun confirm() =
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
 
     /** The row of the contact in the shown list. */
     private fun row(name: String): View = text(main, name)!!.parent.parent.parent as View
 
     /** The map page once it shows the device location (the LocationClient stand-in's point). */
     private fun openedMap(activity: FragmentActivity): PersonMapFragment {
-        until("map") { (top(activity) as? PersonMapFragment)?.mapFragment?.getBaiduMap()?.getLocationData() != null }
+        waitFor("map") { (top(activity) as? PersonMapFragment)?.mapFragment?.getBaiduMap()?.getLocationData() != null }
         return top(activity) as PersonMapFragment
     }
 
@@ -51,10 +50,10 @@ class AddressTest : PageTest() {
         map.binding!!.etSearch.setText(place)
         map.binding!!.btnSearch.performClick()
         tap(activity, "天津市和平区天津站", 1)
-        until("geocode") { map.geoResult != null }
+        waitFor("geocode") { map.geoResult != null }
         map.binding!!.etSearch.setText(detail)
         map.binding!!.btnNext.performClick()
-        until("back from map") { top(activity) !is PersonMapFragment }
+        waitFor("back from map") { top(activity) !is PersonMapFragment }
     }
 
     @Test
@@ -70,12 +69,12 @@ class AddressTest : PageTest() {
         pickOnMap(main, "天津站", "天津站东广场3号")
         assertEquals("天津站东广场3号", edit.binding!!.stvDetailAddress.getRightString())
         edit.binding!!.btnNext.performClick()
-        until("listed") { top(main) is PersonFragment && text(main, "周收货") != null }
+        waitFor("listed") { top(main) is PersonFragment && text(main, "周收货") != null }
         assertTrue(ShadowToast.showedToast("成功!!"))
-        val added = contacts(2).single { it.getString("contactPerson") == "周收货" }
-        assertEquals("滨海贸易公司", added.getString("name"))
-        assertEquals(39.136578, added.getDoubleValue("startLat"), 1e-6)
-        assertEquals("天津站东广场3号", added.getString("address"))
+        val added = contacts(2).single { it["contactPerson"] == "周收货" }
+        assertEquals("滨海贸易公司", added["name"])
+        assertEquals(39.136578, (added["startLat"] as Number).toDouble(), 1e-6)
+        assertEquals("天津站东广场3号", added["address"])
         tap(main, "托运方", 1)
         assertNull(text(main, "周收货"))
     }
@@ -89,17 +88,17 @@ class AddressTest : PageTest() {
         assertEquals("陈发货", edit.binding!!.stvPersonName.getCenterEditValue())
         edit.binding!!.stvPersonPhone.getCenterEditText()!!.setText("13711112222")
         edit.binding!!.btnNext.performClick()
-        until("saved") { page.isFinishing }
-        assertEquals("13711112222", contacts(1).single().getString("contactPhone"))
-        until("list refreshed") { text(main, "13711112222") != null }
+        waitFor("saved") { page.isFinishing }
+        assertEquals("13711112222", contacts(1).single()["contactPhone"])
+        waitFor("list refreshed") { text(main, "13711112222") != null }
     }
 
     @Test
     fun deletingContactRemovesIt() {
         openAddressManagement()
         row("陈发货").findViewById<View>(R.id.btnDelete).performClick()
-        confirm()
-        until("removed") { text(main, "陈发货") == null }
+        confirmLatestDialog()
+        waitFor("removed") { text(main, "陈发货") == null }
         assertTrue(ShadowToast.showedToast("删除成功！"))
         assertEquals(0, contacts(1).size)
     }
@@ -109,23 +108,23 @@ class AddressTest : PageTest() {
         openAddressManagement()
         row("陈发货").findViewById<View>(R.id.btnEdit).performClick()
         val list = startNext(BaseActivity::class.java)
-        until("seed address") { text(list, "大兴区物流园1号库") != null }
+        waitFor("seed address") { text(list, "大兴区物流园1号库") != null }
         tap(list, "新增发货地")
         val page = startNext(BaseActivity::class.java)
         (top(page) as AddressEditFragment).binding!!.stvDetailAddress.performClick()
         pickOnMap(page, "天津站", "天津站北仓库")
         (top(page) as AddressEditFragment).binding!!.btnNext.performClick()
-        until("saved") { page.isFinishing }
+        waitFor("saved") { page.isFinishing }
         assertTrue(ShadowToast.showedToast("添加成功"))
-        until("listed") { text(list, "天津站北仓库") != null }
-        val added = rows("cusAddresses").single { it.getString("detailAddress") == "天津站北仓库" }
-        assertEquals(1, added.getIntValue("parentId"))
-        assertEquals(1, added.getIntValue("addressType"))
+        waitFor("listed") { text(list, "天津站北仓库") != null }
+        val added = table("cusAddresses").single { it["detailAddress"] == "天津站北仓库" }
+        assertEquals(1, added["parentId"])
+        assertEquals(1, added["addressType"])
         idleFor(1000) // the list takes a refresh only once the last one has closed
         (text(list, "大兴区物流园1号库")!!.parent.parent as View).findViewById<View>(R.id.tvDelete).performClick()
-        confirm()
-        until("address removed") { text(list, "大兴区物流园1号库") == null }
-        assertEquals(listOf("天津站北仓库"), rows("cusAddresses").filter { it.getIntValue("parentId") == 1 }.map { it.getString("detailAddress") })
+        confirmLatestDialog()
+        waitFor("address removed") { text(list, "大兴区物流园1号库") == null }
+        assertEquals(listOf("天津站北仓库"), table("cusAddresses").filter { it["parentId"] == 1 }.map { it["detailAddress"] })
     }
 
     @Test

@@ -4,20 +4,19 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
+import com.pelbedex.transportOwner.click
+import com.pelbedex.transportOwner.confirmLatestDialog
 import com.pelbedex.transportOwner.core.BaseFragment
 import com.pelbedex.transportOwner.databinding.FragmentRecyclerviewButtonBinding
-import com.pelbedex.transportOwner.fragment.user.click
-import com.pelbedex.transportOwner.fragment.user.confirm
 import com.pelbedex.transportOwner.fragment.user.driver.BrokerListFragment
 import com.pelbedex.transportOwner.fragment.user.driver.DriverListFragment
-import com.pelbedex.transportOwner.fragment.user.mainScreen
-import com.pelbedex.transportOwner.fragment.user.openFromProfile
-import com.pelbedex.transportOwner.fragment.user.page
-import com.pelbedex.transportOwner.fragment.user.rows
-import com.pelbedex.transportOwner.fragment.user.settle
-import com.pelbedex.transportOwner.fragment.user.table
-import com.pelbedex.transportOwner.fragment.user.texts
-import com.pelbedex.transportOwner.fragment.user.type
+import com.pelbedex.transportOwner.mainScreen
+import com.pelbedex.transportOwner.openFromProfile
+import com.pelbedex.transportOwner.page
+import com.pelbedex.transportOwner.rows
+import com.pelbedex.transportOwner.settle
+import com.pelbedex.transportOwner.texts
+import com.pelbedex.transportOwner.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,7 +54,7 @@ class BankCardTest : AppTest() {
 
         settle()
         rows(cards.binding!!.recyclerView)[0].findViewById<View>(R.id.tvCancel).performClick()
-        confirm()
+        confirmLatestDialog()
         waitFor("the card to go") { cards.adapter!!.itemCount == 0 }
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, cards.binding!!.btnNext.visibility)

@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
+import com.pelbedex.transportOwner.click
+import com.pelbedex.transportOwner.confirmLatestDialog
 import com.pelbedex.transportOwner.core.BaseFragment
 import com.pelbedex.transportOwner.databinding.FragmentRecyclerviewButtonBinding
 import com.pelbedex.transportOwner.dialog.AgentorDriverSelectDialog
@@ -13,16 +15,13 @@ import com.pelbedex.transportOwner.fragment.user.agentor.AgentorDriverListFragme
 import com.pelbedex.transportOwner.fragment.user.broker.BrokerReadFragment
 import com.pelbedex.transportOwner.fragment.user.carOwner.CarOwner2Fragment
 import com.pelbedex.transportOwner.fragment.user.carOwner.CarOwnerDriverListFragment
-import com.pelbedex.transportOwner.fragment.user.click
-import com.pelbedex.transportOwner.fragment.user.confirm
-import com.pelbedex.transportOwner.fragment.user.mainScreen
-import com.pelbedex.transportOwner.fragment.user.openFromProfile
-import com.pelbedex.transportOwner.fragment.user.page
-import com.pelbedex.transportOwner.fragment.user.rows
-import com.pelbedex.transportOwner.fragment.user.settle
-import com.pelbedex.transportOwner.fragment.user.table
-import com.pelbedex.transportOwner.fragment.user.texts
-import com.pelbedex.transportOwner.fragment.user.type
+import com.pelbedex.transportOwner.mainScreen
+import com.pelbedex.transportOwner.openFromProfile
+import com.pelbedex.transportOwner.page
+import com.pelbedex.transportOwner.rows
+import com.pelbedex.transportOwner.settle
+import com.pelbedex.transportOwner.texts
+import com.pelbedex.transportOwner.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,10 +32,10 @@ class PeopleTest : AppTest() {
 
     private fun names(list: BaseFragment<out FragmentRecyclerviewButtonBinding?>): List<String> = texts(list.binding!!.recyclerView)
 
-    /** Opens the list of [menu], goes through step 1 and step 2 ([step2]) and gives the names the list shows then. */
     /** The list page of the last [addThroughSteps]. */
     private var lastList: BaseFragment<out FragmentRecyclerviewButtonBinding?>? = null
 
+    /** Opens the list of [menu], goes through step 1 and step 2 ([step2]) and gives the names the list shows then. */
     private fun addThroughSteps(menu: String, list: Class<out BaseFragment<out FragmentRecyclerviewButtonBinding?>>, step2: Class<out Fragment>): List<String> {
         val main = mainScreen()
         val listPage = openFromProfile(main, menu, list)
@@ -101,7 +100,7 @@ class PeopleTest : AppTest() {
             waitFor(menu) { names(page).size == 1 }
             settle()
             rows(page.binding!!.recyclerView)[0].findViewById<View>(R.id.btnDelete).performClick()
-            confirm()
+            confirmLatestDialog()
             waitFor("$menu emptied") { page.binding!!.recyclerView.adapter!!.itemCount == 0 }
             assertEquals("删除成功！", ShadowToast.getTextOfLatestToast())
             assertTrue(table(table).isEmpty())
@@ -116,7 +115,7 @@ class PeopleTest : AppTest() {
         waitFor("the list") { names(drivers).isNotEmpty() }
         settle()
         rows(drivers.binding!!.recyclerView)[0].findViewById<View>(R.id.btnChange).performClick()
-        confirm()
+        confirmLatestDialog()
         waitFor("the new owner") { table("teams").size == 2 }
         val owners = openFromProfile(main, "车主管理", CarOwnerListFragment::class.java)
         waitFor("the owners") { names(owners) == listOf("李车主", "张师傅") }

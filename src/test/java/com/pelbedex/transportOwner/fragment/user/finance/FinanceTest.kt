@@ -3,18 +3,17 @@ package com.pelbedex.transportOwner.fragment.user.finance
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.pelbedex.transportOwner.PageTest
+import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
-import com.pelbedex.transportOwner.fragment.user.mainScreen
-import com.pelbedex.transportOwner.fragment.user.openFromProfile
-import com.pelbedex.transportOwner.fragment.user.page
-import com.pelbedex.transportOwner.row
-import com.pelbedex.transportOwner.table
+import com.pelbedex.transportOwner.mainScreen
+import com.pelbedex.transportOwner.openFromProfile
+import com.pelbedex.transportOwner.page
+import com.pelbedex.transportOwner.rows
+import com.pelbedex.transportOwner.textOf
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The finance pages of the profile menu: 财务对账, 财务打款, 打款记录, 客户对账单 (tall screen: every row shows). */
 @Config(qualifiers = "h1500dp")
-class FinanceTest : PageTest() {
+class FinanceTest : AppTest() {
     private lateinit var main: FragmentActivity
 
     private fun <T : Fragment> open(menu: String, type: Class<T>): T {
@@ -33,23 +32,21 @@ class FinanceTest : PageTest() {
 
     /** The list of the first tab (全部) of a tab page. */
     private fun <T : Fragment> child(tabs: Fragment, type: Class<T>): T {
-        until("the first tab") { tabs.childFragmentManager.fragments.filterIsInstance(type).any { it.view != null } }
+        waitFor("the first tab") { tabs.childFragmentManager.fragments.filterIsInstance(type).any { it.view != null } }
         return tabs.childFragmentManager.fragments.filterIsInstance(type).first()
     }
 
     /** The rows a list shows once it has [count] of them. */
-    private fun rows(list: RecyclerView, count: Int): List<View> {
-        until("$count rows") { list.childCount == count }
-        return (0 until count).map { list.getChildAt(it) }
+    private fun awaitRows(list: RecyclerView, count: Int): List<View> {
+        waitFor("$count rows") { rows(list).size == count }
+        return rows(list)
     }
-
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     /** The 全部 list of 财务对账, its row of waybill 3 (the newest) expanded: the fee rows (现付, 到付, 回付). */
     private fun feesOfWaybill3(): Pair<CheckMoneyChildFragment, LinearLayout> {
         val list = child(open("财务对账", CheckMoneyFragment::class.java), CheckMoneyChildFragment::class.java)
-        rows(list.binding!!.recyclerView, 3)[0].findViewById<View>(R.id.main).performClick()
-        until("the fees") { fees(list).childCount == 3 }
+        awaitRows(list.binding!!.recyclerView, 3)[0].findViewById<View>(R.id.main).performClick()
+        waitFor("the fees") { fees(list).childCount == 3 }
         return list to fees(list)
     }
 
@@ -65,7 +62,7 @@ class FinanceTest : PageTest() {
     private fun choose(owner: Fragment, tag: String, index: Int) {
         idleFor(100)
         val options = (owner.childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        until("the options") { options.childCount > index }
+        waitFor("the options") { options.childCount > index }
         options.getChildAt(index).findViewById<View>(R.id.container).performClick()
         idleFor(100)
     }
@@ -76,8 +73,8 @@ class FinanceTest : PageTest() {
         card("broker", "brokers", "6222020200556677889")
         val (list, fees) = feesOfWaybill3()
         val arrived = fees.getChildAt(1)
-        assertEquals("到付", text(arrived, R.id.tvKey))
-        assertEquals("1800", text(arrived, R.id.tvMoney))
+        assertEquals("到付", arrived.textOf(R.id.tvKey))
+        assertEquals("1800", arrived.textOf(R.id.tvMoney))
         arrived.findViewById<View>(R.id.btnCheck).performClick()
         idleFor(100)
         val dialog = list.childFragmentManager.findFragmentByTag("checkMoneyDialog") as DialogFragment
@@ -90,8 +87,8 @@ class FinanceTest : PageTest() {
         form.findViewById<EditText>(R.id.etMoney).setText("1750.5")
         form.findViewById<View>(R.id.nextButton).performClick()
 
-        until("reconciled") { text(fees(list).getChildAt(1), R.id.btnCheck) == "取消对账" }
-        assertEquals("收款类型：经纪人", text(fees(list).getChildAt(1), R.id.tvType))
+        waitFor("reconciled") { fees(list).getChildAt(1).textOf(R.id.btnCheck) == "取消对账" }
+        assertEquals("收款类型：经纪人", fees(list).getChildAt(1).textOf(R.id.tvType))
         val waybill = row("waybills", 3)
         assertEquals(listOf(10, 4, "6222020200556677889", "175050"),
             listOf(waybill["arrivedStatus"], waybill["arrivedPayeeType"], waybill["arrivedPayeeAccount"], waybill["arrivedPayment"]))
@@ -102,9 +99,9 @@ class FinanceTest : PageTest() {
     @Test
     fun cancellingAReconciliationRevertsIt() {
         val (list, fees) = feesOfWaybill3()
-        assertEquals("取消对账", text(fees.getChildAt(0), R.id.btnCheck))
+        assertEquals("取消对账", fees.getChildAt(0).textOf(R.id.btnCheck))
         fees.getChildAt(0).findViewById<View>(R.id.btnCheck).performClick()
-        until("not reconciled") { text(fees(list).getChildAt(0), R.id.btnCheck) == "对账" }
+        waitFor("not reconciled") { fees(list).getChildAt(0).textOf(R.id.btnCheck) == "对账" }
         assertEquals(5, row("waybills", 3)["spotStatus"])
         assertEquals(0, table("waybillCharges").size)
     }
@@ -112,12 +109,12 @@ class FinanceTest : PageTest() {
     /** 财务打款, 全部: the detail page of the seed's charge (现付 of waybill 3, to the driver). */
     private fun payDetail(): PayMoneyDetailFragment {
         val list = child(open("财务打款", PayMoneyFragment::class.java), PayMoneyChildFragment::class.java)
-        val charge = rows(list.binding!!.recyclerView, 1)[0]
+        val charge = awaitRows(list.binding!!.recyclerView, 1)[0]
         assertEquals(listOf("运单号：YD20240503001", "费用类型：现付", "支付类型：司机"),
-            listOf(R.id.paymentNo, R.id.tvPayUserState, R.id.tvPayState).map { text(charge, it) })
+            listOf(R.id.paymentNo, R.id.tvPayUserState, R.id.tvPayState).map { charge.textOf(it) })
         charge.findViewById<View>(R.id.btnGo).performClick()
         val detail = page(main, PayMoneyDetailFragment::class.java)
-        until("the payer accounts") { detail.binding!!.stvUserMoney.getRightString().startsWith("¥") }
+        waitFor("the payer accounts") { detail.binding!!.stvUserMoney.getRightString().startsWith("¥") }
         return detail
     }
 
@@ -131,16 +128,16 @@ class FinanceTest : PageTest() {
         choose(detail, "dialogPayAccount", 0)
         assertEquals("6217000010001234567---对公账户", detail.binding!!.stvPriceType.getRightString())
         detail.binding!!.btnNext.performClick()
-        until("paid") { detail.isRemoving || !detail.isAdded }
+        waitFor("paid") { detail.isRemoving || !detail.isAdded }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
         assertEquals(3, row("waybillCharges", 1)["payStatus"])
         assertEquals(1000000L - 12345, (row("shipperFinance", 1)["advanceFreight"] as Number).toLong())
         assertEquals(20, row("waybills", 3)["spotStatus"])
 
         val payments = openFromProfile(main, "打款记录", PaymentListFragment::class.java)
-        val record = rows(payments.binding!!.recyclerView, 1)[0]
-        assertEquals("¥123.45", text(record, R.id.tvMoney))
-        assertEquals("收款方：张师傅", text(record, R.id.tvPayeeName))
+        val record = awaitRows(payments.binding!!.recyclerView, 1)[0]
+        assertEquals("¥123.45", record.textOf(R.id.tvMoney))
+        assertEquals("收款方：张师傅", record.textOf(R.id.tvPayeeName))
     }
 
     @Test
@@ -157,8 +154,8 @@ class FinanceTest : PageTest() {
     fun customerStatementListsTheShippersRecords() {
         insert("payments", mapOf("id" to 2, "shipperId" to 2, "paymentNo" to "CZ-OTHER", "money" to 100, "advanceFreight" to 100))
         val statement = open("客户对账单", TradingRecordListFragment::class.java)
-        val record = rows(statement.binding!!.recyclerView, 1)[0]
+        val record = awaitRows(statement.binding!!.recyclerView, 1)[0]
         assertEquals(listOf("交易编号：CZ202405010001", "¥10000.0", "¥10000.0", "备注：预付运费充值"),
-            listOf(R.id.paymentNo, R.id.tvMoney, R.id.tvMoney2, R.id.tvMark).map { text(record, it) })
+            listOf(R.id.paymentNo, R.id.tvMoney, R.id.tvMoney2, R.id.tvMark).map { record.textOf(it) })
     }
 }

@@ -5,7 +5,7 @@ import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.activity.MainActivity
 import com.pelbedex.transportOwner.openInPageActivity
-import com.pelbedex.transportOwner.topPage
+import com.pelbedex.transportOwner.page
 import com.pelbedex.transportOwner.utils.MMKVUtils
 import com.pelbedex.transportOwner.view.FontSizeView
 import org.junit.Assert.assertEquals
@@ -18,8 +18,7 @@ class FontSizeFragmentTest : AppTest() {
         signIn()
         val settings = openInPageActivity(SettingsFragment::class.java)
         settings.binding!!.menuFont.performClick()
-        idleFor(0)
-        val page = settings.requireActivity().topPage(FontSizeFragment::class.java)
+        val page = page(settings.requireActivity(), FontSizeFragment::class.java)
         assertEquals(1, page.binding!!.fsvFontSize.progress)
         page.binding!!.fsvFontSize.progress = 3
         page.binding!!.btnSave.performClick()

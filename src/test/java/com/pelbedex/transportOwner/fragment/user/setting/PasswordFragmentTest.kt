@@ -2,7 +2,7 @@ package com.pelbedex.transportOwner.fragment.user.setting
 
 import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.openInPageActivity
-import com.pelbedex.transportOwner.topPage
+import com.pelbedex.transportOwner.page
 import com.pelbedex.transportOwner.utils.RequestUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,8 +15,7 @@ class PasswordFragmentTest : AppTest() {
         signIn()
         val settings = openInPageActivity(SettingsFragment::class.java)
         settings.binding!!.menuPassword.performClick()
-        idleFor(0)
-        return settings.requireActivity().topPage(PasswordFragment::class.java)
+        return page(settings.requireActivity(), PasswordFragment::class.java)
     }
 
     private fun PasswordFragment.submit(old: String, new: String, again: String) {

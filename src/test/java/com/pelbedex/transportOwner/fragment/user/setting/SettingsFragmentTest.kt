@@ -6,7 +6,7 @@ import com.pelbedex.transportOwner.confirmLatestDialog
 import com.pelbedex.transportOwner.core.http.api.privacyPolicyUrl
 import com.pelbedex.transportOwner.fragment.other.AboutFragment
 import com.pelbedex.transportOwner.openInPageActivity
-import com.pelbedex.transportOwner.topPage
+import com.pelbedex.transportOwner.page
 import com.pelbedex.transportOwner.utils.TokenUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,8 +47,7 @@ class SettingsFragmentTest : AppTest() {
         waitFor("update answer") { ShadowToast.getTextOfLatestToast() == "已是最新版本" }
 
         settings.binding!!.menuAbout.performClick()
-        idleFor(0)
-        val about = settings.requireActivity().topPage(AboutFragment::class.java)
+        val about = page(settings.requireActivity(), AboutFragment::class.java)
         assertEquals("货主端", about.binding!!.tvAppName.text.toString())
         assertEquals("版本号：1.0.0", about.binding!!.tvVersion.text.toString())
     }
