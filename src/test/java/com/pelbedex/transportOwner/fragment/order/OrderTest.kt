@@ -1,7 +1,16 @@
 package com.pelbedex.transportOwner.fragment.order
 
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.DialogInterface
+import android.database.Cursor
+import android.graphics.BitmapFactory
+import android.graphics.ImageDecoder
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -32,10 +41,19 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowImageDecoder
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileDescriptor
+import java.io.FileInputStream
+import java.io.FileOutputStream
 
 class OrderTest : AppTest() {
     private lateinit var main: MainActivity
@@ -210,5 +228,66 @@ class OrderTest : AppTest() {
         val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
         assertEquals(bulkOrderBaseUrl + "order_no-HY7", code.text)
         assertEquals("动力煤", dialog.view!!.findViewById<TextView>(R.id.tvGoodsName).text.toString())
+    }
+
+    @Test
+    @Config(shadows = [FileImageDecoder::class])
+    fun savingTheQrCodeStoresItInTheGallery() {
+        val media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        val dialog = qrDialog()
+        dialog.view!!.findViewById<View>(R.id.btnNext).performClick()
+        assertEquals("保存成功，请进入相册查看", ShadowToast.getTextOfLatestToast())
+        val saved = File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Code").listFiles()!!.single()
+        val (uri, image) = media.images.entries.single()
+        assertEquals(listOf(saved.name, "image/jpeg", 0),
+            listOf(image.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), image.getAsString(MediaStore.MediaColumns.MIME_TYPE), image.getAsInteger(MediaStore.MediaColumns.IS_PENDING)))
+        val stored = BitmapFactory.decodeFile(media.file(uri).path)
+        val card = dialog.view!!.findViewById<View>(R.id.llQrcode)
+        assertEquals(listOf(card.width, card.height), listOf(stored.width, stored.height))
+    }
+
+    /**
+     * The device's media store as far as MediaStore.Images.Media.insertImage uses it: a row per image,
+     * and the image's file. The file is handed out as a stream, as Robolectric's resolver takes one per
+     * uri (a ParcelFileDescriptor cannot be closed here without opening java.io to Robolectric).
+     */
+    class MediaStoreProvider : ContentProvider() {
+        val images = mutableMapOf<Uri, ContentValues>()
+
+        fun file(image: Uri) = File(context!!.cacheDir, "media-" + image.lastPathSegment)
+
+        override fun onCreate() = true
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val image = ContentUris.withAppendedId(uri, images.size + 1L)
+            images[image] = ContentValues(values)
+            shadowOf(context!!.contentResolver).registerOutputStreamSupplier(image) { FileOutputStream(file(image)) }
+            return image
+        }
+
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
+            images[uri]?.putAll(values) ?: return 0
+            return 1
+        }
+
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = if (images.remove(uri) != null) 1 else 0
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor? = null
+
+        override fun getType(uri: Uri): String? = null
+    }
+
+    /**
+     * What a device has and Robolectric's legacy graphics lack on SDK 35: ImageDecoder reading a picture
+     * file (insertImage decodes the saved file so). The file is read as a stream, as Robolectric decodes streams.
+     */
+    @Implements(ImageDecoder::class, isInAndroidSdk = false)
+    class FileImageDecoder : ShadowImageDecoder() {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun nCreate(fd: FileDescriptor, length: Long, preferAnimation: Boolean, source: ImageDecoder.Source): ImageDecoder =
+                ImageDecoder_nCreateInputStream(FileInputStream(fd), ByteArray(16 * 1024), source)
+        }
     }
 }
