@@ -20,6 +20,8 @@ import com.pelbedex.transportOwner.core.BaseActivity
 import com.pelbedex.transportOwner.core.BaseFragment
 import com.pelbedex.transportOwner.fragment.publish.PublishFragment
 import com.pelbedex.transportOwner.fragment.user.ProfileFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.xuexiang.xpage.core.CoreSwitchBean
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import org.junit.Assert.assertEquals
@@ -180,12 +182,10 @@ fun AppTest.pickPhoto(activity: Activity, photo: View, file: File) {
 }
 
 /**
- * Lets a list's refresh come to its end, as time passing does for a user: SmartRefreshLayout ends
- * a refresh after a delay and ignores a new autoRefresh until then.
+ * Lets the lists of [page] come to rest, as time passing does for a user: SmartRefreshLayout starts
+ * the refresh of a list not yet on screen after a delay, and ignores a new one until the last has ended.
  */
-fun AppTest.settle() {
-    repeat(5) {
-        Thread.sleep(20)
-        idleFor(300)
-    }
+fun AppTest.settle(page: Fragment) {
+    idleFor(500)
+    waitFor("the lists at rest") { views(page.requireView()).filterIsInstance<SmartRefreshLayout>().all { it.state == RefreshState.None } }
 }

@@ -34,7 +34,7 @@ class BankCardTest : AppTest() {
 
     private fun addCard(main: FragmentActivity, cards: BankCardListFragment, number: String) {
         waitFor("the add button") { cards.binding!!.btnNext.visibility == View.VISIBLE }
-        settle()
+        settle(cards)
         cards.binding!!.btnNext.performClick()
         val add = page(main, BankCardAddFragment::class.java)
         type(add, R.id.stvBankName, "中国银行")
@@ -52,7 +52,7 @@ class BankCardTest : AppTest() {
         assertEquals(View.GONE, cards.binding!!.btnNext.visibility)
         assertEquals("drivers", table("bankAccounts")[0]["role"])
 
-        settle()
+        settle(cards)
         rows(cards.binding!!.recyclerView)[0].findViewById<View>(R.id.tvCancel).performClick()
         confirmLatestDialog()
         waitFor("the card to go") { cards.adapter!!.itemCount == 0 }

@@ -41,7 +41,7 @@ class PeopleTest : AppTest() {
         val listPage = openFromProfile(main, menu, list)
         lastList = listPage
         waitFor("the list") { names(listPage).isNotEmpty() }
-        settle()
+        settle(listPage)
         listPage.binding!!.btnNext.performClick()
         val step1 = page(main, BaseAddUserFragment::class.java)
         type(step1, R.id.stvName, "新人员")
@@ -98,7 +98,7 @@ class PeopleTest : AppTest() {
             Triple("车主管理", CarOwnerListFragment::class.java, "teams"))) {
             val page = openFromProfile(main, menu, list)
             waitFor(menu) { names(page).size == 1 }
-            settle()
+            settle(page)
             rows(page.binding!!.recyclerView)[0].findViewById<View>(R.id.btnDelete).performClick()
             confirmLatestDialog()
             waitFor("$menu emptied") { page.binding!!.recyclerView.adapter!!.itemCount == 0 }
@@ -113,7 +113,7 @@ class PeopleTest : AppTest() {
         val main = mainScreen()
         val drivers = openFromProfile(main, "司机管理", DriverListFragment::class.java)
         waitFor("the list") { names(drivers).isNotEmpty() }
-        settle()
+        settle(drivers)
         rows(drivers.binding!!.recyclerView)[0].findViewById<View>(R.id.btnChange).performClick()
         confirmLatestDialog()
         waitFor("the new owner") { table("teams").size == 2 }
@@ -160,16 +160,16 @@ class PeopleTest : AppTest() {
         waitFor("the list") { names(captains).isNotEmpty() }
         rows(captains.binding!!.recyclerView)[0].findViewById<View>(R.id.relDriver).performClick()
         val drivers = page(main, AgentorDriverListFragment::class.java)
-        settle()
+        settle(drivers)
         drivers.binding!!.btnNext.performClick()
         val add = page(main, AgentorDriverAddFragment::class.java)
         click(add, R.id.stvDriver)
-        settle() // the refresh of a list not yet on screen starts after a delay
         var dialog: AgentorDriverSelectDialog? = null
         waitFor("the driver dialog") {
             dialog = add.childFragmentManager.findFragmentByTag("selectDrivers") as AgentorDriverSelectDialog?
             dialog?.view != null && texts(dialog!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)).isNotEmpty()
         }
+        settle(dialog!!)
         rows(dialog!!.requireView().findViewById(R.id.recyclerView))[0].performClick()
         click(dialog!!, R.id.btnNext)
         idleFor(10)
