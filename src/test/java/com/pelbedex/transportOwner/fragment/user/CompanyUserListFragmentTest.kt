@@ -7,6 +7,7 @@ import com.pelbedex.transportOwner.confirmLatestDialog
 import com.pelbedex.transportOwner.openInPageActivity
 import com.pelbedex.transportOwner.page
 import com.pelbedex.transportOwner.rows
+import com.pelbedex.transportOwner.settle
 import com.pelbedex.transportOwner.textOf
 import com.pelbedex.transportOwner.utils.MMKVUtils
 import org.junit.Assert.assertEquals
@@ -50,7 +51,7 @@ class CompanyUserListFragmentTest : AppTest() {
         val list = openList()
         val members = list.binding!!.recyclerView
         waitFor("members") { members.childCount == 1 }
-        idleFor(1000) // the list takes a refresh only once the last one has closed
+        settle(list)
         members.getChildAt(0).findViewById<View>(R.id.btnEdit).performClick()
         val edit = page(list.requireActivity(), CompanyUserEditFragment::class.java)
         assertEquals("13800000001", edit.binding!!.stvPhone.centerEditValue)
@@ -71,7 +72,7 @@ class CompanyUserListFragmentTest : AppTest() {
         val list = openList()
         val members = list.binding!!.recyclerView
         waitFor("members") { members.childCount == 1 }
-        idleFor(1000)
+        settle(list)
         assertEquals("停用", members.getChildAt(0).textOf(R.id.btnBan))
         members.getChildAt(0).findViewById<View>(R.id.btnBan).performClick()
         confirmLatestDialog()
