@@ -53,8 +53,7 @@ object RecyclerViewUtils {
     /**
      * Shows page [page] of a list: page 1 replaces the items, later pages are appended. Ends the
      * refresh or load-more at once (no minimum showing time); a page that comes back empty leaves
-     * no more to load. Shows the list,
-     * or the empty state when it holds nothing.
+     * no more to load. Shows the list, or the empty state when it holds nothing.
      */
     fun updateListData(
         page: Int,
