@@ -56,9 +56,10 @@ fun AppTest.keepMenus(vararg names: String) {
 
 /** Taps the item [name] of the profile menu, once it is there, and gives the page it opens. */
 fun <T : Fragment> AppTest.openFromProfile(main: FragmentActivity, name: String, type: Class<T>): T {
-    val menu = { page(main, ProfileFragment::class.java).binding!!.flexLayout.let { flex -> (0 until flex.childCount).map { flex.getChildAt(it) } } }
-    waitFor("the profile menu") { menu().isNotEmpty() }
-    menu().first { it.findViewById<TextView>(R.id.tv).text == name }.findViewById<View>(R.id.ll_content).performClick()
+    val menu = page(main, ProfileFragment::class.java).binding!!.flexLayout
+    waitFor("the profile menu") { menu.childCount > 0 }
+    (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv).text == name }
+        .findViewById<View>(R.id.ll_content).performClick()
     return page(main, type)
 }
 
