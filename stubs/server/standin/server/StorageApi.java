@@ -13,6 +13,8 @@ import java.security.NoSuchAlgorithmException;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.HexFormat;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -21,12 +23,21 @@ import java.util.UUID;
  * origin (the app's default oss.endpoint); signatures are not checked. They are kept in the store's
  * "objects" table ({id, bucket, key, contentType, bytes}), so a reset forgets them.
  * get-sts-token hands out temporary credentials, view-img the URL of a stored file
- * ({url}), analysis-img recognises nothing: its answer has no "analysisData", and the user types
- * the fields.
+ * ({url}), analysis-img recognises nothing: its "analysisData" holds the fields of the asked-for
+ * fileType, each empty, and the user types them.
  */
 public class StorageApi {
     /** The bucket OssInit uploads to. */
     static final String BUCKET = "transport-owner";
+
+    /** The fields a recognition answers for each fileType. */
+    private static final Map<String, List<String>> FIELDS = Map.of(
+            "vehicle_license_front", List.of("plateNumber", "useCharacter", "issueDate", "issuingOrganizations",
+                    "model", "ownName", "registerDate", "truckVin", "vehicleType"),
+            "vehicle_license_back", List.of("energyType", "loadWeight", "size"),
+            "idcard_front", List.of("name", "card"),
+            "bank_card", List.of("bank_name", "bank_card_number"),
+            "business_license", List.of("companyname", "code", "date", "expire", "addr"));
 
     private final Store store;
     private HttpServer http;
@@ -65,11 +76,15 @@ public class StorageApi {
         return answer;
     }
 
-    /** Asks that the stored file be recognised; nothing is, so the answer holds no analysisData. */
+    /** Asks that the stored file be recognised; nothing is, so each field of analysisData is empty. */
     Object analyzeImage(Call call) {
         String key = call.query("folder") + "/" + call.query("imgName");
         if (find(key) == null) throw new ApiError(404, "图片不存在: " + key);
-        return new JSONObject(true);
+        JSONObject data = new JSONObject(true);
+        for (String field : FIELDS.getOrDefault(call.query("fileType"), List.of())) data.put(field, "");
+        JSONObject answer = new JSONObject(true);
+        answer.put("analysisData", data);
+        return answer;
     }
 
     private JSONObject find(String key) {

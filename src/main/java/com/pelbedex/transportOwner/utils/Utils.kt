@@ -124,9 +124,12 @@ object Utils {
         }
     }
 
+    /**
+     * 公斤换算成吨：42000 -> 42，25500 -> 25.5
+     */
     fun formatWeight(weight: String?): String {
         return try {
-            formatDecimal(weight!!.toDouble())
+            formatDecimal(weight!!.toDouble() / 1000)
         } catch (e: Exception) {
             nullToEmpty(weight)
         }

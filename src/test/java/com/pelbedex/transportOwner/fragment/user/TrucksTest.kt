@@ -94,6 +94,8 @@ class TrucksTest : AppTest() {
         assertEquals("京A12345", values["车牌号"])
         assertEquals("张师傅", values["所有人"])
         assertEquals("13", values["车长(米)"])
+        assertEquals("49", values["满载质量(吨)"])
+        assertEquals("30", values["核载质量(吨)"])
     }
 
     @Test
@@ -147,7 +149,7 @@ class TrucksTest : AppTest() {
             val choice = row.findViewById<SuperTextView>(R.id.stvAccount)
             val text = row.findViewById<SuperTextView>(R.id.stvEdit)
             val required = { stv: SuperTextView -> stv.visibility == View.VISIBLE && (stv.getChildAt(0) as TextView).text.endsWith("*") }
-            if (image.visibility == View.VISIBLE && row.findViewById<TextView>(R.id.tvImage).text != "车辆行驶证副页") {
+            if (image.visibility == View.VISIBLE) {
                 pickPhoto(activity, image, photo("row$position.jpg"))
                 waitFor("photo $position uploaded") { !page.loadingDialog!!.isShowing }
             } else if (required(choice) && choice.getRightString() == "请选择") {
@@ -176,6 +178,7 @@ class TrucksTest : AppTest() {
         val page = activity.supportFragmentManager.fragments.last() as CarAddFragment
         waitFor("form built") { !page.loadingDialog!!.isShowing && page.binding!!.recyclerView.childCount > 0 }
         fillTruckForm(activity, page)
+        assertEquals("no error toast", 0, ShadowToast.shownToastCount())
         page.binding!!.btnNext.performClick()
         waitFor("added") { activity.isFinishing && plates(list) == listOf("京A12345", "京B67890", "京D13579") }
         assertTrue(ShadowToast.showedToast("提交成功"))
@@ -192,6 +195,12 @@ class TrucksTest : AppTest() {
         waitFor("form built") { page.binding!!.recyclerView.childCount > 0 }
         page.binding!!.btnNext.performClick()
         assertEquals("请上传车辆行驶证主页", ShadowToast.getTextOfLatestToast())
+
+        // A picked 行驶证主页 counts at once, with no error shown.
+        pickPhoto(activity, page.binding!!.recyclerView.getChildAt(0).findViewById(R.id.llImage), photo("front.jpg"))
+        waitFor("photo uploaded") { !page.loadingDialog!!.isShowing }
+        assertEquals(1, ShadowToast.shownToastCount())
+        waitFor("form rebuilt") { page.submitForm(); ShadowToast.getTextOfLatestToast() == "请上传道路运输证" }
     }
 
     @Test

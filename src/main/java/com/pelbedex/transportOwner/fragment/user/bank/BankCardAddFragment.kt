@@ -96,9 +96,9 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
                                         loadingDialog!!.dismiss()
                                     }
                                     override fun onSuccess(response: JSONObject) {
-                                        // A failed OCR keeps any earlier bankImg; nothing recognised leaves the fields to type.
+                                        // A failed OCR keeps any earlier bankImg.
                                         bankImg = imgName
-                                        val result = response.getJSONObject("analysisData") ?: return loadingDialog!!.dismiss()
+                                        val result = response.getJSONObject("analysisData")
                                         binding!!.stvBankName.I(result.getString("bank_name"))
                                         // Trimming drops spaces and control characters at both
                                         // ends of the recognised number.

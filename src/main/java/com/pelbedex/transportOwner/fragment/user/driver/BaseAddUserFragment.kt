@@ -136,7 +136,7 @@ abstract class BaseAddUserFragment : BaseFragment<FragmentAddUserBinding>() {
             getApiService().analyzeImage(ScanUtils.idcardType, imgName, ScanUtils.idCardFrontType),
             object : TipCallBack<JSONObject>() {
                 override fun onSuccess(response: JSONObject) {
-                    val result = response.getJSONObject("analysisData") ?: return
+                    val result = response.getJSONObject("analysisData")
                     if (!StringUtils.b(result.getString("name"))) binding!!.stvName.I(result.getString("name"))
                     if (!StringUtils.b(result.getString("card"))) binding!!.stvIdNum.I(result.getString("card"))
                 }
