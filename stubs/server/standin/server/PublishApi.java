@@ -167,7 +167,11 @@ public class PublishApi {
         return found;
     }
 
-    /** Stores a new order of the shipper, status 10 (待提交), all its weight still to publish. */
+    /**
+     * Stores a new order of the shipper, status 10 (待提交), all its weight still to publish. An
+     * ordinary order (orderType 1) is published at once from its own publish fields, as
+     * publish-order does.
+     */
     Object addOrder(Call call) {
         JSONObject order = new JSONObject(true);
         copyOrder(call.body(), order);
@@ -177,6 +181,7 @@ public class PublishApi {
         order.put("status", DRAFT);
         order.put("shipperId", call.account().getInteger("id"));
         order.put("outWeight", order.get("weight"));
+        if (order.getIntValue("orderType") == 1) publish(call, order, call.body());
         store.table("orders").add(order);
         return true;
     }
@@ -202,6 +207,12 @@ public class PublishApi {
         JSONObject body = CustomerApi.formBody(store, call);
         JSONObject order = order(call, body.getInteger("orderId"));
         if (order.getIntValue("status") < SUBMITTED) throw new ApiError(400, "订单未提交，不能发布");
+        publish(call, order, body);
+        return true;
+    }
+
+    /** Records a publish of the order from body (payments in yuan) and moves the order to 发布中. */
+    private void publish(Call call, JSONObject order, JSONObject body) {
         if (body.getInteger("publishType") == null) throw new ApiError(400, "请填写发布方式");
         BigDecimal weight = decimal(body.getString("publishWeight"), "请填写发布重量");
         BigDecimal left = order.get("outWeight") == null ? BigDecimal.ZERO : new BigDecimal(order.getString("outWeight"));
@@ -228,7 +239,6 @@ public class PublishApi {
         store.table("publishes").add(publish);
         order.put("outWeight", left.subtract(weight).stripTrailingZeros().toPlainString());
         order.put("status", PUBLISHING);
-        return true;
     }
     /** Copies an order's editable OrderBean fields from the body after checking what an order needs; payments from yuan to fen. */
     private static void copyOrder(JSONObject body, JSONObject order) {

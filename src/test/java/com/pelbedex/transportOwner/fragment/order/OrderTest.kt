@@ -25,11 +25,14 @@ import com.pelbedex.transportOwner.chooseContact
 import com.pelbedex.transportOwner.confirmLatestDialog
 import com.pelbedex.transportOwner.core.BaseActivity
 import com.pelbedex.transportOwner.core.http.api.bulkOrderBaseUrl
+import com.pelbedex.transportOwner.dialogText
 import com.pelbedex.transportOwner.dialog.ShowQRCodeDialog
 import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.find
+import com.pelbedex.transportOwner.formRow
 import com.pelbedex.transportOwner.fragment.publish.PublishFragment
 import com.pelbedex.transportOwner.fragment.publish.PublishGoodsFragment
+import com.pelbedex.transportOwner.fragment.publish.PublishInfoFragment
 import com.pelbedex.transportOwner.fragment.publish.PublishPriceFragment
 import com.pelbedex.transportOwner.mainScreen
 import com.pelbedex.transportOwner.tap
@@ -102,8 +105,8 @@ class OrderTest : AppTest() {
         idleFor(1000)
     }
 
-    @Test
-    fun orderCreatedOnPublishPageIsListedUnderAllAndToSubmit() {
+    /** The publish page from the main publish button with contacts, 焦炭 and 120元/吨 filled in; an ordinary order also weighs 30 t. */
+    private fun filledPublishPage(bulk: Boolean): Pair<BaseActivity<*>, PublishFragment> {
         main = mainScreen()
         main.binding!!.scanOrderButton.performClick()
         val activity = startNext(BaseActivity::class.java)
@@ -112,7 +115,7 @@ class OrderTest : AppTest() {
         val page = publish.binding!!
         chooseContact(publish, page.stvChooseStartPerson, "陈发货", page.stvChooseStartAddress, "大兴区物流园1号库")
         chooseContact(publish, page.stvChooseEndPerson, "刘收货", page.stvChooseEndAddress, "滨海新区港口路6号")
-        page.rb2.performClick()
+        if (bulk) page.rb2.performClick()
         page.stvGoodsInfo.performClick()
         tap(activity, "焦炭")
         (top(activity) as PublishGoodsFragment).binding!!.btnNext.performClick()
@@ -121,10 +124,18 @@ class OrderTest : AppTest() {
         waitFor("price page") { top(activity) is PublishPriceFragment && text(activity, "单价（元/吨）") != null }
         idleFor(500)
         (text(activity, "单价（元/吨）")!!.parent as SuperTextView).getCenterEditText()!!.setText("120")
-        (top(activity) as PublishPriceFragment).binding!!.btnNext.performClick()
+        val price = top(activity) as PublishPriceFragment
+        if (!bulk) formRow(price.binding!!.recyclerView, "货物重量（吨）*")!!.findViewById<SuperTextView>(R.id.stvEdit).getCenterEditText()!!.setText("30")
+        price.binding!!.btnNext.performClick()
         waitFor("price back") { top(activity) is PublishFragment }
         idleFor(1000)
-        page.btnNext.performClick()
+        return activity to publish
+    }
+
+    @Test
+    fun orderCreatedOnPublishPageIsListedUnderAllAndToSubmit() {
+        val (activity, publish) = filledPublishPage(bulk = true)
+        publish.binding!!.btnNext.performClick()
         waitFor("added") { activity.isFinishing }
         val orderNo = table("orders").single()["orderNo"] as String
 
@@ -133,6 +144,35 @@ class OrderTest : AppTest() {
         showTab(0) // loaded at the start, before the order: pulled to refresh
         list(0)!!.binding!!.refreshLayout.autoRefresh()
         waitFor("under 全部") { listed(orderNo) }
+    }
+
+    @Test
+    fun ordinaryOrderIsPublishedWhenAdded() {
+        val (activity, publish) = filledPublishPage(bulk = false)
+        publish.binding!!.stvPublish.performClick()
+        waitFor("publish info") { top(activity) is PublishInfoFragment }
+        val info = top(activity) as PublishInfoFragment
+        info.binding!!.stvPublishType.performClick()
+        waitFor("types") { dialogText(info, "公开抢单") != null }
+        (dialogText(info, "公开抢单")!!.parent as View).performClick()
+        idleFor(500)
+        info.binding!!.stvPublishWeight.getCenterEditText()!!.setText("18")
+        idleFor(1000)
+        info.binding!!.btnNext.performClick()
+        waitFor("info back") { top(activity) is PublishFragment && publish.binding!!.stvPublish.getRightString() == "公开抢单" }
+        idleFor(1000)
+        publish.binding!!.btnNext.performClick()
+        waitFor("added") { activity.isFinishing }
+        val order = table("orders").single()
+
+        // goOrder 3: the orders tab, on its 发布中 list
+        waitFor("under 发布中") { main.binding!!.tabLayout.selectedTabPosition == 1 && list(3)?.view?.isShown == true && listed(order["orderNo"] as String) }
+        assertEquals(listOf(30, "12"), listOf(order["status"], order["outWeight"]))
+        assertEquals(listOf(1, "18"), table("publishes").single().let { listOf(it["publishType"], "${it["publishWeight"]}") })
+        (text(main, "订单号：${order["orderNo"]}")!!.parent.parent as View).performClick()
+        waitFor("detail") { top(main) is OrderDetailFragment }
+        (top(main) as OrderDetailFragment).binding!!.tabLayout.getTabAt(1)!!.select()
+        waitFor("publish record in the detail") { find(top(main)!!.view, "发布吨数：18.0吨") != null }
     }
 
     @Test
