@@ -28,6 +28,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.security.SecureRandom
 
 /**
  * 公司人员管理
@@ -95,12 +96,18 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                                 val objHashMap = hashMapOf<String, Any?>()
                                 // Throws if the bean has no id.
                                 objHashMap["id"] = (t.id)!!
-                                objHashMap["password"] = ("123456")
+                                // A new random password for each reset, letters and digits by
+                                // turns; the admin is shown it to hand on.
+                                val random = SecureRandom()
+                                val password = (0 until 8).map {
+                                    if (it % 2 == 0) 'a' + random.nextInt(26) else '0' + random.nextInt(10)
+                                }.joinToString("")
+                                objHashMap["password"] = password
                                 RequestUtils.getBodyWithForm(objHashMap) {
                                     getCustomRequest().A(getApiService().resetUserPassword(it), object : TipCallBack<Boolean>() {
                                         override fun onSuccess(response: Boolean) {
                                             if (response) {
-                                                XToastUtils.success("重置成功！")
+                                                Utils.showTipDialog(requireContext(), "重置成功！新密码：$password") {}
                                                 getBinding()!!.refreshLayout.autoRefresh()
                                             }
                                         }
@@ -235,7 +242,10 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
 
             override fun onError(e: ApiException) {
                 super.onError(e)
-                getBinding()!!.llStateful.i()
+                // A failed load-more leaves the page counter where it was, so the next pull asks
+                // for the same page again.
+                if (getPage() > 1) setPage(getPage() - 1)
+                RecyclerViewUtils.showError(getBinding()!!.refreshLayout, getBinding()!!.llStateful, e.toString())
             }
         })
     }

@@ -1,6 +1,7 @@
 package com.pelbedex.transportOwner.fragment.user
 
 import android.view.View
+import android.widget.TextView
 import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.confirmLatestDialog
@@ -12,7 +13,9 @@ import com.pelbedex.transportOwner.textOf
 import com.pelbedex.transportOwner.utils.MMKVUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class CompanyUserListFragmentTest : AppTest() {
@@ -47,7 +50,7 @@ class CompanyUserListFragmentTest : AppTest() {
     }
 
     @Test
-    fun editingAMemberChangesTheirRowAndResettingSetsTheDefaultPassword() {
+    fun editingAMemberChangesTheirRow() {
         val list = openList()
         val members = list.binding!!.recyclerView
         waitFor("members") { members.childCount == 1 }
@@ -59,12 +62,26 @@ class CompanyUserListFragmentTest : AppTest() {
         edit.binding!!.btnNext.performClick()
         waitFor("edited") { members.getChildAt(0).textOf(R.id.userName) == "货主本人" }
         assertEquals("123456", row("users", 1)["password"])
+    }
 
-        row("users", 1)["password"] = "changed1"
-        members.getChildAt(0).findViewById<View>(R.id.btnResetPassWord).performClick()
+    @Test
+    fun resettingAMemberSetsTheShownPassword() {
+        insert("users", mapOf("id" to 2, "shipperId" to 1, "username" to "wangkj", "realname" to "王会计", "phone" to "13900000009",
+            "tenantId" to "400831", "tenantName" to "测试物流有限公司", "isAdmin" to 0, "status" to 0, "password" to "123456"))
+        val list = openList()
+        val members = list.binding!!.recyclerView
+        waitFor("members") { rows(members).size == 2 }
+        settle(list)
+        rows(members)[1].findViewById<View>(R.id.btnResetPassWord).performClick()
         confirmLatestDialog()
-        waitFor("reset") { ShadowToast.getTextOfLatestToast() == "重置成功！" }
-        assertEquals("123456", row("users", 1)["password"])
+        var shown = ""
+        waitFor("reset") {
+            shown = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text.toString()
+            shown.startsWith("重置成功！新密码：")
+        }
+        val password = shown.removePrefix("重置成功！新密码：")
+        assertNotNull(tokenFor("13900000009", password))
+        assertNull(tokenFor("13900000009", "123456"))
     }
 
     @Test
