@@ -70,7 +70,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
     private var teamOptions: Map<String, String>? = LinkedHashMap()
 
     /**
-     * Filled on a background thread by buildFormItems and handed to formAdapter on the UI thread.
+     * Filled by buildFormItems and handed to formAdapter, both on the UI thread.
      * The order of adds is the order the form shows.
      */
     private val formItems: MutableList<FromInfo> = ArrayList<FromInfo>()
@@ -206,14 +206,14 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
 
     /**
      * Reads truck.plateNumber again so a plate changed after initData shows up, then builds the
-     * items off the UI thread.
+     * items on the UI thread, where every caller runs.
      */
     fun showPlateAndLoadForm() {
         // 设置车牌号
         binding!!.tvPlateNumber.text = truck!!.plateNumber
 
-        // 在子线程构建表单项
-        Thread(Runnable { buildFormItems() }).start()
+        // 构建表单项
+        buildFormItems()
     }
 
     /**

@@ -25,8 +25,9 @@ class CarAddFragmentLoadDic8 internal constructor(private val `$owner`: CarAddFr
         userInfoBeanList.forEach {
             map[it.id.toString()] = it.realname.toString() + ""
         }
-        // Unlike the other dictionary callbacks, this one neither raises the loaded count nor
-        // calls onDictionaryLoaded.
+        // Unlike the other dictionary callbacks, this one does not raise the loaded count: the
+        // form is built once the seven dictionaries are in, and built again if the teams come later.
         `$owner`.setTeamOptions(map)
+        `$owner`.onDictionaryLoaded()
     }
 }

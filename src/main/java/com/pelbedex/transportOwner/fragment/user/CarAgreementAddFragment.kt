@@ -92,7 +92,16 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
                             selectedMedia.add(localMedia)
                             // Responses can arrive in any order, so selectedMedia follows arrival
                             // order, not the order of the stored paths. The grid is filled only
-                            // once every path has returned a url.
+                            // once every lookup has come back.
+                            loadedCount++
+                            if (loadedCount == agreementPics.size) {
+                                imageAdapter.setData(selectedMedia)
+                            }
+                        }
+
+                        // A failed lookup counts too, so the images that did load are shown.
+                        public override fun onError(e: ApiException) {
+                            super.onError(e)
                             loadedCount++
                             if (loadedCount == agreementPics.size) {
                                 imageAdapter.setData(selectedMedia)
@@ -124,6 +133,14 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
                             // This counts finished lookups. The adapter already holds
                             // selectedMedia, so it is only told to redraw once the last of the
                             // agreementPics lookups has come back.
+                            loadedCount++
+                            if (loadedCount == agreementPics.size) {
+                                imageAdapter!!.notifyDataSetChanged()
+                            }
+                        }
+
+                        public override fun onError(e: ApiException) {
+                            super.onError(e)
                             loadedCount++
                             if (loadedCount == agreementPics.size) {
                                 imageAdapter!!.notifyDataSetChanged()
@@ -213,11 +230,11 @@ class CarAgreementAddFragment : BaseFragment<FragmentCarAgreementBinding>() {
                 Permission.WRITE_EXTERNAL_STORAGE
             )
             .request(object : OnPermissionCallback {
-                override fun a(permissions: List<String>, all: Boolean) {
+                override fun a(permissions: List<String>, never: Boolean) {
                     XXPermissions.i(fragment, permissions)
                 }
 
-                override fun b(permissions: List<String>, never: Boolean) {
+                override fun b(permissions: List<String>, all: Boolean) {
                     // The first item opens the camera and any other item opens the gallery. Both
                     // report back under CHOOSE_REQUEST.
                     val builder = BottomSheet.BottomListSheetBuilder(context)

@@ -118,11 +118,9 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
         if (!canEdit) {
             binding!!.btnNext.visibility = View.GONE
         }
-        // Items are built on a new thread; buildFormItems switches back to the UI thread to
-        // refresh the adapter.
-        Thread {
-            buildFormItems(this, canEdit)
-        }.start()
+        // Items are built here on the UI thread; buildFormItems refreshes the adapter through
+        // runOnUiThread.
+        buildFormItems(this, canEdit)
     }
 
     @Deprecated("Deprecated in Java")

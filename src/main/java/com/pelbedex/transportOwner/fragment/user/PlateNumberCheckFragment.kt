@@ -37,6 +37,7 @@ import kotlin.jvm.JvmField
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.math.BigDecimal
 import java.util.LinkedHashMap
 
 /**
@@ -206,10 +207,12 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
                         openPage(pageOption)
                         return
                     }
-                    // Every ".0" in the JSON text is removed, including inside string values, so
-                    // "12.0" becomes "12" before mapping into Truck.
+                    // A whole number loses its ".0", so 12.0 becomes "12" when mapped into Truck;
+                    // other numbers and every string are mapped as sent.
                     val truck1: Truck = JSON.parseObject(
-                        truckInfo.toJSONString().replace(".0", ""),
+                        JSON.toJSONString(truckInfo.mapValues { entry ->
+                            (entry.value as? BigDecimal)?.takeIf { it.remainder(BigDecimal.ONE).signum() == 0 }?.toBigInteger() ?: entry.value
+                        }),
                         Truck::class.java
                     )
                     if (relDriverTruck != null) {
@@ -253,7 +256,9 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
                         return
                     }
                     val truck1: Truck = JSON.parseObject(
-                        truckInfo.toJSONString().replace(".0", ""),
+                        JSON.toJSONString(truckInfo.mapValues { entry ->
+                            (entry.value as? BigDecimal)?.takeIf { it.remainder(BigDecimal.ONE).signum() == 0 }?.toBigInteger() ?: entry.value
+                        }),
                         Truck::class.java
                     )
                     if (relDriverTruck != null) {
@@ -303,14 +308,14 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
             }
         })
         keyboard.f().h(object : OnInputChangedListener {
-            // The completed flag is ignored, so every call of this override runs a plate check
-            // with the view's current number.
-            override fun a(number: String, completed: Boolean) {
+            // Called once the plate is complete (filled up, or the done key pressed): closes the
+            // keyboard and checks the view's number.
+            override fun a(number: String, auto: Boolean) {
                 this@PlateNumberCheckFragment.keyboard!!.d(requireActivity())
                 checkPlateNumber(binding!!.inputView.number)
             }
 
-            override fun b(number: String, added: Boolean) {
+            override fun b(number: String, completed: Boolean) {
             }
         })
         binding!!.inputView.n()

@@ -34,9 +34,10 @@ class VehicleLicenseBackCallback(
                     fragment.truck!!.energyType = key
                 }
             }
-        // The unit is stripped, so "1500kg" becomes "1500".
-        fragment.truck!!.loadWeight = data.getString("loadWeight").replace("kg", "")
-        val size = data.getString("size").replace("mm", "")
+        // The unit is stripped, so "1500kg" becomes "1500". A field not recognised is left empty
+        // for the user to type.
+        fragment.truck!!.loadWeight = data.getString("loadWeight")?.replace("kg", "")
+        val size = data.getString("size").orEmpty().replace("mm", "")
         // "4200X1800X2000mm" gives length 4200, width 1800, height 2000. The split is on uppercase
         // X only. With fewer than three parts, the dimensions are left unchanged.
         val sizes = size.split("X").toTypedArray()

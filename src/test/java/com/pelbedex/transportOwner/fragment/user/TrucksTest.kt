@@ -100,12 +100,14 @@ class TrucksTest : AppTest() {
 
     @Test
     fun knownPlateLeadsToPersonAndTruckPhoto() {
+        row("trucks", 3)["truckSize"] = "10.05"
         val activity = openPlateCheck()
         typePlate(activity, "京C24680")
         waitFor("person-and-truck page") { activity.supportFragmentManager.fragments.last() is CarRelTruckAddFragment }
         assertTrue(activity.supportFragmentManager.fragments.none { it is CarAddFragment })
         val page = activity.supportFragmentManager.fragments.last() as CarRelTruckAddFragment
         assertEquals("京C24680", page.binding!!.tvPlateNumber.text)
+        assertEquals("10.05", page.truck!!.truckSize)
 
         // No photo yet: the submit is refused.
         waitFor("photo item") { page.binding!!.recyclerView.childCount == 1 }
@@ -136,6 +138,15 @@ class TrucksTest : AppTest() {
         waitFor("agreement page") { topOf(list) is CarAgreementAddFragment }
         (topOf(list) as CarAgreementAddFragment).binding.btnNext.performClick()
         assertEquals("请至少上传一张挂靠协议", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun ownerTruckFoundByPlateKeepsItsFields() {
+        row("trucks", 3)["truckSize"] = "10.05"
+        val activity = openPlateCheck(openTrucks(1, 1))
+        typePlate(activity, "京C24680")
+        waitFor("agreement page") { activity.supportFragmentManager.fragments.last() is CarAgreementAddFragment }
+        assertEquals("10.05", (activity.supportFragmentManager.fragments.last() as CarAgreementAddFragment).truck!!.truckSize)
     }
 
     /** Fills every required row of an add page: photos, choices (the first option), dates (today) and texts. */
