@@ -75,7 +75,7 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
             ) {
                 val labelTextView: LabelTextView = holder.d(R.id.ltvStatus) as LabelTextView
                 // Values 0 and 1 share the same color and differ only in text; any other value
-                // leaves the label as it was.
+                // clears the text.
                 when (item.checkFlag) {
                     0 -> {
                         labelTextView.labelText = "待提交"
@@ -93,6 +93,7 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
                         labelTextView.labelText = "审核不过"
                         labelTextView.setLabelBackgroundColor(resources.getColor(R.color.text_color_red))
                     }
+                    else -> labelTextView.labelText = ""
                 }
                 holder.i(R.id.btnChange,View.GONE)
                 holder.i(R.id.ivState,View.GONE)
@@ -174,7 +175,10 @@ class AgentorDriverListFragment :BaseFragment<FragmentRecyclerviewButtonBinding>
 
                 override fun onError(e: ApiException) {
                     super.onError(e)
-                    binding!!.llStateful.i()
+                    // A failed load-more leaves the page counter where it was, so the next pull asks
+                    // for the same page again.
+                    if (page > 1) setPage(page - 1)
+                    RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.llStateful, e.toString())
                 }
             }
         )

@@ -70,7 +70,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
             override fun bindData(holder: RecyclerViewHolder, position: Int, model: UserInfoBean) {
                 var status = holder.d<View>(R.id.ltvStatus) as LabelTextView
                 // checkFlag 0 to 3 set both the text and the colour. Any other value, or null,
-                // leaves whatever a recycled row showed before.
+                // clears the text, so a recycled row does not keep the last driver's status.
                 when (model?.checkFlag) {
                     0 -> {
                         status.labelText = "待提交"
@@ -88,6 +88,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
                         status.labelText = "审核不过"
                         status.setLabelBackgroundColor(resources.getColor(R.color.text_color_red))
                     }
+                    else -> status.labelText = ""
                 }
                 holder.i(R.id.btnDelete, View.GONE)
                 holder.i(R.id.btnCard, View.GONE)
@@ -158,7 +159,7 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
     }
 
     private fun loadNextPage(it: RefreshLayout) {
-        // Incremented before the request, so a failed load leaves page already advanced.
+        // Incremented before the request; a failed load steps it back.
         page += 1
         loadDriverList()
     }
@@ -172,7 +173,10 @@ class CarOwnerDriverListFragment : BaseFragment<FragmentRecyclerviewButtonBindin
         A(apiService.pageTeamDrivers(teamId = teamId!!, current = page), object : TipCallBack<JSONObject>() {
             override fun onError(e: ApiException) {
                 super.onError(e)
-                binding!!.llStateful.i()
+                // A failed load-more leaves the page counter where it was, so the next pull asks
+                // for the same page again.
+                if (page > 1) page -= 1
+                RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.llStateful, e.toString())
             }
 
             override fun onSuccess(response: JSONObject) {

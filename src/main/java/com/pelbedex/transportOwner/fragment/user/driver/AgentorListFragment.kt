@@ -111,6 +111,7 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                         ltvStatus.labelBackgroundColor =
                             resources.getColor(R.color.text_color_red)
                     }
+                    else -> ltvStatus.labelText = ""
                 }
 
                 holder.h(R.id.tvUserName, model.agentorName)
@@ -197,7 +198,10 @@ class AgentorListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
 
                 override fun onError(e: ApiException) {
                     super.onError(e)
-                    getBinding()!!.llStateful.i()
+                    // A failed load-more leaves the page counter where it was, so the next pull asks
+                    // for the same page again.
+                    if (getPage() > 1) setPage(getPage() - 1)
+                    RecyclerViewUtils.showError(getBinding()!!.refreshLayout, getBinding()!!.llStateful, e.toString())
                 }
 
                 // The response must carry a "records" array. Each element becomes a UserInfoBean,

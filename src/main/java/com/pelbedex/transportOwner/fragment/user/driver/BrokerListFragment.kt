@@ -60,8 +60,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 item: UserInfoBean
             ) {
                 val ltvStatus = holder.b(R.id.ltvStatus) as LabelTextView
-                // Only checkFlag values 0 to 3 set the label. Any other value changes nothing
-                // here, so the label keeps whatever it last showed.
+                // Only checkFlag values 0 to 3 set the label. Any other value clears its text.
                 when (item.checkFlag) {
                     0->{
                         ltvStatus.let {
@@ -87,6 +86,7 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                             it.setLabelBackgroundColor(resources.getColor(R.color.text_color_red))
                         }
                     }
+                    else -> ltvStatus.setLabelText("")
                 }
                 holder.h(R.id.tvUserName,item.brokerName)
                 holder.h(R.id.tvPhone,item.brokerPhone)
@@ -179,7 +179,10 @@ class BrokerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
 
             override fun onError(e: ApiException) {
                 super.onError(e)
-                binding!!.llStateful.i()
+                // A failed load-more leaves the page counter where it was, so the next pull asks
+                // for the same page again.
+                if (page > 1) page = page - 1
+                RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.llStateful, e.toString())
             }
 
             override fun onSuccess(response: JSONObject) {

@@ -107,8 +107,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
             override fun bindData(holder: RecyclerViewHolder, position: Int, item: UserInfoBean) {
                 val ltvStatus = holder.d(R.id.ltvStatus) as LabelTextView
                 holder.i(R.id.btnTruck, View.VISIBLE)
-                // Only checkFlag values 0 to 3 set the label. Any other value leaves ltvStatus
-                // unchanged.
+                // Only checkFlag values 0 to 3 set the label. Any other value clears its text.
                 when (item.checkFlag) {
                     0 -> { // 待提交
                         ltvStatus.labelText = "待提交"
@@ -126,6 +125,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                         ltvStatus.labelText = "审核不过"
                         ltvStatus.setLabelBackgroundColor(resources.getColor(R.color.text_color_red))
                     }
+                    else -> ltvStatus.labelText = ""
                 }
                 holder.h(R.id.tvUserName, item.realname)
                 holder.h(R.id.tvPhone, item.mobilePhone)
@@ -217,7 +217,10 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
             override fun onError(e: ApiException) {
                 super.onError(e)
                 // This runs after the default error handling in super.
-                binding!!.llStateful.i()
+                // A failed load-more leaves the page counter where it was, so the next pull asks
+                // for the same page again.
+                if (getPage() > 1) setPage(getPage() - 1)
+                RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.llStateful, e.toString())
             }
         })
     }

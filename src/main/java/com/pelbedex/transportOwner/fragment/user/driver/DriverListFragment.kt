@@ -98,8 +98,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                     // Set on every bind because the holder's views may carry state from a
                     // previously bound item.
                     holder.i(R.id.btnTruck, View.VISIBLE)
-                    // Only checkFlag values 0 to 3 set a label; any other value leaves the label
-                    // text and colour as they were.
+                    // Only checkFlag values 0 to 3 set a label; any other value clears its text.
                     when (item.checkFlag) {
                         0 -> {
                             // 待提交状态
@@ -141,7 +140,7 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                             )
                         }
 
-                        else -> {}
+                        else -> it.labelText = ""
                     }
                 }
                 // 设置转车主按钮可见性
@@ -281,7 +280,10 @@ class DriverListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
                 // super.onError runs before the stateful view is updated, so the tip from
                 // TipCallBack is still shown.
                 super.onError(e)
-                binding!!.llStateful.i()
+                // A failed load-more leaves the page counter where it was, so the next pull asks
+                // for the same page again.
+                if (page > 1) page--
+                RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.llStateful, e.toString())
             }
 
             override fun onSuccess(response: JSONObject) {

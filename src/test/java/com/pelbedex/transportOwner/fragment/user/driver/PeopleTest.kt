@@ -22,6 +22,7 @@ import com.pelbedex.transportOwner.rows
 import com.pelbedex.transportOwner.settle
 import com.pelbedex.transportOwner.texts
 import com.pelbedex.transportOwner.type
+import com.pelbedex.transportOwner.utils.TokenUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -122,6 +123,21 @@ class PeopleTest : AppTest() {
         rows(owners.binding!!.recyclerView)[1].findViewById<View>(R.id.driver).performClick()
         val ownerDrivers = page(main, CarOwnerDriverListFragment::class.java)
         waitFor("the owner's driver") { names(ownerDrivers) == listOf("张师傅") }
+    }
+
+    @Test
+    fun captainsPageThatFailedIsAskedForAgain() {
+        for (id in 2..12) insert("agentors", mapOf("id" to id, "shipperId" to 1, "agentorName" to "队长$id", "agentorPhone" to "139000010$id", "checkFlag" to 2))
+        val list = openFromProfile(mainScreen(), "车队长管理", AgentorListFragment::class.java)
+        waitFor("the first page") { list.binding!!.recyclerView.adapter!!.itemCount == 10 }
+        settle(list)
+        TokenUtils.setToken("expired")
+        list.binding!!.refreshLayout.autoLoadMore()
+        waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "未登录或登录已过期，请重新登录" }
+        settle(list)
+        signIn()
+        list.binding!!.refreshLayout.autoLoadMore()
+        waitFor("the second page") { list.binding!!.recyclerView.adapter!!.itemCount == 12 }
     }
 
     @Test
