@@ -58,13 +58,14 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
         val stvEdit = holder.c(R.id.stvEdit) as SuperTextView
         val stvNoEdit = holder.c(R.id.stvNoEdit) as SuperTextView
 
-        // Every optional view is hidden first because holders are recycled, so each style below
-        // makes visible only the views it uses.
+        // Every optional view is hidden first, and the edit's action listener cleared, because
+        // holders are recycled, so each style below makes visible only the views it uses.
         tvTitle.visibility = View.GONE
         llImage.visibility = View.GONE
         stvAccount.visibility = View.GONE
         stvEdit.visibility = View.GONE
         stvNoEdit.visibility = View.GONE
+        stvEdit.centerEditText!!.setOnEditorActionListener(null)
         // A null item throws here. Styles not listed leave every view hidden.
         when (data!!.style) {
             0 -> { // 标题
@@ -139,10 +140,12 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
                     stvAccount.X("请选择")
                 }
                 singleClick(stvAccount) {
-                    showDatePicker(fragment.requireContext(), data.title!!) {
-                        data.callback(it)
-                        data.content = it
-                        stvAccount.X(it)
+                    if (data.canEdit) {
+                        showDatePicker(fragment.requireContext(), data.title!!) {
+                            data.callback(it)
+                            data.content = it
+                            stvAccount.X(it)
+                        }
                     }
 
                 }
@@ -154,11 +157,11 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
                     var stvEt = stvEdit.centerEditText!!
                     stvEt.hint = (data.valueHint as String?)
                     Utils.setDecimalLength(stvEdit, 5)
-                    // The tag records which position this EditText is bound to now. Watchers are
-                    // added on every bind and never removed, so older watchers stay attached to
-                    // this EditText.
+                    // The tag records which position this EditText is bound to now. The watcher of
+                    // the last bind, kept in stvEdit's tag, is removed before the new one is added.
                     stvEt.tag = (position)
-                    stvEt.addTextChangedListener(object : TextWatcher {
+                    (stvEdit.tag as TextWatcher?)?.let { stvEt.removeTextChangedListener(it) }
+                    stvEdit.tag = object : TextWatcher {
                         override fun beforeTextChanged(
                             charSequence: CharSequence?,
                             i: Int,
@@ -177,8 +180,7 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
 
                         override fun afterTextChanged(editable: Editable?) {
                             // Only the watcher whose captured position matches the current tag
-                            // writes back. Watchers left from earlier bindings of this recycled
-                            // view do nothing.
+                            // writes back.
                             if (stvEdit.centerEditText!!.tag as Int == position) {
                                 // Only these three exact inputType values get number limiting. A
                                 // combination such as number, decimal and signed together does not
@@ -191,7 +193,8 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
 
                             }
                         }
-                    })
+                    }
+                    stvEt.addTextChangedListener(stvEdit.tag as TextWatcher)
                     if (data.inputType != null) {
                         stvEt.inputType = data.inputType!!
                     }
@@ -220,10 +223,10 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
                     Utils.setDecimalLength(stvEdit, 5)
                     var stvEt = stvEdit.centerEditText!!
                     stvEt.hint = (data.valueHint as String?)
-                    // Same position tag as the optional text field. The watcher below relies on it
-                    // to ignore stale bindings.
+                    // Same position tag and watcher replacement as the optional text field.
                     stvEt.tag = (position)
-                    stvEt.addTextChangedListener(object : TextWatcher {
+                    (stvEdit.tag as TextWatcher?)?.let { stvEt.removeTextChangedListener(it) }
+                    stvEdit.tag = object : TextWatcher {
                         override fun beforeTextChanged(
                             charSequence: CharSequence?,
                             i: Int,
@@ -251,7 +254,8 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
 
                             }
                         }
-                    })
+                    }
+                    stvEt.addTextChangedListener(stvEdit.tag as TextWatcher)
                     if (data.inputType != null) {
                         stvEt.inputType = data.inputType!!
                     }

@@ -62,13 +62,17 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
 
     /**
      * The position is NO_POSITION while a removal is still pending, and such clicks are ignored.
-     * The range update rebinds the following cells so that their positions stay current.
+     * A removal from a full grid brings the add cell back, which is notified as an insertion. The
+     * range update rebinds the following cells so that their positions stay current.
      */
     private void onDeleteClicked(ViewHolder holder, View view) {
         int adapterPosition = holder.getAdapterPosition();
         if (adapterPosition != RecyclerView.NO_POSITION) {
             medias.remove(adapterPosition);
             notifyItemRemoved(adapterPosition);
+            if (medias.size() == maxSelectNum - 1) {
+                notifyItemInserted(medias.size());
+            }
             notifyItemRangeChanged(adapterPosition,medias.size());
         }
     }

@@ -35,6 +35,9 @@ public final class FragmentPersonMapBinding implements ViewBinding {
     public final EditText etSearch;
 
     @NonNull
+    public final FrameLayout mapContainer;
+
+    @NonNull
     public final RecyclerView recyclerView;
 
     /**
@@ -48,6 +51,7 @@ public final class FragmentPersonMapBinding implements ViewBinding {
         this.btnSearch = btnSearch;
         this.content = content;
         this.etSearch = etSearch;
+        this.mapContainer = mapContainer;
         this.recyclerView = recyclerView;
     }
 

@@ -19,9 +19,17 @@ public final class FragmentWaybillMapBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final LinearLayout llMain;
+
+  @NonNull
+  public final FrameLayout mapContainer;
+
   private FragmentWaybillMapBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llMain,
       @NonNull FrameLayout mapContainer) {
     this.rootView = rootView;
+    this.llMain = llMain;
+    this.mapContainer = mapContainer;
   }
 
   @Override

@@ -91,6 +91,8 @@ class LoginPhoneDialog : BaseDialog<DialogLoginPhoneBinding>() {
                 // 使用Handler发送消息
                 val message = handler.obtainMessage()
                 handler.sendMessage(message)
+                // The task runs once, so its timer thread ends with it
+                timer.cancel()
             }
         }, 200)
     }

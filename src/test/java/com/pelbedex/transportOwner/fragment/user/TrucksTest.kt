@@ -2,11 +2,13 @@ package com.pelbedex.transportOwner.fragment.user
 
 import android.app.Activity
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.fastjson.JSON
 import com.pelbedex.transportOwner.AppTest
 import com.pelbedex.transportOwner.R
 import com.pelbedex.transportOwner.confirmLatestDialog
@@ -223,6 +225,20 @@ class TrucksTest : AppTest() {
         waitFor("detail page") { topOf(list) is CarIDInfoFragment }
         val info = (topOf(list) as CarIDInfoFragment).binding!!.llInfo
         assertTrue((0 until info.childCount).any { info.getChildAt(it).findViewById<TextView>(R.id.tvValue).text == "王五" })
+    }
+
+    @Test
+    fun editorActionOnRecycledTextRowKeepsToItsField() {
+        val list = openTrucks(2, 1)
+        row(list, "京B67890").findViewById<View>(R.id.btnEdit).performClick()
+        waitFor("edit page") { topOf(list) is CarAddFragment }
+        val page = topOf(list) as CarAddFragment
+        waitFor("form built") { page.binding!!.recyclerView.childCount > 0 }
+        // Scrolled down to it, the row comes on the recycled holder of 挂车车牌, an optional text row.
+        val certificate = formRow(page.binding!!.recyclerView, "道路运输证号")!!.findViewById<SuperTextView>(R.id.stvEdit).centerEditText
+        certificate.setText("京0123")
+        certificate.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(setOf("optCertNo"), JSON.parseObject(JSON.toJSONString(page.truck)).filterValues { it == "京0123" }.keys)
     }
 
     @Test
