@@ -98,11 +98,9 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
 
 
     fun refreshView() {
-        // The list is built on a worker thread and handed to the adapter on the UI thread, so
-        // every change to shipperBean shows only after another refreshView call.
-        Thread {
-            buildFormItems(this)
-        }.start()
+        // The list is built and handed to the adapter on the UI thread, so every change to
+        // shipperBean shows only after another refreshView call.
+        buildFormItems(this)
     }
 
 
@@ -285,8 +283,8 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                             ScanUtils.idcardType + "/" + fileName
                         )
                     { b: Boolean ->
-                            shipperBean.businessCertificatePhoto = fileName
                             if (b) {
+                                shipperBean.businessCertificatePhoto = fileName
                                 getCustomRequest()
                                     .A(
                                         getApiService().analyzeImage(
@@ -342,8 +340,8 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                         )
                     {
                             b ->
-                            shipperBean.idCardNoFront = fileName
                             if (b) {
+                                shipperBean.idCardNoFront = fileName
                                 getCustomRequest()
                                     .A(
                                         getApiService().analyzeImage(
@@ -385,9 +383,9 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                             selectedData[0].compressPath,
                             ScanUtils.idcardType + "/" + fileName
                         ) { b: Boolean ->
-                            shipperBean.idCardNoBack = fileName
-                            // The back side is uploaded but not analysed; the form is rebuilt
-                            // before b is looked at.
+                            // The back side is uploaded but not analysed; its name is kept only
+                            // when the upload succeeded, and the form is rebuilt either way.
+                            if (b) shipperBean.idCardNoBack = fileName
                             refreshView()
                             if (b) {
                                 loadingDialog!!.dismiss()

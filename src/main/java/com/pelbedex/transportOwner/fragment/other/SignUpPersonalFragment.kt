@@ -129,8 +129,8 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
                     true
                 ) { fragment.shipper!!.legalPhone = it }
             )
-            // RecyclerView adapters must be updated on the UI thread, while this method itself
-            // runs on the thread started in refreshView.
+            // RecyclerView adapters must be updated on the UI thread, where refreshView runs this
+            // method.
             fragment.requireActivity().runOnUiThread { updateAdapter(fragment) }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -252,8 +252,8 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
                 UploadUtils.uploadFile(
                     selectList.get(0).getCompressPath(), ScanUtils.idcardType + "/" + name
                 ) { isSuccess: Boolean ->
-                    shipper!!.idCardNoFront = name
                     if (isSuccess) {
+                        shipper!!.idCardNoFront = name
                         getCustomRequest().A(
                             getApiService().analyzeImage(
                                 ScanUtils.idcardType,
@@ -269,7 +269,6 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
 
                                 override fun onSuccess(analyze: JSONObject) {
                                     loadingDialog!!.dismiss()
-                                    refreshView()
                                     val jsonObject = analyze.getJSONObject(
                                         "analysisData"
                                     )
@@ -285,6 +284,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
                                     } catch (ignored: Exception) {
                                         // 识别结果不完整时忽略
                                     }
+                                    refreshView()
                                 }
                             })
                     } else {
@@ -299,7 +299,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
                 UploadUtils.uploadFile(
                     selectList.get(0).getCompressPath(), ScanUtils.idcardType + "/" + name
                 ) { isSuccess: Boolean ->
-                    shipper!!.idCardNoBack = name
+                    if (isSuccess) shipper!!.idCardNoBack = name
                     refreshView()
                     if (isSuccess) {
                         loadingDialog!!.dismiss()
@@ -315,12 +315,9 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
     }
 
     fun refreshView() {
-        // The form list is rebuilt off the main thread; buildFormItems then posts the adapter
-        // refresh back to the UI thread, so every refresh redraws all items from the current
-        // shipper values.
-        Thread {
-            buildFormItems(this)
-        }.start()
+        // The form list is rebuilt on the main thread, where the adapter and submit read it, so
+        // every refresh redraws all items from the current shipper values.
+        buildFormItems(this)
     }
 
     fun setCredentialOptions(credentialOptions: Map<String?, String?>?) {

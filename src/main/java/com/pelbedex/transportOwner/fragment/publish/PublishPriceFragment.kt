@@ -55,7 +55,7 @@ class PublishPriceFragment : BaseFragment<FragmentPublishPriceBinding?>() {
      */
     private val damageBeans: MutableMap<String, DamageBean> = LinkedHashMap()
     /**
-     * Runs on a worker thread started by refreshView. It rebuilds the whole list each time, and
+     * Runs on the main thread, called by refreshView. It rebuilds the whole list each time, and
      * any exception is only printed, leaving the previous rows on screen.
      */
     private fun buildFormItems() {
@@ -105,13 +105,13 @@ class PublishPriceFragment : BaseFragment<FragmentPublishPriceBinding?>() {
                 editable, { value ->
                     orderBean!!.damage = value
                     // The selected value is a formula content key, so loss and goodPrice are
-                    // copied from the bean stored under that same key.
-                    orderBean!!.loss = damageBeans[value]!!.loss
-                    orderBean!!.goodPrice = damageBeans[value]!!.goodPrice
+                    // copied from the bean stored under that same key; the "0" placeholder has
+                    // no bean and clears them.
+                    orderBean!!.loss = damageBeans[value]?.loss
+                    orderBean!!.goodPrice = damageBeans[value]?.goodPrice
                 }))
-            // Weight is asked for only when orderType is 1. The !! throws if orderType is null,
-            // and the catch swallows it.
-            if (orderBean!!.orderType!! == 1) {
+            // Weight is asked for only when orderType is 1.
+            if (orderBean!!.orderType == 1) {
                 fromInfoList.add(
                     FromInfo(
                         7,
@@ -131,8 +131,7 @@ class PublishPriceFragment : BaseFragment<FragmentPublishPriceBinding?>() {
             }
 
 
-            // The adapter must be refreshed on the main thread because this method runs on a
-            // worker thread.
+            // The adapter must be refreshed on the main thread, where refreshView runs this method.
             requireActivity().runOnUiThread { submitFormItems() }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -206,10 +205,8 @@ class PublishPriceFragment : BaseFragment<FragmentPublishPriceBinding?>() {
 
 
     fun refreshView() {
-        // Each call starts a new thread, so two builds can overlap.
-        Thread {
-            buildFormItems()
-        }.start()
+        // Each call builds on the main thread, so two builds never overlap.
+        buildFormItems()
     }
 
     fun setValuationWayMap(valuationWayMap: Map<String, String>) {

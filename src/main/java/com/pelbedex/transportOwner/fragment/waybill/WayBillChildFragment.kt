@@ -93,6 +93,8 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
             object : TipCallBack<JSONObject>() {
                 override fun onError(e: ApiException) {
                     super.onError(e)
+                    // A failed load-more asks for the same page again next time.
+                    if (page > 1) page--
                     RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.llStateful, e.toString())
                 }
 
@@ -241,6 +243,8 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
                     holder.i(R.id.llAlready, View.VISIBLE)
 
                     val hv = holder.c(R.id.hpv_history) as HorizontalProgressView
+                    // A recycled row keeps no earlier waybill's progress when the distance is unknown.
+                    hv.progress = 0f
                     var hadDistanceD = 0.0
                     if (!StringUtils.b(item.hadDistance)) {
                         holder.h(R.id.tvAlreadyDistance, "已行驶${Utils.formatDistance(item.hadDistance)}公里")

@@ -321,6 +321,15 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                         getApiService().viewImage(
                             ScanUtils.WAYBILL, photo
                         ), object : NoTipCallBack<JSONObject>() {
+                            override fun onError(e: ApiException) {
+                                super.onError(e)
+                                // A failed lookup is counted too, so the photos that did load show.
+                                departPhotoCount++
+                                if (departPhotoCount == photos.size) {
+                                    departPhotoAdapter!!.setData(departPhotos)
+                                }
+                            }
+
                             override fun onSuccess(response: JSONObject) {
                                 media.setPath(response.getString("url"))
                                 departPhotos.add(media)
@@ -370,6 +379,14 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                         getApiService().viewImage(
                             ScanUtils.WAYBILL, photo
                         ), object : NoTipCallBack<JSONObject>() {
+                            override fun onError(e: ApiException) {
+                                super.onError(e)
+                                signPhotoCount++
+                                if (signPhotoCount == photos.size) {
+                                    signPhotoAdapter!!.setData(signPhotos)
+                                }
+                            }
+
                             override fun onSuccess(response: JSONObject) {
                                 media.setPath(response.getString("url"))
                                 signPhotos.add(media)
@@ -400,7 +417,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         // The status icon is set before the null check, so a null amount keeps it. An amount of
         // zero or below replaces it with ic_nopayment.
         binding.h.setImageResource(getCheckMoneyIcon(wayBillBean.spotStatus))
-        if (wayBillBean.spotStatus != null) {
+        if (wayBillBean.spotPayment != null) {
             // Amounts are divided by 100 before being shown in 元, e.g. 12345 becomes 123.45 and
             // 500 becomes 5. Dividing by 100 always terminates, so no rounding mode is needed.
             val tmpPayment: BigDecimal = BigDecimal(

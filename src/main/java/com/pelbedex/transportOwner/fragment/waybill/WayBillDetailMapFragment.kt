@@ -1,5 +1,7 @@
 package com.pelbedex.transportOwner.fragment.waybill
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.baidu.mapapi.map.BaiduMapOptions
@@ -102,8 +104,8 @@ class WayBillDetailMapFragment : BaseFragment<FragmentWaybillMapBinding>() {
                                 points.add(LatLng(bean.lat.toDouble(), bean.lng.toDouble()))
                             }
                         }
-                        // Runs even when points is empty or holds a single point.
-                        drawRoute(points)
+                        // The map refuses a polyline of fewer than two points.
+                        if (points.size >= 2) drawRoute(points)
                     }
                 }
             )
@@ -134,12 +136,14 @@ class WayBillDetailMapFragment : BaseFragment<FragmentWaybillMapBinding>() {
         val fragmentTransaction = childFragmentManager.beginTransaction()
         fragmentTransaction.add(R.id.map_container, mapFragment!!).commit()
         // Because of the break, the loop runs once: it sleeps one second, then enables the
-        // location layer.
+        // location layer on the main thread, unless the page's view has been destroyed by then.
         object : Thread() {
             override fun run() {
                 while (true) {
                     sleep(1000)
-                    mapFragment!!.baiduMap.setMyLocationEnabled(true)
+                    Handler(Looper.getMainLooper()).post {
+                        if (view != null) mapFragment!!.baiduMap.setMyLocationEnabled(true)
+                    }
                     break
                 }
             }

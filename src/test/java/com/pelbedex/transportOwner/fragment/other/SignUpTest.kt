@@ -20,6 +20,7 @@ import com.pelbedex.transportOwner.pickPhoto
 import com.pelbedex.transportOwner.top
 import com.pelbedex.transportOwner.utils.MMKVUtils
 import com.pelbedex.transportOwner.utils.Utils
+import com.pelbedex.transportOwner.utils.sdkinit.OssInit
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -27,6 +28,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -175,5 +177,34 @@ class SignUpTest : AppTest() {
         assertEquals("请上传身份证头像面", ShadowToast.getTextOfLatestToast())
         idleFor(1000)
         assertNull(shipper("13700002222", "002222"))
+    }
+
+    @After
+    fun storageBack() {
+        System.clearProperty(OssInit.ENDPOINT_PROPERTY)
+    }
+
+    /** Picks a photo for the row [title] while the storage cannot be reached, and waits for the upload to fail. */
+    private fun failToUpload(page: Fragment, title: String) {
+        pickPhoto(activity, row(page, title, R.id.llImage)!!, photo("$title.jpg"))
+        waitFor("the failed upload of $title") { !ShadowDialog.getLatestDialog().isShowing }
+    }
+
+    @Test
+    fun photosWhoseUploadFailedAreStillAskedFor() {
+        val company = openTab(0, SignUpCompanyFragment::class.java)
+        System.setProperty(OssInit.ENDPOINT_PROPERTY, "http://127.0.0.1:1")
+        OssInit.createClient(RuntimeEnvironment.getApplication())
+        listOf("营业执照", "身份证头像面", "身份证国徽面").forEach { failToUpload(company, it) }
+        company.binding!!.btnNext.performClick()
+        assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast())
+
+        val personal = openTab(1, SignUpPersonalFragment::class.java)
+        listOf("身份证头像面", "身份证国徽面").forEach { failToUpload(personal, it) }
+        type(personal, "托运人名称", "赵六")
+        type(personal, "托运人证件号码", "110101199202021234")
+        type(personal, "托运人联系方式", "13700002222")
+        personal.binding!!.btnNext.performClick()
+        assertEquals("请上传身份证头像面", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -164,4 +164,19 @@ class PublishTest : AppTest() {
         idleFor(1000)
         assertEquals(0, table("orders").size)
     }
+
+    @Test
+    fun choosingNoDamageFormulaKeepsThePricePage() {
+        openFromPublishButton()
+        publish.binding!!.stvPrice.performClick()
+        waitFor("damage formulas") { (top(activity) as? PublishPriceFragment)?.getDamageFormulas()?.size == 2 && text(activity, "货损公式") != null }
+        val price = top(activity) as PublishPriceFragment
+        val formula = text(activity, "货损公式")!!.parent as SuperTextView
+        formula.performClick()
+        waitFor("the formulas") { dialogText(price, "未选公式") != null }
+        (dialogText(price, "未选公式")!!.parent as View).performClick()
+        idleFor(500)
+        assertEquals("未选公式", formula.getRightString())
+        assertEquals("0", price.orderBean!!.damage)
+    }
 }

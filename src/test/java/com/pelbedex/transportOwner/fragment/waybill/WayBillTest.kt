@@ -262,6 +262,14 @@ class WayBillTest : AppTest() {
     }
 
     @Test
+    fun detailShowsAWaybillWithSpotStatusButNoSpotPayment() {
+        waybill(2)["spotStatus"] = 5
+        row(openWaybills(2), "YD20240502001").findViewById<View>(R.id.main).performClick()
+        idleFor(100)
+        assertEquals("0 元", page(main, WayBillDetailFragment::class.java).binding!!.J.text)
+    }
+
+    @Test
     fun orderWaybillsAreThoseOfTheOrder() {
         waybill(2)["orderId"] = 2
         signIn()
