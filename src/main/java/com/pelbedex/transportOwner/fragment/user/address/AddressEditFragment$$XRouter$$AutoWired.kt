@@ -20,5 +20,6 @@ class `AddressEditFragment$$XRouter$$AutoWired` : ISyringe {
         substitute.lng = substitute.getArguments()!!.getDouble("lng")
         substitute.cusId = substitute.getArguments()!!.getInt("cusId")
         substitute.type = substitute.getArguments()!!.getInt("type")
+        substitute.addressId = substitute.getArguments()!!.getInt("id")
     }
 }

@@ -8,7 +8,6 @@ import com.pelbedex.transportOwner.core.BaseFragment
 import com.pelbedex.transportOwner.core.http.callback.TipCallBack
 import com.pelbedex.transportOwner.databinding.FragmentAddressEditBinding
 import com.pelbedex.transportOwner.entity.MessageEvent
-import com.pelbedex.transportOwner.utils.MMKVUtils
 import com.pelbedex.transportOwner.utils.RequestUtils
 import com.pelbedex.transportOwner.utils.XToastUtils
 import com.pelbedex.transportOwner.utils.singleClick
@@ -52,6 +51,10 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
     @AutoWired
     @JvmField
     var type: Int? = null
+
+    @AutoWired(name = "id")
+    @JvmField
+    var addressId: Int? = null // 地址id
 
     var province: String? = null
     var city: String? = null
@@ -145,9 +148,9 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
             lng = location!!.longitude
 
             val map = HashMap<String, Any?>()
-            // The id field is sent only when editing.
+            // The edited address's id is sent only when editing.
             if (isEdit) {
-                map["id"] = MMKVUtils.getInt("driverId", 0)
+                map["id"] = addressId
             }
             map["parentId"] = cusId
             map["cusType"] = 1

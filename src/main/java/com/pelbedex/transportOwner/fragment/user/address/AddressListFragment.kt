@@ -47,8 +47,9 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     private val listCallBack = object : TipCallBack<JSONArray>() {
         override fun onError(e: ApiException) {
             super.onError(e)
-            binding!!.llStateful.i()
-
+            // A failed load-more is asked for again on the next pull-up.
+            if (page > 1) page--
+            RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.llStateful, e.message)
         }
 
         override fun onSuccess(response: JSONArray) {

@@ -55,7 +55,9 @@ class PersonChildFragment :
         object : TipCallBack<JSONObject>() {
             override fun onError(e: ApiException) {
                 super.onError(e)
-                binding!!.llStateful.i()
+                // A failed load-more is asked for again on the next pull-up.
+                if (page > 1) page--
+                RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.llStateful, e.message)
             }
 
             override fun onSuccess(response: JSONObject) {

@@ -96,8 +96,11 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
                     }, 1000)
 
                 }
-            })
+            }.also { locationListener = it })
     }
+
+    /** The listener of a location started here, stopped when the page goes before its fix. */
+    var locationListener: BDAbstractLocationListener? = null
 
     override fun initViews() {
         val layoutHelper = LinearLayoutHelper()
@@ -133,11 +136,12 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
             }
         }
         // 延迟等待地图初始化完成
-        Thread(Runnable {
-            // commit() only schedules the child map fragment, so this thread waits 1000 ms before
-            // using the BaiduMap. The click listener, the location layer and the first marker all
-            // need the map to exist.
-            Thread.sleep(1000)
+        binding!!.content.postDelayed({
+            // commit() only schedules the child map fragment, so this waits 1000 ms on the main
+            // thread, after the commit has made the map, before using the BaiduMap. The click
+            // listener, the location layer and the first marker all need the map to exist; a page
+            // left meanwhile starts nothing.
+            if (!isAdded) return@postDelayed
             mapFragment!!.getBaiduMap().setOnMapClickListener(listener)
             mapFragment!!.getBaiduMap().setMyLocationEnabled(true)
             // With no point passed in, the map centres on the device location. Otherwise the given
@@ -147,7 +151,7 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
             } else {
                 markPoint(point!!)
             }
-        }).start()
+        }, 1000)
 
         binding!!.btnNext.singleClick {
             if (geoResult != null && !StringUtils.b(binding!!.etSearch.text.toString())) {
@@ -238,8 +242,8 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
                     // The geocoded address becomes the default detail text that the next button
                     // submits.
                     binding!!.etSearch.setText(geoResult!!.address)
-                    mCoder.destroy()
                 }
+                mCoder.destroy()
             }
         }
 
@@ -261,8 +265,10 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
     }
 
     override fun onDestroy() {
-        // Switches off the location layer that initViews enabled.
+        // Switches off the location layer that initViews enabled, and stops a location still
+        // waiting for its fix.
         mapFragment!!.getBaiduMap().setMyLocationEnabled(false)
+        locationListener?.let { LocationService.stopLocation(it) }
         super.onDestroy()
     }
 }

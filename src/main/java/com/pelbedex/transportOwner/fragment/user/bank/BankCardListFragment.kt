@@ -88,8 +88,10 @@ class BankCardListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
 
     private val deleteCallBack: TipCallBack<Boolean> = object : TipCallBack<Boolean>() {
         override fun onSuccess(success: Boolean) {
-            XToastUtils.toast("删除成功")
-            binding!!.refreshLayout.autoRefresh()
+            if (success) {
+                XToastUtils.toast("删除成功")
+                binding!!.refreshLayout.autoRefresh()
+            }
         }
     }
 

@@ -193,13 +193,15 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                         }
                         bindCheckState(item, llCheck, btnCheck, position)
 
-                        // Only waybill statuses 5, 10 and 15 set the corner icon.
+                        // Only waybill statuses 5, 10 and 15 show a corner icon; others clear it.
                         if (item.status == 5) {
                             holder.e(R.id.ivTag, R.mipmap.ic_waybill_state10)
                         } else if (item.status == 10) {
                             holder.e(R.id.ivTag, R.mipmap.ic_waybill_state20)
                         } else if (item.status == 15) {
                             holder.e(R.id.ivTag, R.mipmap.ic_waybill_state30)
+                        } else {
+                            holder.e(R.id.ivTag, 0)
                         }
 
                         // Toggles the check money details: loads them when collapsed, collapses them otherwise
@@ -457,7 +459,9 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 object : TipCallBack<JSONObject>() {
                     override fun onError(e: ApiException) {
                         super.onError(e)
-                        getBinding()!!.llStateful.i()
+                        // A failed load-more is asked for again on the next pull-up.
+                        if (getPage() > 1) setPage(getPage() - 1)
+                        RecyclerViewUtils.showError(getBinding()!!.refreshLayout, getBinding()!!.llStateful, e.message)
                     }
 
                     override fun onSuccess(response: JSONObject) {

@@ -21,6 +21,7 @@ import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.TimeUtil
 import com.pelbedex.transportOwner.utils.Utils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder
 import com.xuexiang.xui.widget.actionbar.TitleBar
@@ -34,14 +35,15 @@ import org.greenrobot.eventbus.ThreadMode
 class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     private var status: Int? = null
     /**
-     * Counts finished responses (one page plus the two name lists), not a page number. Each
-     * success adds one, so the list shows only after all three have arrived.
+     * Counts finished responses (one page plus the two name lists), not a page number. Each page
+     * success and each name list, loaded or failed, adds one, so the list shows only after all
+     * three have arrived.
      */
     var pageNo = 0;
     var payList: List<PaymoneyBean>? = null
     /**
-     * Filled by loadNameMaps. bindData reads both maps, so binding before they are set would throw
-     * on the uninitialised lateinit.
+     * Filled by loadNameMaps, empty when its request fails. bindData reads both maps, so binding
+     * before they are set would throw on the uninitialised lateinit.
      */
     lateinit var cust: Map<Int?, String>
     lateinit var agent: Map<Int?, String>
@@ -97,6 +99,13 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 )
                 updateList()
             }
+
+            override fun onError(e: ApiException) {
+                super.onError(e)
+                // A failed load-more is asked for again on the next pull-up.
+                if (page > 1) page--
+                RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.llStateful, e.message)
+            }
         })
     }
 
@@ -114,11 +123,26 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 agent = response.associate { it.id to it.agentName!! }
                 updateList()
             }
+
+            // A failed name list counts too, without names, so the list still shows.
+            override fun onError(e: ApiException) {
+                super.onError(e)
+                pageNo++
+                agent = emptyMap()
+                updateList()
+            }
         })
         customRequest.request(apiService.queryCustList(), object : NoTipCallBack<List<AgentBean>>() {
             override fun onSuccess(response: List<AgentBean>) {
                 pageNo++;
                 cust = response.associate { it.id to it.name!! }
+                updateList()
+            }
+
+            override fun onError(e: ApiException) {
+                super.onError(e)
+                pageNo++
+                cust = emptyMap()
                 updateList()
             }
         })
@@ -183,6 +207,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                             "yyyy-MM-dd HH:mm:ss"
                         )))
                     )
+                    holder.i(R.id.tvcreateTime, View.VISIBLE)
                 } else {
                     // paymentTime is null here, so the time line is hidden rather than formatted.
                     holder.i(R.id.tvcreateTime, View.GONE)

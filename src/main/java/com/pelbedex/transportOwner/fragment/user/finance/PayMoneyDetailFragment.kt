@@ -156,7 +156,10 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
             }
 
             singleClick(stvPriceType) {
-                dialogPayAccount.show(childFragmentManager, "dialogPayAccount")
+                // The accounts are there to choose only once the bank-card request has succeeded.
+                if (::dialogPayAccount.isInitialized) {
+                    dialogPayAccount.show(childFragmentManager, "dialogPayAccount")
+                }
             }
         }
     }

@@ -158,7 +158,9 @@ class PaymentListFragment : BaseFragment<FragmentRecyclerviewBinding>() {
 
             override fun onError(e: ApiException) {
                 super.onError(e)
-
+                // A failed load-more is asked for again on the next pull-up.
+                if (page > 1) page--
+                RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.llStateful, e.message)
             }
         })
 

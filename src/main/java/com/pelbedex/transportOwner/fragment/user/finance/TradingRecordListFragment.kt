@@ -14,6 +14,7 @@ import com.pelbedex.transportOwner.entity.PaymentBean
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.TimeUtil
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.xuexiang.xhttp2.exception.ApiException
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder
 import com.xuexiang.xui.widget.actionbar.TitleBar
@@ -126,8 +127,6 @@ class TradingRecordListFragment : BaseFragment<FragmentRecyclerviewBinding>() {
 
 
     fun loadRecords() {
-        // Only onSuccess is overridden, so failures get NoTipCallBack's default handling, and page
-        // stays where load-more left it.
         customRequest.execute(apiService.getStatementPage(page),object :NoTipCallBack<JSONObject>(){
             override fun onSuccess(response: JSONObject) {
                 // A response without pageList throws here, since fastjson's getJSONArray returns
@@ -136,6 +135,13 @@ class TradingRecordListFragment : BaseFragment<FragmentRecyclerviewBinding>() {
                 val list = JSON.parseArray(datas, PaymentBean::class.java)
                 RecyclerViewUtils.updateListData(page, adapter,list,
                     binding!!.refreshLayout,binding!!.llStateful)
+            }
+
+            override fun onError(e: ApiException) {
+                super.onError(e)
+                // A failed load-more is asked for again on the next pull-up.
+                if (page > 1) page--
+                RecyclerViewUtils.showError(binding!!.refreshLayout, binding!!.llStateful, e.message)
             }
         })
 

@@ -10,9 +10,12 @@ import com.pelbedex.transportOwner.confirmLatestDialog
 import com.pelbedex.transportOwner.core.BaseActivity
 import com.pelbedex.transportOwner.mainScreen
 import com.pelbedex.transportOwner.openFromProfile
+import com.pelbedex.transportOwner.page
+import com.pelbedex.transportOwner.settle
 import com.pelbedex.transportOwner.tap
 import com.pelbedex.transportOwner.text
 import com.pelbedex.transportOwner.top
+import com.pelbedex.transportOwner.utils.TokenUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -125,6 +128,25 @@ class AddressTest : AppTest() {
         confirmLatestDialog()
         waitFor("address removed") { text(list, "大兴区物流园1号库") == null }
         assertEquals(listOf("天津站北仓库"), table("cusAddresses").filter { it["parentId"] == 1 }.map { it["detailAddress"] })
+    }
+
+    @Test
+    fun addressPageThatFailedToLoadIsAskedForAgain() {
+        (2..11).forEach { insert("cusAddresses", mapOf("id" to it + 1, "shipperId" to 1, "parentId" to 1, "addressType" to 1,
+            "detailAddress" to "物流园${it}号库", "lat" to 39.7, "lng" to 116.3)) }
+        openAddressManagement()
+        row("陈发货").findViewById<View>(R.id.btnEdit).performClick()
+        val list = startNext(BaseActivity::class.java)
+        val addresses = page(list, AddressListFragment::class.java)
+        waitFor("first page") { addresses.addressAdapter.itemCount == 10 }
+        settle(addresses)
+        TokenUtils.setToken("expired")
+        addresses.binding!!.refreshLayout.autoLoadMore()
+        waitFor("load-more failed") { ShadowToast.getTextOfLatestToast() == "未登录或登录已过期，请重新登录" }
+        signIn()
+        settle(addresses)
+        addresses.binding!!.refreshLayout.autoLoadMore()
+        waitFor("second page") { addresses.addressAdapter.itemCount == 11 }
     }
 
     @Test

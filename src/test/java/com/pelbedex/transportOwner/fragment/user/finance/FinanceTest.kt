@@ -13,9 +13,11 @@ import com.pelbedex.transportOwner.mainScreen
 import com.pelbedex.transportOwner.openFromProfile
 import com.pelbedex.transportOwner.page
 import com.pelbedex.transportOwner.rows
+import com.pelbedex.transportOwner.settle
 import com.pelbedex.transportOwner.textOf
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -138,6 +140,36 @@ class FinanceTest : AppTest() {
         val record = awaitRows(payments.binding!!.recyclerView, 1)[0]
         assertEquals("¥123.45", record.textOf(R.id.tvMoney))
         assertEquals("收款方：张师傅", record.textOf(R.id.tvPayeeName))
+    }
+
+    @Test
+    fun chargesShowThoughTheRegionalManagersFailToLoad() {
+        row("agents", 1)["id"] = "华北" // not a number: the manager list fails to read
+        val list = child(open("财务打款", PayMoneyFragment::class.java), PayMoneyChildFragment::class.java)
+        assertEquals("运单号：YD20240503001", awaitRows(list.binding!!.recyclerView, 1)[0].textOf(R.id.paymentNo))
+    }
+
+    @Test
+    fun chargePaidMeanwhileShowsItsPaymentTimeAfterARefresh() {
+        val list = child(open("财务打款", PayMoneyFragment::class.java), PayMoneyChildFragment::class.java)
+        assertEquals(View.GONE, awaitRows(list.binding!!.recyclerView, 1)[0].findViewById<View>(R.id.tvcreateTime).visibility)
+        settle(list)
+        row("waybillCharges", 1).apply { put("payStatus", 3); put("paymentTime", "2024-05-04 10:00:00") }
+        list.binding!!.refreshLayout.autoRefresh()
+        waitFor("the payment time") { rows(list.binding!!.recyclerView).single().findViewById<View>(R.id.tvcreateTime).isShown }
+    }
+
+    @Test
+    fun payerAccountRowWaitsForTheAccounts() {
+        val list = child(open("财务打款", PayMoneyFragment::class.java), PayMoneyChildFragment::class.java)
+        val charge = awaitRows(list.binding!!.recyclerView, 1)[0]
+        row("waybillCharges", 1)["shipperId"] = 2 // no longer the shipper's: the payer accounts are refused
+        charge.findViewById<View>(R.id.btnGo).performClick()
+        val detail = page(main, PayMoneyDetailFragment::class.java)
+        waitFor("refused") { ShadowToast.getTextOfLatestToast() == "费用不存在" }
+        detail.binding!!.stvPriceType.performClick()
+        idleFor(100)
+        assertNull(detail.childFragmentManager.findFragmentByTag("dialogPayAccount"))
     }
 
     @Test
