@@ -4,7 +4,7 @@ import com.pelbedex.transportOwner.core.BaseFragment
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 
 /**
- * Click handler that opens the shared date picker for this title.
+ * Click handler that opens a date picker under this title.
  */
 internal class FlexDatePickerClickAlt (
     val fragment: BaseFragment<*>,

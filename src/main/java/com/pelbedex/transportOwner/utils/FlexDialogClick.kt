@@ -4,7 +4,7 @@ import com.pelbedex.transportOwner.core.BaseFragment
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 
 /**
- * Opens the list dialog for this title. The list only matters on first open.
+ * Opens a list dialog of list under this title.
  */
 internal class FlexDialogClick (
     val fragment: BaseFragment<*>,

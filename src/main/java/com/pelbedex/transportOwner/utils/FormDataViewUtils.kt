@@ -10,17 +10,16 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Static helpers that open date pickers and list dialogs. The title doubles as the cache key.
+ * Static helpers that open date pickers and list dialogs, each built for the call that shows it.
  */
 class FormDataViewUtils {
 
     companion object {
-        // Pickers and dialogs are built once per title and reused afterwards
+        // Each picker and dialog is kept under its title only until it is shown
         private var pickerMap: MutableMap<String, TimePickerView> = HashMap()
         private var dialogMap: MutableMap<String, NormalBottomDialog> = HashMap()
         /**
-         * The picker and its callback are kept from the first call for a title. Later calls with
-         * that title only show the cached picker.
+         * Each call builds a picker on its own context and callback, so none outlives its screen.
          */
         private fun buildDatePicker(context: Context, title: String, callback: (String) -> Unit) {
             if (!pickerMap.containsKey(title)) {
@@ -34,7 +33,7 @@ class FormDataViewUtils {
                         "yyyy-MM-dd HH:mm:ss"
                     )
                 )
-                // The initial selection is the time the picker is first built for this title.
+                // The initial selection is the time the picker is built.
                 val selectedDate = Calendar.getInstance()
                 selectedDate.setTime(Date())
                 val datePicker: TimePickerView = TimePickerBuilder(context) { date, v -> this.callback(date, v, callback) }
@@ -46,7 +45,7 @@ class FormDataViewUtils {
                     .a()
                 pickerMap[title] = datePicker
             }
-            pickerMap[title]!!.w()
+            pickerMap.remove(title)!!.w()
         }
 
         /**
@@ -58,8 +57,7 @@ class FormDataViewUtils {
         }
 
         /**
-         * The item list from the first call for a title is kept. Later calls only reuse that
-         * dialog.
+         * Each call builds a dialog on its own list and callback; a picked item goes to callback.
          */
         private fun buildDialog(
             fragment: BaseFragment<*>,
@@ -69,18 +67,19 @@ class FormDataViewUtils {
         ) {
             if (!dialogMap.containsKey(title)) {
                 val picker: NormalBottomDialog =
-                    NormalBottomDialog(list.map { it.orEmpty() }) { v -> onDialogItemClick(v) }
+                    NormalBottomDialog(list.map { it.orEmpty() }) { v -> onDialogItemClick(v, list, callback) }
                 dialogMap[title] = picker
             }
             // Every dialog shares the one tag in the fragment's child manager.
-            dialogMap[title]!!.show(fragment.childFragmentManager, "normalDialog")
+            dialogMap.remove(title)!!.show(fragment.childFragmentManager, "normalDialog")
         }
 
         private fun onDateChanged(date: Date) {
         }
 
-        private fun onDialogItemClick(v: View) {
-            v.tag
+        private fun onDialogItemClick(v: View, list: List<String?>, callback: (String) -> Unit) {
+            // The row's tag is its position in list.
+            callback(list[v.tag as Int].orEmpty())
         }
 
         /**

@@ -15,8 +15,8 @@ import com.hjq.permissions.XXPermissions;
 import java.util.List;
 
 /**
- * Process-wide holder of one Baidu LocationClient. init must succeed before registerListener or
- * unregisterListener are called.
+ * Process-wide holder of one Baidu LocationClient. Until init succeeds, listeners, start and stop
+ * do nothing.
  */
 public class LocationService {
     /**
@@ -135,15 +135,15 @@ public class LocationService {
             }
             catch (Exception e){
                 // Any failure leaves the client null, so a later init call retries. Meanwhile
-                // start and stop do nothing.
+                // listeners, start and stop do nothing.
                 locationClient = null;
             }
         }
     }
 
     public LocationService registerListener(BDAbstractLocationListener listener){
-        // A null listener is ignored. Otherwise locationClient must already exist.
-        if (listener != null){
+        // A null listener, or no client yet, is ignored.
+        if (listener != null && locationClient != null){
             locationClient.registerLocationListener(listener);
         }
         return this;
@@ -164,7 +164,7 @@ public class LocationService {
     }
 
     public LocationService unregisterListener(BDAbstractLocationListener listener){
-        if (listener != null){
+        if (listener != null && locationClient != null){
             locationClient.unRegisterLocationListener(listener);
         }
         return this;

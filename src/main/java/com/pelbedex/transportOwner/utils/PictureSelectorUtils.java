@@ -158,13 +158,16 @@ public final class PictureSelectorUtils {
     /**
      * On Android 10 and later this writes to app-specific external storage, which needs no
      * permission. Older releases request storage permissions and write to a "Code" folder at the
-     * storage root.
+     * storage root. callback receives whether the picture was stored; a denial stores nothing.
      */
-    public static void saveBitmapToGallery(Fragment fragment, Bitmap bitmap){
+    public static void saveBitmapToGallery(Fragment fragment, Bitmap bitmap, SaveState callback){
+        // The application context outlives the fragment, so a permission reply after it is
+        // detached still saves.
+        Context context = fragment.requireContext().getApplicationContext();
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q)
         {
-            File filesDir = new File(fragment.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Code");
-            saveBitmapToFile(fragment.getContext(),filesDir,bitmap);
+            File filesDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Code");
+            callback.onResult(saveBitmapToFile(context,filesDir,bitmap));
         }
         else
         {
@@ -174,41 +177,48 @@ public final class PictureSelectorUtils {
                         @Override
                         public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                             XXPermissions.startPermissionActivity(fragment, permissions);
+                            callback.onResult(false);
                         }
 
                         @Override
                         public void onGranted(List<String> permissions, boolean allGranted) {
                             File filesDir = new File(Environment.getExternalStorageDirectory(), "Code");
-                            saveBitmapToFile(fragment.getContext(),filesDir,bitmap);
+                            callback.onResult(saveBitmapToFile(context,filesDir,bitmap));
                         }
                     });
         }
     }
 
     public static void saveImageFromUrl(Fragment fragment, String url, SaveState callback){
-        Glide.with(fragment.getContext())
+        // The load follows the fragment: it pauses while the fragment is stopped and ends when it is
+        // destroyed, so the save never runs on a detached fragment.
+        Glide.with(fragment)
                 .asBitmap()
                 .load(url)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        // The true result is sent right after handing off the bitmap, even though
-                        // the older-release branch may still be waiting on permission.
-                        saveBitmapToGallery(fragment, resource);
-                        callback.onResult(true);
+                        // The result is sent once the picture is stored, or not.
+                        saveBitmapToGallery(fragment, resource, callback);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        // A failed load reports false.
+                        callback.onResult(false);
                     }
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-                        // A cleared load reports false.
-                        callback.onResult(false);
+                        // Glide clears a load when it pauses it (it starts again with the fragment)
+                        // and when the fragment is destroyed; neither is a result.
                     }
                 });
     }
 
     /**
      * Saves one URL at a time by recursing from each completion; start with index 0. An empty list
-     * reports true at once. A false result ends the chain before callback is reached.
+     * reports true at once. A false result ends the chain and is passed to callback.
      */
     public static void saveImagesSequentially(Fragment fragment, List<String> urls, int index, SaveState callback) {
         if (index < urls.size()) {
@@ -217,6 +227,8 @@ public final class PictureSelectorUtils {
                 public void onResult(Boolean success) {
                     if (success) {
                         saveImagesSequentially(fragment, urls, index + 1, callback);
+                    } else {
+                        callback.onResult(false);
                     }
                 }
             });
@@ -225,7 +237,7 @@ public final class PictureSelectorUtils {
         }
     }
 
-    private static void saveBitmapToFile(Context context, File filesDir, Bitmap bitmap)
+    private static boolean saveBitmapToFile(Context context, File filesDir, Bitmap bitmap)
     {
         // mkdir creates only the last level, so the parent directory must already exist.
         if(!filesDir.exists()){
@@ -233,20 +245,18 @@ public final class PictureSelectorUtils {
         }
         // The file is named from the current time in milliseconds.
         File file = new File(filesDir, System.currentTimeMillis() + ".jpg");
-        FileOutputStream out;
-        try{
-            //文件输出流
-            out = new FileOutputStream(file);
+        //文件输出流，出错时也关闭
+        try(FileOutputStream out = new FileOutputStream(file)){
             //压缩文件,100表示最高质量，把压缩后的数据存放到out中
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             //刷新
             out.flush();
-            //关闭
-            out.close();
         }catch (FileNotFoundException e){
             e.printStackTrace();
+            return false;
         }catch (IOException e){
             e.printStackTrace();
+            return false;
         }
         try {
             // Registers the image with MediaStore so gallery apps list it.
@@ -271,6 +281,7 @@ public final class PictureSelectorUtils {
             }
             context.sendBroadcast(intent);
         }
+        return true;
     }
 
 }

@@ -18,11 +18,14 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 fun savePicture(fragment: Fragment, bmp: Bitmap) {
+    // The application context outlives the fragment, so a permission reply after it is detached
+    // still saves.
+    val context = fragment.requireContext().applicationContext
     // From Android 10 the app-specific pictures folder needs no storage permission; older versions
     // request the storage group first.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        val path = File(fragment.context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Code")
-        saveBitmapToFile(fragment.context, path, bmp)
+        val path = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Code")
+        saveBitmapToFile(context, path, bmp)
     } else {
         XXPermissions.with(fragment)
             .permission(Permission.Group.STORAGE)
@@ -41,7 +44,7 @@ fun savePicture(fragment: Fragment, bmp: Bitmap) {
                     // checked.
                     override fun onGranted(permissions: List<String>, all: Boolean) {
                         val path = File(Environment.getExternalStorageDirectory(), "Code")
-                        saveBitmapToFile(fragment.context, path, bmp)
+                        saveBitmapToFile(context, path, bmp)
                     }
                 })
 
@@ -60,20 +63,22 @@ private fun saveBitmapToFile(context: Context?, bitmapFile: File, bitmap: Bitmap
     val f = File(bitmapFile, fileName)
 
     try {
-        // Write errors are only logged; the gallery insert, the scan and the success toast below
-        // still run.
-        val fos = FileOutputStream(f)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-        fos.flush()
-        fos.close()
+        // A write error is told to the user and ends the save; the file is closed either way.
+        FileOutputStream(f).use { fos ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.flush()
+        }
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
+        XToastUtils.error("保存失败")
+        return
     } catch (e: IOException) {
         e.printStackTrace()
+        XToastUtils.error("保存失败")
+        return
     }
 
     try {
-        // context!! throws if the fragment has been detached.
         MediaStore.Images.Media.insertImage(
             context!!.contentResolver, f.absolutePath,
             fileName, null

@@ -33,6 +33,7 @@ public class HttpLoggingInterceptor extends com.xuexiang.xhttp2.interceptor.Http
 
     public HttpLoggingInterceptor(String tag, boolean debug) {
         super(tag,debug);
+        this.debug = debug;
     }
 
 
@@ -87,7 +88,7 @@ public class HttpLoggingInterceptor extends com.xuexiang.xhttp2.interceptor.Http
                     // 超长内容分段输出
                     while (message.length() > maxLength) {
                         String logContent = message.substring(0, maxLength);
-                        message = message.replace(logContent, "");
+                        message = message.substring(maxLength);
                         this.logger.log(java.util.logging.Level.INFO, logContent);
                     }
                     this.logger.log(java.util.logging.Level.INFO, message);

@@ -330,4 +330,12 @@ class OrderTest : AppTest() {
                 ImageDecoder_nCreateInputStream(FileInputStream(fd), ByteArray(16 * 1024), source)
         }
     }
+
+    @Test
+    fun savingTheQrCodeWhereItsFolderCannotBeMadeSaysItFailed() {
+        // a file holds the folder's name
+        File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Code").writeText("")
+        qrDialog().view!!.findViewById<View>(R.id.btnNext).performClick()
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast())
+    }
 }
