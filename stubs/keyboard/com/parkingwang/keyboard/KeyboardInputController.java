@@ -78,7 +78,7 @@ public class KeyboardInputController {
             Log.d("KeyboardInputController", "number: " + number + ", completed: " + completed);
         }
         for (OnInputChangedListener listener : new ArrayList<>(listeners)) {
-            listener.b(number, completed);
+            listener.a(number, completed);
         }
         if (completed && !DELETE.equals(key)) {
             notifyCompleted(number, true);
@@ -87,7 +87,7 @@ public class KeyboardInputController {
 
     private void notifyCompleted(String number, boolean auto) {
         for (OnInputChangedListener listener : new ArrayList<>(listeners)) {
-            listener.a(number, auto);
+            listener.b(number, auto);
         }
     }
 

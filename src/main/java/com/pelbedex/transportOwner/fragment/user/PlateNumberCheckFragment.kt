@@ -308,14 +308,16 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
             }
         })
         keyboard.f().h(object : OnInputChangedListener {
-            // Called once the plate is complete (filled up, or the done key pressed): closes the
-            // keyboard and checks the view's number.
-            override fun a(number: String, auto: Boolean) {
-                this@PlateNumberCheckFragment.keyboard!!.d(requireActivity())
-                checkPlateNumber(binding!!.inputView.number)
+            // Called on every key; once the plate is complete it closes the keyboard and checks
+            // the view's number.
+            override fun a(number: String, completed: Boolean) {
+                if (completed) {
+                    this@PlateNumberCheckFragment.keyboard!!.d(requireActivity())
+                    checkPlateNumber(binding!!.inputView.number)
+                }
             }
 
-            override fun b(number: String, completed: Boolean) {
+            override fun b(number: String, added: Boolean) {
             }
         })
         binding!!.inputView.n()

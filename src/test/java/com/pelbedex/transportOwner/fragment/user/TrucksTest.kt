@@ -101,6 +101,15 @@ class TrucksTest : AppTest() {
     }
 
     @Test
+    fun partOfAPlateKeepsTheKeyboardAndChecksNothing() {
+        val activity = openPlateCheck()
+        typePlate(activity, "京A")
+        idleFor(500)
+        assertTrue(activity.supportFragmentManager.fragments.single() is PlateNumberCheckFragment)
+        assertTrue(views(activity.findViewById(android.R.id.content)).any { it is Button && it.text == "1" })
+    }
+
+    @Test
     fun knownPlateLeadsToPersonAndTruckPhoto() {
         row("trucks", 3)["truckSize"] = "10.05"
         val activity = openPlateCheck()
