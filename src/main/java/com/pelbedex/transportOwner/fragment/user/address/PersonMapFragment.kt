@@ -100,7 +100,7 @@ class PersonMapFragment : BaseFragment<FragmentPersonMapBinding>() {
     }
 
     /** The listener of a location started here, stopped when the page goes before its fix. */
-    var locationListener: BDAbstractLocationListener? = null
+    private var locationListener: BDAbstractLocationListener? = null
 
     override fun initViews() {
         val layoutHelper = LinearLayoutHelper()
