@@ -247,8 +247,10 @@ public final class PictureSelectorUtils {
         File file = new File(filesDir, System.currentTimeMillis() + ".jpg");
         //文件输出流，出错时也关闭
         try(FileOutputStream out = new FileOutputStream(file)){
-            //压缩文件,100表示最高质量，把压缩后的数据存放到out中
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            //压缩文件,100表示最高质量，把压缩后的数据存放到out中；写不进去（如存储已满）时返回false
+            if(!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)){
+                return false;
+            }
             //刷新
             out.flush();
         }catch (FileNotFoundException e){

@@ -63,9 +63,10 @@ private fun saveBitmapToFile(context: Context?, bitmapFile: File, bitmap: Bitmap
     val f = File(bitmapFile, fileName)
 
     try {
-        // A write error is told to the user and ends the save; the file is closed either way.
+        // A write error, or a compress that reports false (a full disk), is told to the user and
+        // ends the save; the file is closed either way.
         FileOutputStream(f).use { fos ->
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw IOException("compress failed")
             fos.flush()
         }
     } catch (e: FileNotFoundException) {
