@@ -182,15 +182,15 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
         // loadingDialog must already exist here; initData creates it before calling this.
         loadingDialog!!.show()
         getCustomRequest().A(getApiService().getDicTypes("vehicle_classification_code"),
-            CarAddFragmentLoadDic1(this)
+            VehicleTypeOptionsCallback(this)
         )
-        getCustomRequest().A(getApiService().getDicTypes("truck_length"), CarAddFragmentLoadDic2(this))
-        getCustomRequest().A(getApiService().getDicTypes("use_character"), CarAddFragmentLoadDic3(this))
-        getCustomRequest().A(getApiService().getDicTypes("plate_color"), CarAddFragmentLoadDic4(this))
-        getCustomRequest().A(getApiService().getDicTypes("energy_type"), CarAddFragmentLoadDic5(this))
-        getCustomRequest().A(getApiService().getDicTypes("truck_type"), CarAddFragmentLoadDic6(this))
-        getCustomRequest().A(getApiService().getDicTypes("is_personal"), CarAddFragmentLoadDic7(this))
-        getCustomRequest().A(getApiService().pageTeamWithRow(1, 999), CarAddFragmentLoadDic8(this))
+        getCustomRequest().A(getApiService().getDicTypes("truck_length"), TruckLengthOptionsCallback(this))
+        getCustomRequest().A(getApiService().getDicTypes("use_character"), UseCharacterOptionsCallback(this))
+        getCustomRequest().A(getApiService().getDicTypes("plate_color"), PlateColorOptionsCallback(this))
+        getCustomRequest().A(getApiService().getDicTypes("energy_type"), EnergyTypeOptionsCallback(this))
+        getCustomRequest().A(getApiService().getDicTypes("truck_type"), TruckTypeOptionsCallback(this))
+        getCustomRequest().A(getApiService().getDicTypes("is_personal"), PersonalOptionsCallback(this))
+        getCustomRequest().A(getApiService().pageTeamWithRow(1, 999), TeamOptionsCallback(this))
     }
 
     /**

@@ -6,10 +6,10 @@ import com.pelbedex.transportOwner.core.http.callback.TipCallBack
 import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
 import com.xuexiang.xhttp2.exception.ApiException
 
-class CarAddFragmentLoadDic8 internal constructor(private val `$owner`: CarAddFragment) : TipCallBack<JSONObject>() {
+class TeamOptionsCallback internal constructor(private val fragment: CarAddFragment) : TipCallBack<JSONObject>() {
     override fun onError(e: ApiException) {
         super.onError(e)
-        `$owner`.loadingDialog!!.dismiss()
+        fragment.loadingDialog!!.dismiss()
     }
 
     override fun onSuccess(response: JSONObject) {
@@ -27,7 +27,7 @@ class CarAddFragmentLoadDic8 internal constructor(private val `$owner`: CarAddFr
         }
         // Unlike the other dictionary callbacks, this one does not raise the loaded count: the
         // form is built once the seven dictionaries are in, and built again if the teams come later.
-        `$owner`.setTeamOptions(map)
-        `$owner`.onDictionaryLoaded()
+        fragment.setTeamOptions(map)
+        fragment.onDictionaryLoaded()
     }
 }

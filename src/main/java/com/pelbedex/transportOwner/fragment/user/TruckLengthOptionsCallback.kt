@@ -4,14 +4,14 @@ import com.pelbedex.transportOwner.core.http.callback.TipCallBack
 import com.pelbedex.transportOwner.entity.TextValueBean
 import com.xuexiang.xhttp2.exception.ApiException
 
-class CarAddFragmentLoadDic5 internal constructor(private val `$owner`: CarAddFragment) : TipCallBack<List<TextValueBean>>() {
+class TruckLengthOptionsCallback internal constructor(private val fragment: CarAddFragment) : TipCallBack<List<TextValueBean>>() {
     override fun onError(e: ApiException) {
         super.onError(e)
-        `$owner`.loadingDialog!!.dismiss()
+        fragment.loadingDialog!!.dismiss()
     }
 
     override fun onSuccess(response: List<TextValueBean>) {
-        `$owner`.loadedCount = `$owner`.loadedCount + 1
+        fragment.loadedCount = fragment.loadedCount + 1
 
 
         // Sized to avoid rehashing at load factor 0.75: 30 entries give 41; up to 11 give 16.
@@ -23,7 +23,7 @@ class CarAddFragmentLoadDic5 internal constructor(private val `$owner`: CarAddFr
             // Duplicate values keep their first position with the last text.
             map[it.value] = it.text
         }
-        `$owner`.setEnergyTypeOptions(map)
-        `$owner`.onDictionaryLoaded()
+        fragment.setTruckLengthOptions(map)
+        fragment.onDictionaryLoaded()
     }
 }
