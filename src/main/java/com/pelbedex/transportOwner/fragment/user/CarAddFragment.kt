@@ -39,7 +39,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
     var truck: Truck? = null
 
     /**
-     * 1 and 2 submit through addTruck and 3 through updateTruck; any other value, null included,
+     * 1 and 2 submit through insertTruckTeam and 3 through updateTrucks; any other value, null included,
      * sends nothing. Only 1 adds the person-and-truck photo and the owner item built with true and
      * teamFixedAction.
      */
@@ -111,15 +111,15 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
             // fastjson turns the truck into a JSONObject; the cast holds because a bean serialises
             // to an object.
             getCustomRequest().A(getApiService().insertTruckTeam(RequestUtils.toJsonRequestBody(JSON.toJSON(truck) as JSONObject)),
-                CarAddFragmentAddData1(this)
+                AddDriverTruckCallback(this)
             )
         } else if (pageType != null && pageType == 2) {
             getCustomRequest().A(getApiService().insertTruckTeam(RequestUtils.toJsonRequestBody(JSON.toJSON(truck) as JSONObject)),
-                CarAddFragmentAddData2(this)
+                AddTeamTruckCallback(this)
             )
         } else if (pageType != null && pageType == 3) {
             getCustomRequest().A(getApiService().updateTrucks(RequestUtils.toJsonRequestBody(JSON.toJSON(truck) as JSONObject)),
-                CarAddFragmentAddData3(this)
+                UpdateTruckCallback(this)
             )
         }
     }
