@@ -594,7 +594,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
         super.initListeners()
         // The next button goes through singleClick, so rapid repeat taps do not start more than
         // one submit.
-        singleClick(binding!!.btnNext, action = CarAddFragmentInitListeners1(this))
+        singleClick(binding!!.btnNext, action = SubmitClickListener(this))
     }
 
 
