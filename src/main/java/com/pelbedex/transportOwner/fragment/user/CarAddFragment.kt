@@ -39,9 +39,9 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
     var truck: Truck? = null
 
     /**
-     * 1 and 2 submit through insertTruckTeam and 3 through updateTrucks; any other value, null included,
-     * sends nothing. Only 1 adds the person-and-truck photo and the owner item built with true and
-     * teamFixedAction.
+     * 1 and 2 submit through insertTruckTeam and 3 through updateTrucks; any other value, null
+     * included, sends nothing. Only 1 adds the person-and-truck photo and the owner item built with
+     * true and EditableTeamIdSetter.
      */
     @AutoWired
     @JvmField
@@ -447,7 +447,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                         teamOptions!!, "请选择车主",
                         null,
                         null, true,
-                        TeamIdSetterSecond(this)
+                        EditableTeamIdSetter(this)
                     )
                 )
             }

@@ -1,7 +1,7 @@
 package com.pelbedex.transportOwner.fragment.user
 
-/** Second `{ teamId -> truck.teamId = teamId }`. */
-internal class TeamIdSetterSecond(private val fragment: CarAddFragment) : Function1<String?, Unit> {
+/** `{ teamId -> truck.teamId = teamId }` of the owner item the user may change (pageType 1). */
+internal class EditableTeamIdSetter(private val fragment: CarAddFragment) : Function1<String?, Unit> {
     override fun invoke(p1: String?) {
         // Same effect as TeamIdSetter; the last caller's teamId wins.
         fragment.truck!!.teamId = p1
