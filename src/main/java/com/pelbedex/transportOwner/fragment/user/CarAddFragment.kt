@@ -455,7 +455,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                 FromInfo(
                     0, "证件信息", null, "", "",
                     null, null, true,
-                    NoOpStringListenerSecond
+                    CertificateHeaderListener
                 )
             )
 

@@ -1,7 +1,7 @@
 package com.pelbedex.transportOwner.fragment.user
 
-/** Second no-op string callback. */
-internal object NoOpStringListenerSecond : Function1<String?, Unit> {
+/** No-op string callback of the "证件信息" header item. */
+internal object CertificateHeaderListener : Function1<String?, Unit> {
     /**
      * Same contract as NoOpStringListener: any input, null included, does nothing.
      */
