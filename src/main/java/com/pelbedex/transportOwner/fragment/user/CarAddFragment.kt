@@ -232,7 +232,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     1, "车辆行驶证主页", truck!!.vehicleLicensePhoto, ScanUtils.truckType,
                     "请上传车辆行驶证主页", R.mipmap.ic_car_drive,
                     null, true,
-                    ImageSourceClickListener(this)
+                    VehicleLicenseFrontPicker(this)
                 )
             )
 
@@ -241,7 +241,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     2, "车辆行驶证副页", truck!!.vehicleLicenseBackPhoto, ScanUtils.truckType,
                     "请上传车辆行驶证副页", R.mipmap.ic_car_drive,
                     null, true,
-                    ImageSourceSelector20(this)
+                    VehicleLicenseBackPicker(this)
                 )
             )
 
@@ -250,7 +250,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     1, "道路运输证", truck!!.optCertPhoto, ScanUtils.truckType,
                     "请上传道路运输证", R.mipmap.ic_car_verify,
                     null, true,
-                    ImageSourceSelector30(this)
+                    OptCertPicker(this)
                 )
             )
 
@@ -261,7 +261,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                         1, "人车合照", truck!!.driverTruckPhoto, ScanUtils.truckType,
                         "请上传人车合照", R.mipmap.ic_people_verify,
                         null, true,
-                        ImageSourceSelector40(this)
+                        DriverTruckPicker(this)
                     )
                 )
             }
