@@ -1,8 +1,8 @@
 package com.pelbedex.transportOwner.fragment.user
 
 internal class BusinessCertificateExpireTimeSetter(private val fragment: CarAddFragment) : Function1<String?, Unit> {
-    override fun invoke(p1: String?) {
+    override fun invoke(value: String?) {
         // Stores the expiry string unparsed; truck must already be non-null.
-        fragment.truck!!.businessCertificateExpireTime = p1
+        fragment.truck!!.businessCertificateExpireTime = value
     }
 }

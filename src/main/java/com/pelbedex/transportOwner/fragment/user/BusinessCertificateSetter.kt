@@ -1,8 +1,8 @@
 package com.pelbedex.transportOwner.fragment.user
 
 internal class BusinessCertificateSetter(private val fragment: CarAddFragment) : Function1<String?, Unit> {
-    override fun invoke(p1: String?) {
+    override fun invoke(value: String?) {
         // Overwrites businessCertificate, null included; throws if truck is unset.
-        fragment.truck!!.businessCertificate = p1
+        fragment.truck!!.businessCertificate = value
     }
 }

@@ -5,5 +5,5 @@ internal object CertificateHeaderListener : Function1<String?, Unit> {
     /**
      * Same contract as NoOpStringListener: any input, null included, does nothing.
      */
-    override fun invoke(p1: String?) {}
+    override fun invoke(value: String?) {}
 }

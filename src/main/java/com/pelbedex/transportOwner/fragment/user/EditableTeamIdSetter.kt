@@ -2,8 +2,8 @@ package com.pelbedex.transportOwner.fragment.user
 
 /** `{ teamId -> truck.teamId = teamId }` of the owner item the user may change (pageType 1). */
 internal class EditableTeamIdSetter(private val fragment: CarAddFragment) : Function1<String?, Unit> {
-    override fun invoke(p1: String?) {
+    override fun invoke(value: String?) {
         // Same effect as TeamIdSetter; the last caller's teamId wins.
-        fragment.truck!!.teamId = p1
+        fragment.truck!!.teamId = value
     }
 }

@@ -7,5 +7,5 @@ internal object NoOpStringListener : Function1<String?, Unit> {
     /**
      * Accepts any value, null included, and changes no state.
      */
-    override fun invoke(p1: String?) {}
+    override fun invoke(value: String?) {}
 }

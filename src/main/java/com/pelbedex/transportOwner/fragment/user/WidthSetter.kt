@@ -1,8 +1,8 @@
 package com.pelbedex.transportOwner.fragment.user
 
 internal class WidthSetter(private val fragment: CarAddFragment) : Function1<String?, Unit> {
-    override fun invoke(p1: String?) {
+    override fun invoke(value: String?) {
         // Needs truck set first, or !! throws; null overwrites any width.
-        fragment.truck!!.width = p1
+        fragment.truck!!.width = value
     }
 }
