@@ -1,5 +1,6 @@
 package com.pelbedex.transportOwner.fragment.user
 
+import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -127,8 +128,8 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; cancelled picks are ignored and no dialog is shown.
-        if (resultCode == -1) {
+        // Cancelled picks are ignored and no dialog is shown.
+        if (resultCode == Activity.RESULT_OK) {
             // The request codes 10, 20, 30 and 40 each route the upload result to their own
             // callback. Only the first selected item's compressed file is uploaded.
             if (requestCode == 10) {
