@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject
 import com.pelbedex.transportOwner.core.BaseFragment
 import com.pelbedex.transportOwner.databinding.FragmentAddCarowner2Binding
 import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
-import com.pelbedex.transportOwner.fragment.user.driver.AddBrokerCallBack
+import com.pelbedex.transportOwner.fragment.user.driver.AddUserCallBack
 import com.pelbedex.transportOwner.fragment.user.driver.BaseAddUserFragment.Companion.hasPhoneAndAddress
 import com.pelbedex.transportOwner.utils.PictureSelectorUtils
 import com.pelbedex.transportOwner.utils.RequestUtils
@@ -58,7 +58,7 @@ class CarOwner2Fragment : BaseFragment<FragmentAddCarowner2Binding>() {
                 return@singleClick
             }
             getCustomRequest().A(getApiService().addTeam(RequestUtils.toJsonRequestBody(JSON.toJSON(userInfoBean) as JSONObject)),
-                AddBrokerCallBack(this, getProgressLoader()))
+                AddUserCallBack(this, getProgressLoader()))
         }
     }
 

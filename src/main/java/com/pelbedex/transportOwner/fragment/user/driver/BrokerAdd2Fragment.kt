@@ -64,7 +64,7 @@ class BrokerAdd2Fragment : BaseFragment<FragmentAddAgentor2Binding>() {
                     RequestUtils.toJsonRequestBody(
                         JSON.toJSON(userInfoBean) as JSONObject
                     )
-                ), AddBrokerCallBack(this, getProgressLoader())
+                ), AddUserCallBack(this, getProgressLoader())
             )
         }
 

@@ -77,7 +77,7 @@ class DriverAdd2Fragment : BaseFragment<FragmentAddDriver2Binding>() {
                 return@singleClick
             }
             getCustomRequest().A(getApiService().addDrivers(RequestUtils.toJsonRequestBody(JSON.toJSON(userInfoBean) as JSONObject)),
-                AddBrokerCallBack(this, getProgressLoader()))
+                AddUserCallBack(this, getProgressLoader()))
         }
     }
 

@@ -7,14 +7,14 @@ import com.pelbedex.transportOwner.utils.XToastUtils
 import com.xuexiang.xhttp2.subsciber.impl.IProgressLoader
 import org.greenrobot.eventbus.EventBus
 
-class AddBrokerCallBack(private val fragment: BaseFragment<*>, loader: IProgressLoader) :
+class AddUserCallBack(private val fragment: BaseFragment<*>, loader: IProgressLoader) :
     TipProgressLoadingCallBack<Boolean>(loader) {
 
     /**
      * A false result does nothing: no toast, and the page stays open.
      */
-    override fun onSuccess(t: Boolean) {
-        if (t) {
+    override fun onSuccess(added: Boolean) {
+        if (added) {
             XToastUtils.success("添加成功")
             // Subscribers are notified before the fragment pops itself.
             EventBus.getDefault().post(MessageEvent("updateDriver", ""))
