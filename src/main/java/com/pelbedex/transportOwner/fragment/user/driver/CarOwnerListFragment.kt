@@ -15,7 +15,7 @@ import com.pelbedex.transportOwner.entity.MessageEvent
 import com.pelbedex.transportOwner.entity.userinfo.UserInfoBean
 import com.pelbedex.transportOwner.fragment.user.CarListFragment
 import com.pelbedex.transportOwner.fragment.user.bank.BankCardListFragment
-import com.pelbedex.transportOwner.fragment.user.carOwner.CarOwner1Fragment
+import com.pelbedex.transportOwner.fragment.user.carOwner.CarOwnerAdd1Fragment
 import com.pelbedex.transportOwner.fragment.user.carOwner.CarOwnerDriverListFragment
 import com.pelbedex.transportOwner.fragment.user.carOwner.CarOwnerReadFragment
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
@@ -191,7 +191,7 @@ class CarOwnerListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
         if (requireContext().hasPermission("新增车主")) {
             binding!!.btnNext.setText("新增车主")
             binding!!.btnNext.singleClick {
-                openPage(CarOwner1Fragment::class.java)
+                openPage(CarOwnerAdd1Fragment::class.java)
             }
         } else {
             binding!!.btnNext.setVisibility(View.GONE)

@@ -13,7 +13,7 @@ import com.pelbedex.transportOwner.dialog.AgentorDriverSelectDialog
 import com.pelbedex.transportOwner.fragment.user.agentor.AgentorDriverAddFragment
 import com.pelbedex.transportOwner.fragment.user.agentor.AgentorDriverListFragment
 import com.pelbedex.transportOwner.fragment.user.broker.BrokerReadFragment
-import com.pelbedex.transportOwner.fragment.user.carOwner.CarOwner2Fragment
+import com.pelbedex.transportOwner.fragment.user.carOwner.CarOwnerAdd2Fragment
 import com.pelbedex.transportOwner.fragment.user.carOwner.CarOwnerDriverListFragment
 import com.pelbedex.transportOwner.mainScreen
 import com.pelbedex.transportOwner.openFromProfile
@@ -85,7 +85,7 @@ class PeopleTest : AppTest() {
 
     @Test
     fun addingCarOwnerListsThem() {
-        assertEquals(listOf("李车主", "新人员"), addThroughSteps("车主管理", CarOwnerListFragment::class.java, CarOwner2Fragment::class.java))
+        assertEquals(listOf("李车主", "新人员"), addThroughSteps("车主管理", CarOwnerListFragment::class.java, CarOwnerAdd2Fragment::class.java))
         assertEquals("北京市朝阳区", table("teams")[1]["address"])
     }
 

@@ -8,18 +8,18 @@ import com.xuexiang.xrouter.logs.XRLog
 import com.xuexiang.xrouter.model.TypeWrapper
 
 /**
- * Fills the @AutoWired fields of [CarOwner2Fragment] from its arguments.
+ * Fills the @AutoWired fields of [CarOwnerAdd2Fragment] from its arguments.
  */
-class `CarOwner2Fragment$$XRouter$$AutoWired` : ISyringe {
+class `CarOwnerAdd2Fragment$$XRouter$$AutoWired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
         serializationService = XRouter.getInstance().navigation(SerializationService::class.java)
-        val substitute = target as CarOwner2Fragment
+        val substitute = target as CarOwnerAdd2Fragment
         if (null != serializationService) {
             substitute.userInfoBean = serializationService!!.parseObject(substitute.arguments!!.getString("userInfoBean"), object : TypeWrapper<UserInfoBean>() {}.type)
         } else {
-            XRLog.d("You want automatic inject the field 'userInfoBean' in class 'CarOwner2Fragment' , then you should implement 'SerializationService' to support object auto inject!")
+            XRLog.d("You want automatic inject the field 'userInfoBean' in class 'CarOwnerAdd2Fragment' , then you should implement 'SerializationService' to support object auto inject!")
         }
     }
 }

@@ -25,7 +25,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
  * 新增车主第二步：手机号、地址、备注和车主协议照片，提交到 addTeam。手机号和地址必填。
  */
 @Page(name = "新增车主2")
-class CarOwner2Fragment : BaseFragment<FragmentAddCarowner2Binding>() {
+class CarOwnerAdd2Fragment : BaseFragment<FragmentAddCarowner2Binding>() {
 
     /** 第一步填好的身份证信息 */
     @AutoWired

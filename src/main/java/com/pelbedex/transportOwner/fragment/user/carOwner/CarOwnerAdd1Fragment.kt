@@ -4,11 +4,11 @@ import com.pelbedex.transportOwner.fragment.user.driver.BaseAddUserFragment
 import com.xuexiang.xpage.annotation.Page
 
 /**
- * 新增车主第一步：身份证信息，下一步 [CarOwner2Fragment]。车主的身份证照片存在 idCardNoPt* 中（见 CarOwnerReadFragment）。
+ * 新增车主第一步：身份证信息，下一步 [CarOwnerAdd2Fragment]。车主的身份证照片存在 idCardNoPt* 中（见 CarOwnerReadFragment）。
  */
 @Page(name = "新增车主")
-class CarOwner1Fragment : BaseAddUserFragment() {
-    override fun nextPage() = CarOwner2Fragment::class.java
+class CarOwnerAdd1Fragment : BaseAddUserFragment() {
+    override fun nextPage() = CarOwnerAdd2Fragment::class.java
 
     override fun setName(name: String) {
         userInfoBean.realname = name
