@@ -108,13 +108,13 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
                             truck!!.vehicleLicensePhoto = fileName
                             val analysisData = response.getJSONObject("analysisData")
                             truck!!.plateNumber = analysisData.getString("plateNumber")
-                            val tempUseCharacter = analysisData.getString("useCharacter")
-                            if (!StringUtils.b(tempUseCharacter)) {
+                            val useCharacter = analysisData.getString("useCharacter")
+                            if (!StringUtils.b(useCharacter)) {
                                 // Matches when the recognised text is a substring of a dictionary
                                 // text, and stores the dictionary value. There is no break, so the
                                 // last match in response order wins.
                                 for (entry in useCharacterMap!!.entries) {
-                                    if (entry.value.indexOf(tempUseCharacter) >= 0) {
+                                    if (entry.value.indexOf(useCharacter) >= 0) {
                                         truck!!.useCharacter = entry.key
                                     }
                                 }
@@ -209,22 +209,22 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
                     }
                     // A whole number loses its ".0", so 12.0 becomes "12" when mapped into Truck;
                     // other numbers and every string are mapped as sent.
-                    val truck1: Truck = JSON.parseObject(
+                    val foundTruck: Truck = JSON.parseObject(
                         JSON.toJSONString(truckInfo.mapValues { entry ->
                             (entry.value as? BigDecimal)?.takeIf { it.remainder(BigDecimal.ONE).signum() == 0 }?.toBigInteger() ?: entry.value
                         }),
                         Truck::class.java
                     )
                     if (relDriverTruck != null) {
-                        truck1.relCheckFlag = relDriverTruck.getInteger("checkFlag")
-                        truck1.driverTruckPhoto = relDriverTruck.getString("driverTruckPhoto")
-                        truck1.relDriverid = relDriverTruck.getInteger("id")
+                        foundTruck.relCheckFlag = relDriverTruck.getInteger("checkFlag")
+                        foundTruck.driverTruckPhoto = relDriverTruck.getString("driverTruckPhoto")
+                        foundTruck.relDriverid = relDriverTruck.getInteger("id")
                     }
                     val pageOption = PageOption(CarRelTruckAddFragment::class.java)
                     // The next page reads truckId, so the server id is copied over.
-                    truck1.truckId = truck1.id
-                    truck1.driverId = driverId
-                    pageOption.p("truck", toJson(truck1))
+                    foundTruck.truckId = foundTruck.id
+                    foundTruck.driverId = driverId
+                    pageOption.p("truck", toJson(foundTruck))
                     openPage(pageOption)
                 }
             })
@@ -255,21 +255,21 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
                         openPage(pageOption)
                         return
                     }
-                    val truck1: Truck = JSON.parseObject(
+                    val foundTruck: Truck = JSON.parseObject(
                         JSON.toJSONString(truckInfo.mapValues { entry ->
                             (entry.value as? BigDecimal)?.takeIf { it.remainder(BigDecimal.ONE).signum() == 0 }?.toBigInteger() ?: entry.value
                         }),
                         Truck::class.java
                     )
                     if (relDriverTruck != null) {
-                        truck1.relCheckFlag = relDriverTruck.getInteger("checkFlag")
-                        truck1.agreementPhoto = relDriverTruck.getString("agreementPhoto")
-                        truck1.relDriverid = relDriverTruck.getInteger("id")
+                        foundTruck.relCheckFlag = relDriverTruck.getInteger("checkFlag")
+                        foundTruck.agreementPhoto = relDriverTruck.getString("agreementPhoto")
+                        foundTruck.relDriverid = relDriverTruck.getInteger("id")
                     }
                     val pageOption = PageOption(CarAgreementAddFragment::class.java)
-                    truck1.truckId = truck1.id
-                    truck1.teamId = driverId.toString()
-                    pageOption.p("truck", toJson(truck1))
+                    foundTruck.truckId = foundTruck.id
+                    foundTruck.teamId = driverId.toString()
+                    pageOption.p("truck", toJson(foundTruck))
                     openPage(pageOption)
                 }
             })
