@@ -175,10 +175,9 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
                     ) {
                         PictureSelectorUtils.showImageSourceSheet(fragment.getFragment(), 40,1)
                     })
-                val currentFragment=fragment
                 // requireActivity throws if the fragment is detached by now; the catch below only
                 // prints that.
-                currentFragment.requireActivity().runOnUiThread { refreshAdapter(currentFragment) }
+                fragment.requireActivity().runOnUiThread { refreshAdapter(fragment) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

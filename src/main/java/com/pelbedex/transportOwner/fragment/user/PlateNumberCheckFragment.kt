@@ -161,11 +161,10 @@ class PlateNumberCheckFragment : BaseFragment<FragmentCarVerifyIdBinding>() {
 
     override fun initListeners() {
         super.initListeners()
-        val fragment = this
         binding!!.mainLayout.setOnClickListener { keyboard!!.d(requireActivity()) }
         binding!!.btnNext.singleClick {
             val number = binding!!.inputView.number
-            fragment.checkPlateNumber(number)
+            checkPlateNumber(number)
         }
         binding!!.tvScan.singleClick {
             PictureSelectorUtils.showImageSourceSheet(fragment, 10, 1)
