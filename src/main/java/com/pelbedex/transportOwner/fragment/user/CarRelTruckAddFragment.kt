@@ -79,7 +79,7 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
 
     /**
      * loadingDialog is created in initData, so this must not run before it. The page closes, then
-     * a "truckAddSuccess" MessageEvent is handed to EventBus.k.
+     * a "truckAddSuccess" MessageEvent is posted to EventBus.
      */
     private fun onSubmitSuccess() {
         loadingDialog!!.dismiss()
