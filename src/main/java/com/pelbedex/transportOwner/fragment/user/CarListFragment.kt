@@ -69,8 +69,8 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
      * included, opens CarAddFragment with the serialized truck and editType 3. A null response
      * opens nothing.
      */
-    private fun loadDetail(integer: Int?, editType: Int?) {
-        customRequest.A(apiService.getTruckPlateNumber(integer), object : TipProgressLoadingCallBack<Truck?>(progressLoader) {
+    private fun loadDetail(truckId: Int?, editType: Int?) {
+        customRequest.A(apiService.getTruckPlateNumber(truckId), object : TipProgressLoadingCallBack<Truck?>(progressLoader) {
             public override fun onSuccess(data: Truck?) {
                 if (data == null) {
                     return

@@ -59,11 +59,11 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>()
                 if (null != response.getString("freight"))
                 {
                     // 分转元
-                    val b = BigDecimal(response.getString("freight"))
+                    val fen = BigDecimal(response.getString("freight"))
                     // Converts fen to yuan. Dividing by 100 always gives a finite decimal, so the
                     // exact divide cannot throw. For example, "12345" becomes "123.45".
-                    val i = b.divide(BigDecimal(100)).toString()
-                    binding!!.stvAccountMoney.J(i)
+                    val yuan = fen.divide(BigDecimal(100)).toString()
+                    binding!!.stvAccountMoney.J(yuan)
                 }
                 binding!!.stvOrderNum.J(response.getString("totalCount"))
             }
