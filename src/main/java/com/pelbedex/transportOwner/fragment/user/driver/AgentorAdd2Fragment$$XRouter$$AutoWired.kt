@@ -19,7 +19,7 @@ public class `AgentorAdd2Fragment$$XRouter$$AutoWired` : ISyringe {
         if (null != serializationService) { //特殊的字段注入
             // Needs the fragment's arguments bundle; the anonymous TypeWrapper subclass keeps the
             // generic type for parsing.
-            substitute.userInfoBean = serializationService!!.parseObject<UserInfoBean>(substitute.arguments!!.getString("userInfoBean"),object :TypeWrapper<UserInfoBean>(){}.type)as UserInfoBean?
+            substitute.userInfoBean = serializationService!!.parseObject<UserInfoBean>(substitute.arguments!!.getString("userInfoBean"),object :TypeWrapper<UserInfoBean>(){}.type)
         } else {
             // Here the field stays null, and the fragment's initData then throws on
             // userInfoBean!!.
