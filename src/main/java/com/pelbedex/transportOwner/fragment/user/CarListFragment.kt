@@ -103,8 +103,8 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                         trucks = response
 
                         RecyclerViewUtils.updateListData(current, adapter, trucks,
-                            (binding as FragmentRecyclerviewButtonBinding).refreshLayout,
-                            (binding as FragmentRecyclerviewButtonBinding).llStateful)
+                            binding!!.refreshLayout,
+                            binding!!.llStateful)
                         page = current + 1
                     }
                 })
@@ -115,8 +115,8 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                     trucks = response
 
                     RecyclerViewUtils.updateListData(current, adapter, trucks,
-                        (binding as FragmentRecyclerviewButtonBinding).refreshLayout,
-                        (binding as FragmentRecyclerviewButtonBinding).llStateful)
+                        binding!!.refreshLayout,
+                        binding!!.llStateful)
                     page = current + 1
                 }
             })
@@ -130,7 +130,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
     fun MessageEvent(event: MessageEvent) {
         if (event.tag.equals("truckAddSuccess", ignoreCase = true)) {
             page = 1
-            (binding as FragmentRecyclerviewButtonBinding).refreshLayout.autoRefresh()
+            binding!!.refreshLayout.autoRefresh()
             loadList()
         }
     }
@@ -151,11 +151,11 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
 
     override fun initListeners() {
         super.initListeners()
-        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout -> page = 1; loadList() }
-        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.autoRefresh()
+        binding!!.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout -> page = 1; loadList() }
+        binding!!.refreshLayout.autoRefresh()
         // type and driverId are forwarded with !!, so this click throws if either was not
         // injected.
-        singleClick((binding as FragmentRecyclerviewButtonBinding).btnNext) {
+        singleClick(binding!!.btnNext) {
             val pageOption = PageOption(PlateNumberCheckFragment::class.java)
             pageOption.t(true)
             pageOption.m("type", type!!)
@@ -169,8 +169,8 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
     }
 
     override fun initViews() {
-        (binding as FragmentRecyclerviewButtonBinding).btnNext.text = "添加车辆"
-        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.setEnableLoadMore(false)
+        binding!!.btnNext.text = "添加车辆"
+        binding!!.refreshLayout.setEnableLoadMore(false)
         val helper = LinearLayoutHelper()
         adapter = object : SimpleDelegateAdapter<Truck?>(R.layout.adapter_car, helper) {
             protected override fun bindData(holder: RecyclerViewHolder, position: Int, itemData: Truck?) {
@@ -244,14 +244,14 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                                     object : NoTipCallBack<Boolean?>() {
                                         public override fun onSuccess(b: Boolean?) {
                                             XToastUtils.success("删除成功")
-                                            (binding as FragmentRecyclerviewButtonBinding).refreshLayout.autoRefresh()
+                                            binding!!.refreshLayout.autoRefresh()
                                         }
                                     })
                             } else {
                                 customRequest.A(apiService.deleteTeamTruck("" + itemData.id), object : NoTipCallBack<Boolean?>() {
                                     public override fun onSuccess(b: Boolean?) {
                                         XToastUtils.success("删除成功")
-                                        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.autoRefresh()
+                                        binding!!.refreshLayout.autoRefresh()
                                     }
                                 })
                             }
@@ -267,7 +267,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
                         object : TipCallBack<Boolean?>() {
                             public override fun onSuccess(b: Boolean?) {
                                 XToastUtils.success("设为默认成功")
-                                (binding as FragmentRecyclerviewButtonBinding).refreshLayout.autoRefresh()
+                                binding!!.refreshLayout.autoRefresh()
                             }
                         })
                 }
@@ -276,7 +276,7 @@ class CarListFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>() {
 
         // CarListAdapter returns the DelegateAdapter it was given, after this fragment's adapter
         // has been added to it.
-        RecyclerViewUtils.setupDelegateLayout(context, (binding as FragmentRecyclerviewButtonBinding).recyclerView, CarListAdapter(this))
+        RecyclerViewUtils.setupDelegateLayout(context, binding!!.recyclerView, CarListAdapter(this))
     }
 
     companion object {
