@@ -59,13 +59,13 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
         val singleLayoutHelper = LinearLayoutHelper()
         adapter =
             object : SimpleDelegateAdapter<UserBean>(R.layout.adapter_user, singleLayoutHelper) {
-                override fun bindData(holder: RecyclerViewHolder, position: Int, t: UserBean) {
-                    holder.h(R.id.userName, t.realname)
+                override fun bindData(holder: RecyclerViewHolder, position: Int, item: UserBean) {
+                    holder.h(R.id.userName, item.realname)
                     // 设置有没有管理员
                     val adminTextView = holder.b(R.id.tvIsAdmin) as TextView
                     // Only a value of exactly 1 counts as admin; null or any other value shows the
                     // non-admin label.
-                    if (t.isAdmin == 1) {
+                    if (item.isAdmin == 1) {
                         adminTextView.text = "是管理员"
                         adminTextView.setBackgroundResource(R.drawable.btn_shape_yellow)
                     } else {
@@ -77,13 +77,13 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                     // Row views are reused, so old tags are cleared first; without this each
                     // rebind would append three more.
                     flexboxLayout.removeAllViews()
-                    flexboxLayout.addView(inflateTagView("用户名：${t.username}"))
-                    flexboxLayout.addView(inflateTagView("手机号：${t.phone}"))
-                    flexboxLayout.addView(inflateTagView("公司名：${t.tenantName}"))
+                    flexboxLayout.addView(inflateTagView("用户名：${item.username}"))
+                    flexboxLayout.addView(inflateTagView("手机号：${item.phone}"))
+                    flexboxLayout.addView(inflateTagView("公司名：${item.tenantName}"))
 
                     // Status 0 offers "停用", any other value offers "启用". The click handler below
                     // picks its confirm text from the same test.
-                    if (t.status == 0) {
+                    if (item.status == 0) {
                         holder.h(R.id.btnBan, "停用")
                     } else {
                         holder.h(R.id.btnBan, "启用")
@@ -95,7 +95,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                             if (b) {
                                 val objHashMap = hashMapOf<String, Any?>()
                                 // Throws if the bean has no id.
-                                objHashMap["id"] = (t.id)!!
+                                objHashMap["id"] = (item.id)!!
                                 // A new random password for each reset, letters and digits by
                                 // turns; the admin is shown it to hand on.
                                 val random = SecureRandom()
@@ -125,7 +125,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                         pageOption.m("type", 2)// 是编辑
                         pageOption.p(
                             "userBean",
-                            toJson(t)
+                            toJson(item)
                         )
                         openPage(pageOption)
                     }
@@ -133,7 +133,7 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                     //停用/启用
                     holder.a(R.id.btnBan) { view ->
                         var text = ""
-                        if (t.status == 0) {
+                        if (item.status == 0) {
                             text = "确定要停用?"
                         } else {
                             text = "确定要启用?"
@@ -141,9 +141,9 @@ class CompanyUserListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>(
                         Utils.showConfirmDialog(requireContext(), text) { b ->
                             if (b) {
                                 val objHashMap = hashMapOf<String, Any?>()
-                                objHashMap["id"] = (t.id)!!
+                                objHashMap["id"] = (item.id)!!
                                 // Sends the status the row was bound with, not a flipped value.
-                                objHashMap["status"] = t.status
+                                objHashMap["status"] = item.status
                                 RequestUtils.getBodyWithForm(objHashMap) {
                                     getCustomRequest().A(getApiService().saveStopUser(it), object : TipCallBack<Boolean>() {
                                         override fun onSuccess(response: Boolean) {
