@@ -11,11 +11,11 @@ class `CarOwnerDriverListFragment$$XRouter$$AutoWired` : ISyringe {
     override fun inject(`object`: Any) {
         // Fetched but not used for either field below.
         serializationService = XRouter.d().h(SerializationService::class.java)
-        val t: CarOwnerDriverListFragment = `object` as CarOwnerDriverListFragment
+        val substitute: CarOwnerDriverListFragment = `object` as CarOwnerDriverListFragment
         // Requires an arguments bundle. A missing "teamName" key gives null.
-        t.teamName = t.arguments!!.getString("teamName")
+        substitute.teamName = substitute.arguments!!.getString("teamName")
 
         // A missing "teamId" gives 0, not null.
-        t.teamId = t.arguments!!.getInt("teamId")
+        substitute.teamId = substitute.arguments!!.getInt("teamId")
     }
 }

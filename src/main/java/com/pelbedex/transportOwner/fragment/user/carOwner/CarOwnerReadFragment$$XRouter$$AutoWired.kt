@@ -12,11 +12,11 @@ class `CarOwnerReadFragment$$XRouter$$AutoWired` : ISyringe {
 
     override fun inject(`object`: Any) {
         serializationService = XRouter.d().h(SerializationService::class.java)
-        val t: CarOwnerReadFragment = `object` as CarOwnerReadFragment
+        val substitute: CarOwnerReadFragment = `object` as CarOwnerReadFragment
         if (null != serializationService) {
             // The anonymous TypeWrapper subclass keeps UserInfoBean as the target type. A missing
             // argument passes null to the parser.
-            t.userInfoBean = serializationService!!.d<UserInfoBean>(t.arguments!!.getString("userInfoBean"), (object : TypeWrapper<UserInfoBean>() {
+            substitute.userInfoBean = serializationService!!.d<UserInfoBean>(substitute.arguments!!.getString("userInfoBean"), (object : TypeWrapper<UserInfoBean>() {
 
             }).a())
         } else {
