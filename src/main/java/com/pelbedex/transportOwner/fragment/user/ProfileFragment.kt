@@ -82,9 +82,9 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>()
     private fun addItem(
         layout: FlexboxLayout,
         id: String,
-        url: String,
+        target: String,
         img: Any?,
-        tv: String,
+        title: String,
         badgeNumber: Int,
         percent: Float
     )
@@ -93,7 +93,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>()
         val imgItem = v.findViewById<ImageView>(R.id.img)
         val tvItem = v.findViewById<TextView>(R.id.tv)
         val btnItem = v.findViewById<LinearLayout>(R.id.ll_content)
-        tvItem.text = tv
+        tvItem.text = title
 
         // Any other img type, or null, leaves the image view without an image.
         if (img is Int)
@@ -106,8 +106,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>()
         }
 
         btnItem.singleClick {
-            // A url that matches no key leaves the click with no effect.
-            when (url)
+            // A target that matches no key leaves the click with no effect.
+            when (target)
             {
                 "driver" -> openPage(DriverListFragment::class.java)
                 "carOwner" -> openPage(CarOwnerListFragment::class.java)
@@ -126,11 +126,11 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>()
         layout.addView(v)
         // The cast expects FlexboxLayout params. The view was inflated with a null parent, so it
         // only gets such params once addView has run. Keep this after the addView call.
-        val btnpz: FlexboxLayout.LayoutParams =
+        val layoutParams: FlexboxLayout.LayoutParams =
             btnItem.getLayoutParams() as FlexboxLayout.LayoutParams
-        btnpz.setFlexBasisPercent(percent)
+        layoutParams.setFlexBasisPercent(percent)
 
-        v.setLayoutParams(btnpz)
+        v.setLayoutParams(layoutParams)
 
         // Every call in this file passes 0, so no badge is drawn at present.
         if (badgeNumber > 0)
