@@ -1,5 +1,6 @@
 package com.pelbedex.transportOwner.fragment.user
 
+import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -39,9 +40,9 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
     var truck: Truck? = null
 
     /**
-     * 1 and 2 submit through addTruck and 3 through updateTruck; any other value, null included,
-     * sends nothing. Only 1 adds the person-and-truck photo and the owner item built with true and
-     * teamFixedAction.
+     * 1 and 2 submit through insertTruckTeam and 3 through updateTrucks; any other value, null
+     * included, sends nothing. Only 1 adds the person-and-truck photo and the owner item built with
+     * true and EditableTeamIdSetter.
      */
     @AutoWired
     @JvmField
@@ -111,15 +112,15 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
             // fastjson turns the truck into a JSONObject; the cast holds because a bean serialises
             // to an object.
             getCustomRequest().A(getApiService().insertTruckTeam(RequestUtils.toJsonRequestBody(JSON.toJSON(truck) as JSONObject)),
-                CarAddFragmentAddData1(this)
+                AddDriverTruckCallback(this)
             )
         } else if (pageType != null && pageType == 2) {
             getCustomRequest().A(getApiService().insertTruckTeam(RequestUtils.toJsonRequestBody(JSON.toJSON(truck) as JSONObject)),
-                CarAddFragmentAddData2(this)
+                AddTeamTruckCallback(this)
             )
         } else if (pageType != null && pageType == 3) {
             getCustomRequest().A(getApiService().updateTrucks(RequestUtils.toJsonRequestBody(JSON.toJSON(truck) as JSONObject)),
-                CarAddFragmentAddData3(this)
+                UpdateTruckCallback(this)
             )
         }
     }
@@ -127,8 +128,8 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; cancelled picks are ignored and no dialog is shown.
-        if (resultCode == -1) {
+        // Cancelled picks are ignored and no dialog is shown.
+        if (resultCode == Activity.RESULT_OK) {
             // The request codes 10, 20, 30 and 40 each route the upload result to their own
             // callback. Only the first selected item's compressed file is uploaded.
             if (requestCode == 10) {
@@ -182,15 +183,15 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
         // loadingDialog must already exist here; initData creates it before calling this.
         loadingDialog!!.show()
         getCustomRequest().A(getApiService().getDicTypes("vehicle_classification_code"),
-            CarAddFragmentLoadDic1(this)
+            VehicleTypeOptionsCallback(this)
         )
-        getCustomRequest().A(getApiService().getDicTypes("truck_length"), CarAddFragmentLoadDic2(this))
-        getCustomRequest().A(getApiService().getDicTypes("use_character"), CarAddFragmentLoadDic3(this))
-        getCustomRequest().A(getApiService().getDicTypes("plate_color"), CarAddFragmentLoadDic4(this))
-        getCustomRequest().A(getApiService().getDicTypes("energy_type"), CarAddFragmentLoadDic5(this))
-        getCustomRequest().A(getApiService().getDicTypes("truck_type"), CarAddFragmentLoadDic6(this))
-        getCustomRequest().A(getApiService().getDicTypes("is_personal"), CarAddFragmentLoadDic7(this))
-        getCustomRequest().A(getApiService().pageTeamWithRow(1, 999), CarAddFragmentLoadDic8(this))
+        getCustomRequest().A(getApiService().getDicTypes("truck_length"), TruckLengthOptionsCallback(this))
+        getCustomRequest().A(getApiService().getDicTypes("use_character"), UseCharacterOptionsCallback(this))
+        getCustomRequest().A(getApiService().getDicTypes("plate_color"), PlateColorOptionsCallback(this))
+        getCustomRequest().A(getApiService().getDicTypes("energy_type"), EnergyTypeOptionsCallback(this))
+        getCustomRequest().A(getApiService().getDicTypes("truck_type"), TruckTypeOptionsCallback(this))
+        getCustomRequest().A(getApiService().getDicTypes("is_personal"), PersonalOptionsCallback(this))
+        getCustomRequest().A(getApiService().pageTeamWithRow(1, 999), TeamOptionsCallback(this))
     }
 
     /**
@@ -232,7 +233,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     1, "车辆行驶证主页", truck!!.vehicleLicensePhoto, ScanUtils.truckType,
                     "请上传车辆行驶证主页", R.mipmap.ic_car_drive,
                     null, true,
-                    ImageSourceClickListener(this)
+                    VehicleLicenseFrontPicker(this)
                 )
             )
 
@@ -241,7 +242,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     2, "车辆行驶证副页", truck!!.vehicleLicenseBackPhoto, ScanUtils.truckType,
                     "请上传车辆行驶证副页", R.mipmap.ic_car_drive,
                     null, true,
-                    ImageSourceSelector20(this)
+                    VehicleLicenseBackPicker(this)
                 )
             )
 
@@ -250,7 +251,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                     1, "道路运输证", truck!!.optCertPhoto, ScanUtils.truckType,
                     "请上传道路运输证", R.mipmap.ic_car_verify,
                     null, true,
-                    ImageSourceSelector30(this)
+                    OptCertPicker(this)
                 )
             )
 
@@ -261,7 +262,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                         1, "人车合照", truck!!.driverTruckPhoto, ScanUtils.truckType,
                         "请上传人车合照", R.mipmap.ic_people_verify,
                         null, true,
-                        ImageSourceSelector40(this)
+                        DriverTruckPicker(this)
                     )
                 )
             }
@@ -447,7 +448,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                         teamOptions!!, "请选择车主",
                         null,
                         null, true,
-                        TeamIdSetterSecond(this)
+                        EditableTeamIdSetter(this)
                     )
                 )
             }
@@ -455,7 +456,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
                 FromInfo(
                     0, "证件信息", null, "", "",
                     null, null, true,
-                    NoOpStringListenerSecond
+                    CertificateHeaderListener
                 )
             )
 
@@ -594,7 +595,7 @@ class CarAddFragment : BaseFragment<FragmentCarVerifyInfoBinding?>() {
         super.initListeners()
         // The next button goes through singleClick, so rapid repeat taps do not start more than
         // one submit.
-        singleClick(binding!!.btnNext, action = CarAddFragmentInitListeners1(this))
+        singleClick(binding!!.btnNext, action = SubmitClickListener(this))
     }
 
 

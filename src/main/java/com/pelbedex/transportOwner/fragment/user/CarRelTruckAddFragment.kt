@@ -79,7 +79,7 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
 
     /**
      * loadingDialog is created in initData, so this must not run before it. The page closes, then
-     * a "truckAddSuccess" MessageEvent is handed to EventBus.k.
+     * a "truckAddSuccess" MessageEvent is posted to EventBus.
      */
     private fun onSubmitSuccess() {
         loadingDialog!!.dismiss()
@@ -175,10 +175,9 @@ class CarRelTruckAddFragment : BaseFragment<FragmentCarVerifyInfoBinding>(){
                     ) {
                         PictureSelectorUtils.showImageSourceSheet(fragment.getFragment(), 40,1)
                     })
-                val currentFragment=fragment
                 // requireActivity throws if the fragment is detached by now; the catch below only
                 // prints that.
-                currentFragment.requireActivity().runOnUiThread { refreshAdapter(currentFragment) }
+                fragment.requireActivity().runOnUiThread { refreshAdapter(fragment) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
