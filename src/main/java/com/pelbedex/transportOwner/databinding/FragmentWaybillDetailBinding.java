@@ -12,210 +12,210 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.pelbedex.transportOwner.R;
+
 /**
- * Holds the views of fragment_waybill_detail. WayBillDetailFragment reads the views under
- * one-letter names; each field notes the id it is bound to. The field R hides the class R here,
- * so the resource ids are written out in full. The root view must be a LinearLayout.
+ * Holds the views of fragment_waybill_detail. The root view must be a LinearLayout.
  */
 public final class FragmentWaybillDetailBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    /** tvDepartWeightLabel: Label of the departure net weight. */
+    /** Label of the departure net weight. */
     @NonNull
-    public final TextView A;
+    public final TextView tvDepartWeightLabel;
 
-    /** tvDepartPhotoState: Departure photos note. */
+    /** Departure photos note. */
     @NonNull
-    public final TextView B;
+    public final TextView tvDepartPhotoState;
 
-    /** btnShowTrack: Opens the truck track map; shown in transit and after signing. */
+    /** Opens the truck track map; shown in transit and after signing. */
     @NonNull
-    public final TextView b;
+    public final TextView btnShowTrack;
 
-    /** tvDepartTareWeight: Departure tare weight. */
+    /** Departure tare weight. */
     @NonNull
-    public final TextView C;
+    public final TextView tvDepartTareWeight;
 
-    /** ivArrivedState: Payment-on-arrival state. */
+    /** Payment-on-arrival state. */
     @NonNull
-    public final ImageView c;
+    public final ImageView ivArrivedState;
 
-    /** tvDepartTime: Departure time. */
+    /** Departure time. */
     @NonNull
-    public final TextView D;
+    public final TextView tvDepartTime;
 
-    /** ivBackState: Payment-on-receipt state. */
+    /** Payment-on-receipt state. */
     @NonNull
-    public final ImageView d;
+    public final ImageView ivBackState;
 
-    /** tvDepartWeight: Departure net weight. */
+    /** Departure net weight. */
     @NonNull
-    public final TextView E;
+    public final TextView tvDepartWeight;
 
-    /** ivInfoState: Information fee state. */
+    /** Information fee state. */
     @NonNull
-    public final ImageView e;
+    public final ImageView ivInfoState;
 
-    /** tvDrivingDistance: Driving distance. */
+    /** Driving distance. */
     @NonNull
-    public final TextView F;
+    public final TextView tvDrivingDistance;
 
-    /** ivServiceChargeState: Waybill fee invoice state. */
+    /** Waybill fee invoice state. */
     @NonNull
-    public final ImageView f;
+    public final ImageView ivServiceChargeState;
 
-    /** tvDriverName: Driver name. */
+    /** Driver name. */
     @NonNull
-    public final TextView G;
+    public final TextView tvDriverName;
 
-    /** ivServiceFeeState: Service fee invoice state. */
+    /** Service fee invoice state. */
     @NonNull
-    public final ImageView g;
+    public final ImageView ivServiceFeeState;
 
-    /** tvGoodsName: Goods name. */
+    /** Goods name. */
     @NonNull
-    public final TextView H;
+    public final TextView tvGoodsName;
 
-    /** ivSpotState: Spot payment state. */
+    /** Spot payment state. */
     @NonNull
-    public final ImageView h;
+    public final ImageView ivSpotState;
 
-    /** tvInfoPayment: Information fee. */
+    /** Information fee. */
     @NonNull
-    public final TextView I;
+    public final TextView tvInfoPayment;
 
-    /** llDepartInfo: Departure section. */
+    /** Departure section. */
     @NonNull
-    public final LinearLayout i;
+    public final LinearLayout llDepartInfo;
 
-    /** tvTotalPayment: Total of the fees. */
+    /** Total of the fees. */
     @NonNull
-    public final TextView J;
+    public final TextView tvTotalPayment;
 
-    /** llDepartGrossWeight: Row of the departure gross weight. */
+    /** Row of the departure gross weight. */
     @NonNull
-    public final LinearLayout j;
+    public final LinearLayout llDepartGrossWeight;
 
-    /** tvPublishWeight: Published weight. */
+    /** Published weight. */
     @NonNull
-    public final TextView K;
+    public final TextView tvPublishWeight;
 
-    /** llDepartTareWeight: Row of the departure tare weight. */
+    /** Row of the departure tare weight. */
     @NonNull
-    public final LinearLayout k;
+    public final LinearLayout llDepartTareWeight;
 
-    /** tvServiceCharge: Waybill fee. */
+    /** Waybill fee. */
     @NonNull
-    public final TextView L;
+    public final TextView tvServiceCharge;
 
-    /** llPublishWeight: Row of the published weight. */
+    /** Row of the published weight. */
     @NonNull
-    public final LinearLayout l;
+    public final LinearLayout llPublishWeight;
 
-    /** tvServiceFee: Service fee. */
+    /** Service fee. */
     @NonNull
-    public final TextView M;
+    public final TextView tvServiceFee;
 
-    /** llSignInfo: Sign-off section. */
+    /** Sign-off section. */
     @NonNull
-    public final LinearLayout m;
+    public final LinearLayout llSignInfo;
 
-    /** tvSignGrossWeight: Sign-off gross weight. */
+    /** Sign-off gross weight. */
     @NonNull
-    public final TextView N;
+    public final TextView tvSignGrossWeight;
 
-    /** llSignGrossWeight: Row of the sign-off gross weight. */
+    /** Row of the sign-off gross weight. */
     @NonNull
-    public final LinearLayout n;
+    public final LinearLayout llSignGrossWeight;
 
-    /** tvSignWeightLabel: Label of the sign-off net weight. */
+    /** Label of the sign-off net weight. */
     @NonNull
-    public final TextView O;
+    public final TextView tvSignWeightLabel;
 
-    /** llSignTareWeight: Row of the sign-off tare weight. */
+    /** Row of the sign-off tare weight. */
     @NonNull
-    public final LinearLayout o;
+    public final LinearLayout llSignTareWeight;
 
-    /** tvSignPhotoState: Sign-off photos note. */
+    /** Sign-off photos note. */
     @NonNull
-    public final TextView P;
+    public final TextView tvSignPhotoState;
 
-    /** rvDepartPhoto: Departure photos. */
+    /** Departure photos. */
     @NonNull
-    public final RecyclerView p;
+    public final RecyclerView rvDepartPhoto;
 
-    /** tvSignTareWeight: Sign-off tare weight. */
+    /** Sign-off tare weight. */
     @NonNull
-    public final TextView Q;
+    public final TextView tvSignTareWeight;
 
-    /** rvSignPhoto: Sign-off photos. */
+    /** Sign-off photos. */
     @NonNull
-    public final RecyclerView q;
+    public final RecyclerView rvSignPhoto;
 
-    /** tvSignTime: Sign-off time. */
+    /** Sign-off time. */
     @NonNull
-    public final TextView R;
+    public final TextView tvSignTime;
 
-    /** tvShippingAddress: Shipping address. */
+    /** Shipping address. */
     @NonNull
-    public final TextView r;
+    public final TextView tvShippingAddress;
 
-    /** tvSignWeight: Sign-off net weight. */
+    /** Sign-off net weight. */
     @NonNull
-    public final TextView S;
+    public final TextView tvSignWeight;
 
-    /** tvConsigneeAddress: Consignee address. */
+    /** Consignee address. */
     @NonNull
-    public final TextView s;
+    public final TextView tvConsigneeAddress;
 
-    /** tvSpotPayment: Spot payment. */
+    /** Spot payment. */
     @NonNull
-    public final TextView T;
+    public final TextView tvSpotPayment;
 
-    /** btnViewContract: Opens the waybill contract. */
+    /** Opens the waybill contract. */
     @NonNull
-    public final TextView t;
+    public final TextView btnViewContract;
 
-    /** tvWaybillStatus: Waybill status. */
+    /** Waybill status. */
     @NonNull
-    public final TextView U;
+    public final TextView tvWaybillStatus;
 
-    /** tvArrivedPayment: Payment on arrival. */
+    /** Payment on arrival. */
     @NonNull
-    public final TextView u;
+    public final TextView tvArrivedPayment;
 
-    /** tvShipper: Shipper name | phone. */
+    /** Shipper name | phone. */
     @NonNull
-    public final TextView V;
+    public final TextView tvShipper;
 
-    /** tvBackPayment: Payment on receipt. */
+    /** Payment on receipt. */
     @NonNull
-    public final TextView v;
+    public final TextView tvBackPayment;
 
-    /** tvConsignee: Consignee name | phone. */
+    /** Consignee name | phone. */
     @NonNull
-    public final TextView W;
+    public final TextView tvConsignee;
 
-    /** btnCallDriver: Calls the driver. */
+    /** Calls the driver. */
     @NonNull
-    public final TextView w;
+    public final TextView btnCallDriver;
 
-    /** tvWaybillNo: Waybill number. */
+    /** Waybill number. */
     @NonNull
-    public final TextView X;
+    public final TextView tvWaybillNo;
 
-    /** tvPlateNumber: Plate number. */
+    /** Plate number. */
     @NonNull
-    public final TextView x;
+    public final TextView tvPlateNumber;
 
-    /** btnCopyWaybillNo: Copies the waybill number. */
+    /** Copies the waybill number. */
     @NonNull
-    public final TextView y;
+    public final TextView btnCopyWaybillNo;
 
-    /** tvDepartGrossWeight: Departure gross weight. */
+    /** Departure gross weight. */
     @NonNull
-    public final TextView z;
+    public final TextView tvDepartGrossWeight;
 
     private FragmentWaybillDetailBinding(@NonNull LinearLayout rootView,
             @NonNull TextView tvWaybillStatus, @NonNull TextView btnShowTrack,
@@ -244,55 +244,55 @@ public final class FragmentWaybillDetailBinding implements ViewBinding {
             @NonNull ImageView ivInfoState, @NonNull TextView tvTotalPayment,
             @NonNull TextView btnViewContract) {
         this.rootView = rootView;
-        this.U = tvWaybillStatus;
-        this.b = btnShowTrack;
-        this.V = tvShipper;
-        this.r = tvShippingAddress;
-        this.W = tvConsignee;
-        this.s = tvConsigneeAddress;
-        this.X = tvWaybillNo;
-        this.y = btnCopyWaybillNo;
-        this.F = tvDrivingDistance;
-        this.H = tvGoodsName;
-        this.x = tvPlateNumber;
-        this.G = tvDriverName;
-        this.w = btnCallDriver;
-        this.l = llPublishWeight;
-        this.K = tvPublishWeight;
-        this.i = llDepartInfo;
-        this.D = tvDepartTime;
-        this.A = tvDepartWeightLabel;
-        this.E = tvDepartWeight;
-        this.j = llDepartGrossWeight;
-        this.z = tvDepartGrossWeight;
-        this.k = llDepartTareWeight;
-        this.C = tvDepartTareWeight;
-        this.B = tvDepartPhotoState;
-        this.p = rvDepartPhoto;
-        this.m = llSignInfo;
-        this.R = tvSignTime;
-        this.O = tvSignWeightLabel;
-        this.S = tvSignWeight;
-        this.n = llSignGrossWeight;
-        this.N = tvSignGrossWeight;
-        this.o = llSignTareWeight;
-        this.Q = tvSignTareWeight;
-        this.P = tvSignPhotoState;
-        this.q = rvSignPhoto;
-        this.T = tvSpotPayment;
-        this.h = ivSpotState;
-        this.u = tvArrivedPayment;
-        this.c = ivArrivedState;
-        this.v = tvBackPayment;
-        this.d = ivBackState;
-        this.M = tvServiceFee;
-        this.g = ivServiceFeeState;
-        this.L = tvServiceCharge;
-        this.f = ivServiceChargeState;
-        this.I = tvInfoPayment;
-        this.e = ivInfoState;
-        this.J = tvTotalPayment;
-        this.t = btnViewContract;
+        this.tvWaybillStatus = tvWaybillStatus;
+        this.btnShowTrack = btnShowTrack;
+        this.tvShipper = tvShipper;
+        this.tvShippingAddress = tvShippingAddress;
+        this.tvConsignee = tvConsignee;
+        this.tvConsigneeAddress = tvConsigneeAddress;
+        this.tvWaybillNo = tvWaybillNo;
+        this.btnCopyWaybillNo = btnCopyWaybillNo;
+        this.tvDrivingDistance = tvDrivingDistance;
+        this.tvGoodsName = tvGoodsName;
+        this.tvPlateNumber = tvPlateNumber;
+        this.tvDriverName = tvDriverName;
+        this.btnCallDriver = btnCallDriver;
+        this.llPublishWeight = llPublishWeight;
+        this.tvPublishWeight = tvPublishWeight;
+        this.llDepartInfo = llDepartInfo;
+        this.tvDepartTime = tvDepartTime;
+        this.tvDepartWeightLabel = tvDepartWeightLabel;
+        this.tvDepartWeight = tvDepartWeight;
+        this.llDepartGrossWeight = llDepartGrossWeight;
+        this.tvDepartGrossWeight = tvDepartGrossWeight;
+        this.llDepartTareWeight = llDepartTareWeight;
+        this.tvDepartTareWeight = tvDepartTareWeight;
+        this.tvDepartPhotoState = tvDepartPhotoState;
+        this.rvDepartPhoto = rvDepartPhoto;
+        this.llSignInfo = llSignInfo;
+        this.tvSignTime = tvSignTime;
+        this.tvSignWeightLabel = tvSignWeightLabel;
+        this.tvSignWeight = tvSignWeight;
+        this.llSignGrossWeight = llSignGrossWeight;
+        this.tvSignGrossWeight = tvSignGrossWeight;
+        this.llSignTareWeight = llSignTareWeight;
+        this.tvSignTareWeight = tvSignTareWeight;
+        this.tvSignPhotoState = tvSignPhotoState;
+        this.rvSignPhoto = rvSignPhoto;
+        this.tvSpotPayment = tvSpotPayment;
+        this.ivSpotState = ivSpotState;
+        this.tvArrivedPayment = tvArrivedPayment;
+        this.ivArrivedState = ivArrivedState;
+        this.tvBackPayment = tvBackPayment;
+        this.ivBackState = ivBackState;
+        this.tvServiceFee = tvServiceFee;
+        this.ivServiceFeeState = ivServiceFeeState;
+        this.tvServiceCharge = tvServiceCharge;
+        this.ivServiceChargeState = ivServiceChargeState;
+        this.tvInfoPayment = tvInfoPayment;
+        this.ivInfoState = ivInfoState;
+        this.tvTotalPayment = tvTotalPayment;
+        this.btnViewContract = btnViewContract;
     }
 
     @Override
@@ -306,7 +306,7 @@ public final class FragmentWaybillDetailBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached; parent only supplies layout params until addView below.
         View root = inflater.inflate(
-                com.pelbedex.transportOwner.R.layout.fragment_waybill_detail, parent, false);
+                R.layout.fragment_waybill_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -318,295 +318,295 @@ public final class FragmentWaybillDetailBinding implements ViewBinding {
         // Breaks out with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = com.pelbedex.transportOwner.R.id.tvWaybillStatus;
+            id = R.id.tvWaybillStatus;
             TextView tvWaybillStatus = rootView.findViewById(id);
             if (tvWaybillStatus == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.btnShowTrack;
+            id = R.id.btnShowTrack;
             TextView btnShowTrack = rootView.findViewById(id);
             if (btnShowTrack == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvShipper;
+            id = R.id.tvShipper;
             TextView tvShipper = rootView.findViewById(id);
             if (tvShipper == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvShippingAddress;
+            id = R.id.tvShippingAddress;
             TextView tvShippingAddress = rootView.findViewById(id);
             if (tvShippingAddress == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvConsignee;
+            id = R.id.tvConsignee;
             TextView tvConsignee = rootView.findViewById(id);
             if (tvConsignee == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvConsigneeAddress;
+            id = R.id.tvConsigneeAddress;
             TextView tvConsigneeAddress = rootView.findViewById(id);
             if (tvConsigneeAddress == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvWaybillNo;
+            id = R.id.tvWaybillNo;
             TextView tvWaybillNo = rootView.findViewById(id);
             if (tvWaybillNo == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.btnCopyWaybillNo;
+            id = R.id.btnCopyWaybillNo;
             TextView btnCopyWaybillNo = rootView.findViewById(id);
             if (btnCopyWaybillNo == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvDrivingDistance;
+            id = R.id.tvDrivingDistance;
             TextView tvDrivingDistance = rootView.findViewById(id);
             if (tvDrivingDistance == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvGoodsName;
+            id = R.id.tvGoodsName;
             TextView tvGoodsName = rootView.findViewById(id);
             if (tvGoodsName == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvPlateNumber;
+            id = R.id.tvPlateNumber;
             TextView tvPlateNumber = rootView.findViewById(id);
             if (tvPlateNumber == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvDriverName;
+            id = R.id.tvDriverName;
             TextView tvDriverName = rootView.findViewById(id);
             if (tvDriverName == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.btnCallDriver;
+            id = R.id.btnCallDriver;
             TextView btnCallDriver = rootView.findViewById(id);
             if (btnCallDriver == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.llPublishWeight;
+            id = R.id.llPublishWeight;
             LinearLayout llPublishWeight = rootView.findViewById(id);
             if (llPublishWeight == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvPublishWeight;
+            id = R.id.tvPublishWeight;
             TextView tvPublishWeight = rootView.findViewById(id);
             if (tvPublishWeight == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.llDepartInfo;
+            id = R.id.llDepartInfo;
             LinearLayout llDepartInfo = rootView.findViewById(id);
             if (llDepartInfo == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvDepartTime;
+            id = R.id.tvDepartTime;
             TextView tvDepartTime = rootView.findViewById(id);
             if (tvDepartTime == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvDepartWeightLabel;
+            id = R.id.tvDepartWeightLabel;
             TextView tvDepartWeightLabel = rootView.findViewById(id);
             if (tvDepartWeightLabel == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvDepartWeight;
+            id = R.id.tvDepartWeight;
             TextView tvDepartWeight = rootView.findViewById(id);
             if (tvDepartWeight == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.llDepartGrossWeight;
+            id = R.id.llDepartGrossWeight;
             LinearLayout llDepartGrossWeight = rootView.findViewById(id);
             if (llDepartGrossWeight == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvDepartGrossWeight;
+            id = R.id.tvDepartGrossWeight;
             TextView tvDepartGrossWeight = rootView.findViewById(id);
             if (tvDepartGrossWeight == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.llDepartTareWeight;
+            id = R.id.llDepartTareWeight;
             LinearLayout llDepartTareWeight = rootView.findViewById(id);
             if (llDepartTareWeight == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvDepartTareWeight;
+            id = R.id.tvDepartTareWeight;
             TextView tvDepartTareWeight = rootView.findViewById(id);
             if (tvDepartTareWeight == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvDepartPhotoState;
+            id = R.id.tvDepartPhotoState;
             TextView tvDepartPhotoState = rootView.findViewById(id);
             if (tvDepartPhotoState == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.rvDepartPhoto;
+            id = R.id.rvDepartPhoto;
             RecyclerView rvDepartPhoto = rootView.findViewById(id);
             if (rvDepartPhoto == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.llSignInfo;
+            id = R.id.llSignInfo;
             LinearLayout llSignInfo = rootView.findViewById(id);
             if (llSignInfo == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvSignTime;
+            id = R.id.tvSignTime;
             TextView tvSignTime = rootView.findViewById(id);
             if (tvSignTime == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvSignWeightLabel;
+            id = R.id.tvSignWeightLabel;
             TextView tvSignWeightLabel = rootView.findViewById(id);
             if (tvSignWeightLabel == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvSignWeight;
+            id = R.id.tvSignWeight;
             TextView tvSignWeight = rootView.findViewById(id);
             if (tvSignWeight == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.llSignGrossWeight;
+            id = R.id.llSignGrossWeight;
             LinearLayout llSignGrossWeight = rootView.findViewById(id);
             if (llSignGrossWeight == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvSignGrossWeight;
+            id = R.id.tvSignGrossWeight;
             TextView tvSignGrossWeight = rootView.findViewById(id);
             if (tvSignGrossWeight == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.llSignTareWeight;
+            id = R.id.llSignTareWeight;
             LinearLayout llSignTareWeight = rootView.findViewById(id);
             if (llSignTareWeight == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvSignTareWeight;
+            id = R.id.tvSignTareWeight;
             TextView tvSignTareWeight = rootView.findViewById(id);
             if (tvSignTareWeight == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvSignPhotoState;
+            id = R.id.tvSignPhotoState;
             TextView tvSignPhotoState = rootView.findViewById(id);
             if (tvSignPhotoState == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.rvSignPhoto;
+            id = R.id.rvSignPhoto;
             RecyclerView rvSignPhoto = rootView.findViewById(id);
             if (rvSignPhoto == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvSpotPayment;
+            id = R.id.tvSpotPayment;
             TextView tvSpotPayment = rootView.findViewById(id);
             if (tvSpotPayment == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.ivSpotState;
+            id = R.id.ivSpotState;
             ImageView ivSpotState = rootView.findViewById(id);
             if (ivSpotState == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvArrivedPayment;
+            id = R.id.tvArrivedPayment;
             TextView tvArrivedPayment = rootView.findViewById(id);
             if (tvArrivedPayment == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.ivArrivedState;
+            id = R.id.ivArrivedState;
             ImageView ivArrivedState = rootView.findViewById(id);
             if (ivArrivedState == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvBackPayment;
+            id = R.id.tvBackPayment;
             TextView tvBackPayment = rootView.findViewById(id);
             if (tvBackPayment == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.ivBackState;
+            id = R.id.ivBackState;
             ImageView ivBackState = rootView.findViewById(id);
             if (ivBackState == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvServiceFee;
+            id = R.id.tvServiceFee;
             TextView tvServiceFee = rootView.findViewById(id);
             if (tvServiceFee == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.ivServiceFeeState;
+            id = R.id.ivServiceFeeState;
             ImageView ivServiceFeeState = rootView.findViewById(id);
             if (ivServiceFeeState == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvServiceCharge;
+            id = R.id.tvServiceCharge;
             TextView tvServiceCharge = rootView.findViewById(id);
             if (tvServiceCharge == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.ivServiceChargeState;
+            id = R.id.ivServiceChargeState;
             ImageView ivServiceChargeState = rootView.findViewById(id);
             if (ivServiceChargeState == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvInfoPayment;
+            id = R.id.tvInfoPayment;
             TextView tvInfoPayment = rootView.findViewById(id);
             if (tvInfoPayment == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.ivInfoState;
+            id = R.id.ivInfoState;
             ImageView ivInfoState = rootView.findViewById(id);
             if (ivInfoState == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.tvTotalPayment;
+            id = R.id.tvTotalPayment;
             TextView tvTotalPayment = rootView.findViewById(id);
             if (tvTotalPayment == null) {
                 break missingId;
             }
 
-            id = com.pelbedex.transportOwner.R.id.btnViewContract;
+            id = R.id.btnViewContract;
             TextView btnViewContract = rootView.findViewById(id);
             if (btnViewContract == null) {
                 break missingId;

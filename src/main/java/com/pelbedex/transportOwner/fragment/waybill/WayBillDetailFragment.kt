@@ -104,7 +104,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
 
     override fun initListeners() {
         val binding = getBinding()!!
-        binding.b.singleClick {
+        binding.btnShowTrack.singleClick {
             // The key must match the @AutoWired field name, because injection reads the argument
             // by that name.
             openPage(
@@ -137,36 +137,36 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         val binding = getBinding()!!
 
         // Statuses other than 5, 10 and 15 leave these views with their layout defaults. The map
-        // button b is shown only for 10 and 15.
+        // button btnShowTrack is shown only for 10 and 15.
         if (wayBillBean.status == 5) {
-            binding!!.i.setVisibility(View.GONE)
-            binding.m.setVisibility(View.GONE)
-            binding.U.setText("运单待发货")
-            binding.b.setVisibility(View.GONE)
+            binding!!.llDepartInfo.setVisibility(View.GONE)
+            binding.llSignInfo.setVisibility(View.GONE)
+            binding.tvWaybillStatus.setText("运单待发货")
+            binding.btnShowTrack.setVisibility(View.GONE)
         } else if (wayBillBean.status == 10) {
-            binding!!.i.setVisibility(View.VISIBLE)
-            binding.m.setVisibility(View.GONE)
-            binding.U.setText("运单运输中")
-            binding.b.setVisibility(View.VISIBLE)
+            binding!!.llDepartInfo.setVisibility(View.VISIBLE)
+            binding.llSignInfo.setVisibility(View.GONE)
+            binding.tvWaybillStatus.setText("运单运输中")
+            binding.btnShowTrack.setVisibility(View.VISIBLE)
         } else if (wayBillBean.status == 15) {
-            binding!!.i.setVisibility(View.VISIBLE)
-            binding!!.m.setVisibility(View.VISIBLE)
-            binding.b.setVisibility(View.VISIBLE)
-            binding.U.setText("运单已签收")
+            binding!!.llDepartInfo.setVisibility(View.VISIBLE)
+            binding!!.llSignInfo.setVisibility(View.VISIBLE)
+            binding.btnShowTrack.setVisibility(View.VISIBLE)
+            binding.tvWaybillStatus.setText("运单已签收")
         }
 
         //设置货主信息
-        binding!!.V.setText("${wayBillBean.shipperName}|${wayBillBean.shipperPhone}")
-        binding.r.setText(wayBillBean.shippingAddress)
+        binding!!.tvShipper.setText("${wayBillBean.shipperName}|${wayBillBean.shipperPhone}")
+        binding.tvShippingAddress.setText(wayBillBean.shippingAddress)
 
         //设置收货人信息
-        binding!!.W.setText("${wayBillBean.consigneeName}|${wayBillBean.consigneePhone}")
-        binding.s.setText(wayBillBean.consigneeAddress)
+        binding!!.tvConsignee.setText("${wayBillBean.consigneeName}|${wayBillBean.consigneePhone}")
+        binding.tvConsigneeAddress.setText(wayBillBean.consigneeAddress)
 
         //运单号
-        binding!!.X.setText("运单号：" + Utils.formatWaybillNo(wayBillBean.waybillNo))
+        binding!!.tvWaybillNo.setText("运单号：" + Utils.formatWaybillNo(wayBillBean.waybillNo))
 
-        binding.y.singleClick {
+        binding.btnCopyWaybillNo.singleClick {
             Utils.copyWaybillNo(
                 requireContext(),
                 this.wayBillBean!!.waybillNo
@@ -174,7 +174,7 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         }
 
         //拨打司机电话号码
-        binding.w.singleClick {
+        binding.btnCallDriver.singleClick {
             callPhone(
                 requireContext(), "拨打司机电话：${
                     this.wayBillBean!!.driverMobilePhone
@@ -198,31 +198,31 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         valuationWayMap = goodsTypeMap
         //发货里程
         if (!StringUtils.b(wayBillBean.drivingDistance)) {
-            binding!!.F.setText("${wayBillBean.drivingDistance}千米")
+            binding!!.tvDrivingDistance.setText("${wayBillBean.drivingDistance}千米")
         } else {
-            binding!!.F.setText("未知")
+            binding!!.tvDrivingDistance.setText("未知")
         }
 
         //货物名称
-        binding!!.H.setText(wayBillBean.goodsName)
+        binding!!.tvGoodsName.setText(wayBillBean.goodsName)
 
         //车牌号
-        binding!!.x.setText(wayBillBean.plateNumber)
+        binding!!.tvPlateNumber.setText(wayBillBean.plateNumber)
 
         //装货时间
         if (!wayBillBean.departTimeString.isNullOrEmpty()) {
-            binding!!.D.setText(wayBillBean.departTimeString!!)
+            binding!!.tvDepartTime.setText(wayBillBean.departTimeString!!)
         }
 
         //签收时间
         if (!wayBillBean.signTimeString.isNullOrEmpty()) {
-            binding!!.R.setText(wayBillBean.signTimeString!!)
+            binding!!.tvSignTime.setText(wayBillBean.signTimeString!!)
         }
 
         // Cleared here and overwritten with 未上传 further down when there are no sign photos.
-        binding!!.P.setText("")
+        binding!!.tvSignPhotoState.setText("")
 
-        binding.t.singleClick {
+        binding.btnViewContract.singleClick {
             getCustomRequest().A(
                 getApiService().checkWaybillContract(this.wayBillBean!!.id),
                 object : TipProgressLoadingCallBack<JSONObject>(getProgressLoader()) {
@@ -242,54 +242,54 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         }
 
         //驾驶员姓名
-        binding.G.setText(wayBillBean.driverName)
+        binding.tvDriverName.setText(wayBillBean.driverName)
 
         //装货净重
-        binding!!.E.setText("${wayBillBean.departWeight}吨")
+        binding!!.tvDepartWeight.setText("${wayBillBean.departWeight}吨")
 
         //装货毛重
         if (wayBillBean.departGrossWeight != null && wayBillBean.departGrossWeight!! > 0) {
-            binding!!.j.setVisibility(View.VISIBLE)
-            binding.k.setVisibility(View.VISIBLE)
-            binding!!.z.setText("${wayBillBean.departGrossWeight}吨")
+            binding!!.llDepartGrossWeight.setVisibility(View.VISIBLE)
+            binding.llDepartTareWeight.setVisibility(View.VISIBLE)
+            binding!!.tvDepartGrossWeight.setText("${wayBillBean.departGrossWeight}吨")
             // Tare is gross minus net, computed in BigDecimal from the printed values so that 30.5
             // − 25.2 gives 5.3 rather than a binary-float remainder.
-            binding!!.C.setText(
+            binding!!.tvDepartTareWeight.setText(
                 BigDecimal(wayBillBean.departGrossWeight.toString()).subtract(
                     BigDecimal(wayBillBean.departWeight.toString())
                 ).toString() + "吨"
             )
-            binding!!.A.setText("发货净重")
+            binding!!.tvDepartWeightLabel.setText("发货净重")
         } else {
-            binding!!.j.setVisibility(View.GONE)
-            binding.k.setVisibility(View.GONE)
+            binding!!.llDepartGrossWeight.setVisibility(View.GONE)
+            binding.llDepartTareWeight.setVisibility(View.GONE)
         }
 
         //获取发货发布净重
         if (wayBillBean.publishWeight != null && wayBillBean.publishWeight!! > 0) {
-            binding!!.l.setVisibility(View.VISIBLE)
+            binding!!.llPublishWeight.setVisibility(View.VISIBLE)
         } else {
-            binding!!.l.setVisibility(View.GONE)
+            binding!!.llPublishWeight.setVisibility(View.GONE)
         }
-        binding!!.K.setText("${wayBillBean.publishWeight}吨")
+        binding!!.tvPublishWeight.setText("${wayBillBean.publishWeight}吨")
 
         //获取签收净重
-        binding!!.S.setText("${wayBillBean.signWeight}吨")
+        binding!!.tvSignWeight.setText("${wayBillBean.signWeight}吨")
         //获取签收毛重
         if (wayBillBean.signGrossWeight != null && wayBillBean.signGrossWeight!! > 0) {
-            binding.n.setVisibility(View.VISIBLE)
-            binding.o.setVisibility(View.VISIBLE)
-            binding!!.N.setText("${wayBillBean.signGrossWeight}吨")
+            binding.llSignGrossWeight.setVisibility(View.VISIBLE)
+            binding.llSignTareWeight.setVisibility(View.VISIBLE)
+            binding!!.tvSignGrossWeight.setText("${wayBillBean.signGrossWeight}吨")
             // Same gross-minus-net tare as for departure, using the sign-off weights.
-            binding!!.Q.setText(
+            binding!!.tvSignTareWeight.setText(
                 BigDecimal(wayBillBean.signGrossWeight.toString()).subtract(
                     BigDecimal(wayBillBean.signWeight.toString())
                 ).toString() + "吨"
             )
-            binding!!.O.setText("签收净重")
+            binding!!.tvSignWeightLabel.setText("签收净重")
         } else {
-            binding!!.n.setVisibility(View.GONE)
-            binding.o.setVisibility(View.GONE)
+            binding!!.llSignGrossWeight.setVisibility(View.GONE)
+            binding.llSignTareWeight.setVisibility(View.GONE)
         }
         GridLayoutHelper(3).V(false)
 
@@ -341,19 +341,19 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                         })
                 }
 
-                binding.p.setLayoutManager(
+                binding.rvDepartPhoto.setLayoutManager(
                     GridLayoutManager(
                         getContext(), 3
                     )
                 )
-                binding.p.setAdapter(departPhotoAdapter)
+                binding.rvDepartPhoto.setAdapter(departPhotoAdapter)
             } else {
-                binding.B.setText("未上传")
-                binding.p.setVisibility(View.GONE)
+                binding.tvDepartPhotoState.setText("未上传")
+                binding.rvDepartPhoto.setVisibility(View.GONE)
             }
         } else {
-            binding.B.setText("未上传")
-            binding.p.setVisibility(View.GONE)
+            binding.tvDepartPhotoState.setText("未上传")
+            binding.rvDepartPhoto.setVisibility(View.GONE)
         }
 
         //设置签收相片
@@ -397,26 +397,26 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                             }
                         })
                 }
-                binding.q.setLayoutManager(
+                binding.rvSignPhoto.setLayoutManager(
                     GridLayoutManager(
                         getContext(), 3
                     )
                 )
-                binding.q.setAdapter(signPhotoAdapter)
+                binding.rvSignPhoto.setAdapter(signPhotoAdapter)
             } else {
-                binding.P.setText("未上传")
-                binding.q.setVisibility(View.GONE)
+                binding.tvSignPhotoState.setText("未上传")
+                binding.rvSignPhoto.setVisibility(View.GONE)
             }
         } else {
-            binding.P.setText("未上传")
-            binding.q.setVisibility(View.GONE)
+            binding.tvSignPhotoState.setText("未上传")
+            binding.rvSignPhoto.setVisibility(View.GONE)
         }
 
         //现结费
         var allPrice = BigDecimal(0)
         // The status icon is set before the null check, so a null amount keeps it. An amount of
         // zero or below replaces it with ic_nopayment.
-        binding.h.setImageResource(getCheckMoneyIcon(wayBillBean.spotStatus))
+        binding.ivSpotState.setImageResource(getCheckMoneyIcon(wayBillBean.spotStatus))
         if (wayBillBean.spotPayment != null) {
             // Amounts are divided by 100 before being shown in 元, e.g. 12345 becomes 123.45 and
             // 500 becomes 5. Dividing by 100 always terminates, so no rounding mode is needed.
@@ -428,16 +428,16 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                 )
             )
             if (tmpPayment.compareTo(BigDecimal(0)) <= 0) {
-                binding.h.setImageResource(R.mipmap.ic_nopayment)
+                binding.ivSpotState.setImageResource(R.mipmap.ic_nopayment)
             }
-            binding!!.T.setText("$tmpPayment" + "元")
+            binding!!.tvSpotPayment.setText("$tmpPayment" + "元")
             allPrice =
                 allPrice.add(tmpPayment)
         }
 
 
         //到付费
-        binding.c.setImageResource(getCheckMoneyIcon(wayBillBean.arrivedStatus))
+        binding.ivArrivedState.setImageResource(getCheckMoneyIcon(wayBillBean.arrivedStatus))
         if (wayBillBean.arrivedPayment != null) {
             val tmpPayment: BigDecimal = BigDecimal(
                 wayBillBean.arrivedPayment!!
@@ -447,15 +447,15 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                 )
             )
             if (tmpPayment.compareTo(BigDecimal(0)) <= 0) {
-                binding.c.setImageResource(R.mipmap.ic_nopayment)
+                binding.ivArrivedState.setImageResource(R.mipmap.ic_nopayment)
             }
-            binding!!.u.setText("$tmpPayment" + "元")
+            binding!!.tvArrivedPayment.setText("$tmpPayment" + "元")
             allPrice =
                 allPrice.add(tmpPayment)
         }
 
         //回单费
-        binding.d.setImageResource(getCheckMoneyIcon(wayBillBean.backStatus))
+        binding.ivBackState.setImageResource(getCheckMoneyIcon(wayBillBean.backStatus))
         if (wayBillBean.backPayment != null) {
             val tmpPayment = BigDecimal(
                 wayBillBean.backPayment!!
@@ -465,16 +465,16 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                 )
             )
             if (tmpPayment.compareTo(BigDecimal(0)) <= 0) {
-                binding.d.setImageResource(R.mipmap.ic_nopayment)
+                binding.ivBackState.setImageResource(R.mipmap.ic_nopayment)
             }
-            binding!!.v.setText("$tmpPayment" + "元")
+            binding!!.tvBackPayment.setText("$tmpPayment" + "元")
             allPrice =
                 allPrice.add(tmpPayment)
         }
 
 
         //服务费
-        binding.g.setImageResource(
+        binding.ivServiceFeeState.setImageResource(
             getInvoiceIcon(
                 wayBillBean.taxInvoiceStatus
             )
@@ -491,15 +491,15 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
             // the total. Other fees add their value as-is.
             if (tmpPayment.compareTo(BigDecimal(0)) <= 0) {
                 tmpPayment = BigDecimal(0)
-                binding.g.setImageResource(R.mipmap.ic_nopayment)
+                binding.ivServiceFeeState.setImageResource(R.mipmap.ic_nopayment)
             }
-            binding!!.M.setText("$tmpPayment" + "元")
+            binding!!.tvServiceFee.setText("$tmpPayment" + "元")
             allPrice =
                 allPrice.add(tmpPayment)
         }
 
         //运单费
-        binding.f.setImageResource(
+        binding.ivServiceChargeState.setImageResource(
             getInvoiceIcon(
                 wayBillBean.invoiceStatus
             )
@@ -513,15 +513,15 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                 )
             )
             if (tmpPayment.compareTo(BigDecimal(0)) <= 0) {
-                binding.f.setImageResource(R.mipmap.ic_nopayment)
+                binding.ivServiceChargeState.setImageResource(R.mipmap.ic_nopayment)
             }
-            binding!!.L.setText("$tmpPayment" + "元")
+            binding!!.tvServiceCharge.setText("$tmpPayment" + "元")
             allPrice =
                 allPrice.add(tmpPayment)
         }
 
         //信息费
-        binding.e.setImageResource(getCheckMoneyIcon(wayBillBean.infoStatus))
+        binding.ivInfoState.setImageResource(getCheckMoneyIcon(wayBillBean.infoStatus))
         if (wayBillBean.infoPayment != null) {
             val tmpPayment: BigDecimal =
                 BigDecimal(
@@ -532,15 +532,15 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
                     )
                 )
             if (tmpPayment.compareTo(BigDecimal(0)) <= 0) {
-                binding.e.setImageResource(R.mipmap.ic_nopayment)
+                binding.ivInfoState.setImageResource(R.mipmap.ic_nopayment)
             }
-            binding!!.I.setText("$tmpPayment" + "元")
+            binding!!.tvInfoPayment.setText("$tmpPayment" + "元")
             allPrice =
                 allPrice.add(tmpPayment)
         }
 
         // The total sums only the fees that were non-null, e.g. 100 + 5 + 0 = 105.
-        binding!!.J.setText(allPrice.toString() + " 元")
+        binding!!.tvTotalPayment.setText(allPrice.toString() + " 元")
 
     }
 }

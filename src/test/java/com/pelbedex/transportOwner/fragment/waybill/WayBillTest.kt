@@ -238,26 +238,26 @@ class WayBillTest : AppTest() {
         idleFor(100)
         val detail = page(main, WayBillDetailFragment::class.java)
         val b = detail.binding!!
-        assertEquals("运单已签收", b.U.text)
-        assertEquals("运单号：YD20240503001", b.X.text)
-        assertEquals("张师傅", b.G.text)
-        assertEquals("2024-05-03 08:00:00", b.D.text)
-        assertEquals("30.2吨", b.E.text)
-        assertEquals("15.0吨", b.C.text) // tare: gross less net
-        assertEquals("2436 元", b.J.text)
+        assertEquals("运单已签收", b.tvWaybillStatus.text)
+        assertEquals("运单号：YD20240503001", b.tvWaybillNo.text)
+        assertEquals("张师傅", b.tvDriverName.text)
+        assertEquals("2024-05-03 08:00:00", b.tvDepartTime.text)
+        assertEquals("30.2吨", b.tvDepartWeight.text)
+        assertEquals("15.0吨", b.tvDepartTareWeight.text) // tare: gross less net
+        assertEquals("2436 元", b.tvTotalPayment.text)
         waitFor("the photos") { detail.departPhotos.size == 1 && detail.signPhotos.size == 1 }
         assertTrue(detail.departPhotos[0].path.endsWith("/waybill/depart-3.jpg"))
 
-        b.y.performClick()
+        b.btnCopyWaybillNo.performClick()
         assertEquals("运单号已复制", ShadowToast.getTextOfLatestToast())
-        b.w.performClick()
+        b.btnCallDriver.performClick()
         confirmLatestDialog()
         assertEquals("tel:13900000001", shadowOf(main).nextStartedActivity.data.toString())
 
-        b.t.performClick()
+        b.btnViewContract.performClick()
         waitFor("the contract") { pages(detail.pdfDialog) == 1 }
         idleFor(1000)
-        b.b.performClick()
+        b.btnShowTrack.performClick()
         page(main, WayBillDetailMapFragment::class.java)
     }
 
@@ -266,7 +266,7 @@ class WayBillTest : AppTest() {
         waybill(2)["spotStatus"] = 5
         row(openWaybills(2), "YD20240502001").findViewById<View>(R.id.main).performClick()
         idleFor(100)
-        assertEquals("0 元", page(main, WayBillDetailFragment::class.java).binding!!.J.text)
+        assertEquals("0 元", page(main, WayBillDetailFragment::class.java).binding!!.tvTotalPayment.text)
     }
 
     @Test
