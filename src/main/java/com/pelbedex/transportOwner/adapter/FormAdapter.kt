@@ -44,12 +44,12 @@ class FormAdapter(val fragment: BaseFragment<*>) : BroccoliSimpleDelegateAdapter
 
     }
 
-    override fun o(holder: RecyclerViewHolder, broccoli: Broccoli) {
+    override fun onBindBroccoli(holder: RecyclerViewHolder, broccoli: Broccoli) {
         // Only tv_user_name is registered as a loading placeholder.
         broccoli.b(holder.b(R.id.tv_user_name))
     }
 
-    override fun p(holder: RecyclerViewHolder, data: FromInfo?, position: Int) {
+    override fun onBindData(holder: RecyclerViewHolder, data: FromInfo?, position: Int) {
         val tvTitle = holder.c(R.id.tvTitle) as TextView
         val llImage = holder.c(R.id.llImage) as LinearLayout
         val ivImage = holder.c(R.id.ivImage) as ImageView

@@ -16,8 +16,8 @@ import java.util.Map;
 import me.samlss.broccoli.Broccoli;
 
 /**
- * SimpleDelegateAdapter whose rows show Broccoli placeholders (registered in o) until the first
- * refresh brings the data; from then on rows are filled in p.
+ * SimpleDelegateAdapter whose rows show Broccoli placeholders (registered in onBindBroccoli) until
+ * the first refresh brings the data; from then on rows are filled in onBindData.
  */
 public abstract class BroccoliSimpleDelegateAdapter<T> extends SimpleDelegateAdapter<T> {
 
@@ -37,9 +37,9 @@ public abstract class BroccoliSimpleDelegateAdapter<T> extends SimpleDelegateAda
         }
         if (hasLoad) {
             broccoli.removeAllPlaceholders();
-            p(holder, item, position);
+            onBindData(holder, item, position);
         } else {
-            o(holder, broccoli);
+            onBindBroccoli(holder, broccoli);
             broccoli.show();
         }
     }
@@ -51,8 +51,8 @@ public abstract class BroccoliSimpleDelegateAdapter<T> extends SimpleDelegateAda
     }
 
     /** Fills a row with its item. */
-    protected abstract void p(@NonNull RecyclerViewHolder holder, T model, int position);
+    protected abstract void onBindData(@NonNull RecyclerViewHolder holder, T model, int position);
 
     /** Registers the views of a row that show placeholders while loading. */
-    protected abstract void o(@NonNull RecyclerViewHolder holder, @NonNull Broccoli broccoli);
+    protected abstract void onBindBroccoli(@NonNull RecyclerViewHolder holder, @NonNull Broccoli broccoli);
 }
