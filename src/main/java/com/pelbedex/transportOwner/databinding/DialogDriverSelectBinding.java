@@ -26,10 +26,6 @@ public final class DialogDriverSelectBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    /** The close control again, under the name AgentorDriverSelectDialog reads. */
-    @NonNull
-    public final ImageView back;
-
     @NonNull
     public final Button btnNext;
 
@@ -67,7 +63,6 @@ public final class DialogDriverSelectBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
         this.btnNext = btnNext;
-        this.back = ivClose;
     }
 
     @Override

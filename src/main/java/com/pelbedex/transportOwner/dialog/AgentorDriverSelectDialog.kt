@@ -95,7 +95,7 @@ class AgentorDriverSelectDialog(
             // list.
             EventBus.getDefault().post(MessageEvent("selectDrivers", ""))
         }
-        binding.back.singleClick {
+        binding.ivClose.singleClick {
             // Cancelling posts the same event and does not undo toggles already applied to the
             // shared list.
             EventBus.getDefault().post(MessageEvent("selectDrivers", ""))
