@@ -29,14 +29,14 @@ class PDFViewerDialog :
              * A one-slot array carries the stream from doInBackground to onPostExecute. If opening
              * fails, the slot stays null and that null is what reaches fromStream.
              */
-            private val `in` = arrayOfNulls<InputStream>(1)
+            private val stream = arrayOfNulls<InputStream>(1)
 
             @SuppressLint("WrongThread", "StaticFieldLeak")
             override fun doInBackground(vararg params: Void?): Void? {
                 try {
                     // Opening a URL stream is network work, which Android rejects on the main
                     // thread, so it runs in the background step.
-                    `in`[0] = URL(pdfUrl).openStream()
+                    stream[0] = URL(pdfUrl).openStream()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -46,7 +46,7 @@ class PDFViewerDialog :
             override fun onPostExecute(v: Void?) {
                 super.onPostExecute(v)
                 // onPostExecute runs on the main thread, so the view can be touched here.
-                binding!!.pdfView.fromStream(`in`[0])
+                binding!!.pdfView.fromStream(stream[0])
                     .pageFitPolicy(FitPolicy.WIDTH)
                     .load()
             }
