@@ -25,14 +25,14 @@ import org.greenrobot.eventbus.EventBus
  */
 class AgentorDriverSelectDialog(
     fragment: BaseFragment<*>,
-    driverIds: MutableList<UserInfoBean>?
+    drivers: MutableList<UserInfoBean>?
 ) : BaseDialog<DialogDriverSelectBinding>() {
 
     /**
      * Holds the same list object the caller passed in, so every toggle below changes the caller's
      * list directly. If null is passed, binding a row throws.
      */
-    val selectedDrivers: MutableList<UserInfoBean>? = driverIds
+    val selectedDrivers: MutableList<UserInfoBean>? = drivers
     lateinit var adapter: SimpleDelegateAdapter<*>
 
     override fun initViews() {

@@ -164,9 +164,9 @@ class CheckMoneyDialog() : BaseDialog<DialogCheckmoneyBinding>() {
     /**
      * Codes 1 to 4 map to names; null or any other code gives "无数据".
      */
-    fun getPayeeTypeName(integer: Int?): String {
+    fun getPayeeTypeName(code: Int?): String {
         var text = "无数据"
-        when (integer) {
+        when (code) {
             1 -> {
                 text = "司机"
             }

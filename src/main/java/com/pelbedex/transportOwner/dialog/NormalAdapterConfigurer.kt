@@ -6,14 +6,14 @@ import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import kotlin.jvm.internal.Ref
 
 class NormalAdapterConfigurer(
-    val dialogRef: Ref.ObjectRef<SimpleDelegateAdapter<String>>,
+    val adapterRef: Ref.ObjectRef<SimpleDelegateAdapter<String>>,
 ) : RecyclerViewUtils.Adapter {
     /**
      * Attaches through the ref, so whatever adapter it holds at build time is used. The same
      * DelegateAdapter instance is returned.
      */
     override fun buildDelegate(adapter: DelegateAdapter): DelegateAdapter {
-        NormalBottomDialog.attachAdapterTo(dialogRef,adapter)
+        NormalBottomDialog.attachAdapterTo(adapterRef,adapter)
         return adapter
     }
 }

@@ -63,8 +63,8 @@ class PersonInfoDialog(val fragment: BaseFragment<*>, val type: Int) : BaseDialo
         override fun onSuccess(response: JSONObject) {
             // The response must contain a "cusList" array. Each element is mapped to an
             // AddressBean.
-            val driverList = JSON.parseArray(response.getJSONArray("cusList").toJSONString(), AddressBean::class.java)
-            RecyclerViewUtils.updateListData(1, adapter, driverList, binding!!.refreshLayout, binding!!.llStateful)
+            val addressList = JSON.parseArray(response.getJSONArray("cusList").toJSONString(), AddressBean::class.java)
+            RecyclerViewUtils.updateListData(1, adapter, addressList, binding!!.refreshLayout, binding!!.llStateful)
         }
     }
 

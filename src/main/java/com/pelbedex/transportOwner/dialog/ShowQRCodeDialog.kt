@@ -39,11 +39,11 @@ class ShowQRCodeDialog : BaseDialog<DialogOrderQrcodeBinding>() {
         binding!!.tvGoodsName.text = order!!.goodsName
         // The QR content is the base URL plus "order_no-" and the order number. For order "123" it
         // is base + "order_no-123".
-        val baseUrl = bulkOrderBaseUrl  + "order_no-" +order!!.orderNo
+        val qrContent = bulkOrderBaseUrl  + "order_no-" +order!!.orderNo
 
         val drawable = resources.getDrawable(R.mipmap.ic_launcher)
         val logo = toBitmap(drawable)
-        val qrCode = XQRCode.a(baseUrl, logo)
+        val qrCode = XQRCode.a(qrContent, logo)
         binding?.qrcodeImage!!.setImageBitmap(qrCode)
         initListeners()
     }
