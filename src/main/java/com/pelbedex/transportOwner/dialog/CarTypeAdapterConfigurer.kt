@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Ref
  * their current values when the layout is built.
  */
 class CarTypeAdapterConfigurer(
-    val refOne: Ref.ObjectRef<SimpleDelegateAdapter<String>>,
-    val refTwo: Ref.ObjectRef<SimpleDelegateAdapter<String>>,
-    val refThree: Ref.ObjectRef<SimpleDelegateAdapter<String>>,
-    val refFour: Ref.ObjectRef<SimpleDelegateAdapter<String>>,
+    val typeTitle: Ref.ObjectRef<SimpleDelegateAdapter<String>>,
+    val types: Ref.ObjectRef<SimpleDelegateAdapter<String>>,
+    val lengthTitle: Ref.ObjectRef<SimpleDelegateAdapter<String>>,
+    val lengths: Ref.ObjectRef<SimpleDelegateAdapter<String>>,
     val dialog: CarTypeBottomDialog,
 ) : RecyclerViewUtils.Adapter {
     override fun buildDelegate(adapter: DelegateAdapter): DelegateAdapter {
-        CarTypeBottomDialog.attachAdapters(refOne,refTwo,refThree,refFour,dialog,adapter)
+        CarTypeBottomDialog.attachAdapters(typeTitle,types,lengthTitle,lengths,dialog,adapter)
         return adapter
     }
 }

@@ -132,7 +132,7 @@ class CheckMoneyDialog() : BaseDialog<DialogCheckmoneyBinding>() {
             typeValues.add("经纪人")
         }
 
-        var listener = View.OnClickListener { v ->
+        var typeListener = View.OnClickListener { v ->
             binding.moneyTypeText.X(typeValues[v.tag as Int])
             // Payee type codes start at 1
             payeeType = listOf("司机", "车主", "车队长", "经纪人").indexOf(typeValues[v.tag as Int])+1
@@ -149,14 +149,14 @@ class CheckMoneyDialog() : BaseDialog<DialogCheckmoneyBinding>() {
             typeDialog!!.dismiss()
         }
 
-        typeDialog = NormalBottomDialog(typeValues, listener)
+        typeDialog = NormalBottomDialog(typeValues, typeListener)
 
-        var listener1 = View.OnClickListener { v ->
+        var accountListener = View.OnClickListener { v ->
             selectAccount(v.tag as Int)
             accountDialog!!.dismiss()
         }
 
-        accountDialog = NormalBottomDialog(listener1)
+        accountDialog = NormalBottomDialog(accountListener)
 
         initListeners()
     }
