@@ -52,8 +52,7 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
      * getItemCount counted it.
      */
     private boolean isAddPosition(int position) {
-        int size = medias.size();
-        return position == size;
+        return position == medias.size();
     }
 
     private void onAddPicClicked(View v) {
@@ -122,8 +121,6 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
             holder.deleteLayout.setOnClickListener(v->onDeleteClicked(holder,v));
 
             LocalMedia media = medias.get(position);
-
-            media.getMimeType();
 
             String path;
             if (media.isCut() && !media.isCompressed()) {

@@ -116,8 +116,7 @@ class DriverSelectDialog(
                     // Every successful load clears the selection, so a refresh, a search or a
                     // further page starts with nothing chosen.
                     orderBean.drivers!!.clear()
-                    val refreshLayout = binding!!.refreshLayout
-                    RecyclerViewUtils.updateListData(1, adapter, response, refreshLayout, binding!!.llStateful)
+                    RecyclerViewUtils.updateListData(1, adapter, response, binding!!.refreshLayout, binding!!.llStateful)
 
                 }
 
@@ -132,8 +131,7 @@ class DriverSelectDialog(
         inflater: LayoutInflater?,
         container: ViewGroup?
     ): DialogDriverSelectBinding {
-        val binding = DialogDriverSelectBinding.inflate(inflater!!, container, false)
-        return binding
+        return DialogDriverSelectBinding.inflate(inflater!!, container, false)
     }
 
     companion object {

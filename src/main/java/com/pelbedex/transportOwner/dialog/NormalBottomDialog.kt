@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Ref
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.pelbedex.transportOwner.R
@@ -44,7 +43,7 @@ class NormalBottomDialog(click: View.OnClickListener) : BaseBottomSheetDialog<Di
             override fun bindData(holder: RecyclerViewHolder, i: Int, item: String?) {
                 holder.h(R.id.tv_title, item)
                 // 点击时通过 tag 取得所选位置
-                val container = holder.c(R.id.container) as FrameLayout
+                val container = holder.c(R.id.container)
                 // All rows share clickListener, so it reads the chosen index from this tag. The
                 // index points into items.
                 container.tag = i
