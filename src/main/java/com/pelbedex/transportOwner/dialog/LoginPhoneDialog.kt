@@ -17,11 +17,11 @@ import java.util.Timer
 import java.util.TimerTask
 
 /**
- * Asks for a phone number. On confirm, state receives true and the trimmed input. state is
+ * Asks for a phone number. On confirm, onResult receives true and the trimmed input. onResult is
  * lateinit, so it must be assigned before the confirm button can be tapped.
  */
 class LoginPhoneDialog : BaseDialog<DialogLoginPhoneBinding>() {
-    lateinit var state: (Boolean, String) -> Unit
+    lateinit var onResult: (Boolean, String) -> Unit
 
     companion object {
         // 清除输入框中的数字并收起键盘
@@ -49,7 +49,7 @@ class LoginPhoneDialog : BaseDialog<DialogLoginPhoneBinding>() {
         binding!!.positive.singleClick {
             // The callback runs before dismiss because dismiss clears etPhone. Reading the text
             // afterwards would give an empty string.
-            state(true,binding!!.etPhone.text.toString().trim())
+            onResult(true,binding!!.etPhone.text.toString().trim())
             dismiss()
         }
         binding!!.negative.singleClick {
