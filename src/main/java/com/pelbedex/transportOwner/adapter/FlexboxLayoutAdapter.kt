@@ -17,8 +17,8 @@ import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder
 
 /**
  * 标签选择adapter: one tag per entry of [list], laid out by [helper]. A tap is handed to the item
- * status listener, which toggles tags with [isSelect] and clears them with [restSelect]; without a
- * listener a tap toggles its tag.
+ * status listener, which toggles tags with [toggleSelection] and clears them with
+ * [clearSelection]; without a listener a tap toggles its tag.
  */
 class FlexboxLayoutAdapter(val list: List<TextValueBean>, val helper: GridLayoutHelper) :
     DelegateAdapter.Adapter<RecyclerViewHolder>() {
@@ -44,7 +44,7 @@ class FlexboxLayoutAdapter(val list: List<TextValueBean>, val helper: GridLayout
     }
 
     /** Toggles the tag at [position] and returns whether it is selected now. */
-    fun isSelect(position: Int): Boolean {
+    fun toggleSelection(position: Int): Boolean {
         if (!selected.remove(position)) {
             selected.add(position)
         }
@@ -53,7 +53,7 @@ class FlexboxLayoutAdapter(val list: List<TextValueBean>, val helper: GridLayout
     }
 
     /** Clears every selection. */
-    fun restSelect() {
+    fun clearSelection() {
         selected.clear()
         notifyDataSetChanged()
     }
@@ -76,7 +76,7 @@ class FlexboxLayoutAdapter(val list: List<TextValueBean>, val helper: GridLayout
             val position = holder.bindingAdapterPosition
             val listener = itemStatusListener
             if (position != RecyclerView.NO_POSITION) {
-                if (listener != null) listener(position) else isSelect(position)
+                if (listener != null) listener(position) else toggleSelection(position)
             }
         }
         return holder

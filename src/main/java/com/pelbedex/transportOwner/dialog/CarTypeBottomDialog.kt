@@ -51,30 +51,30 @@ class CarTypeBottomDialog : BaseBottomSheetDialog<DialogTrucktypeBinding>() {
         val typeAdapter = FlexboxLayoutAdapter(typeList, typeLayoutHelper).also { adapter ->
             adapter.setSingleSpan(true)
             adapter.onSetItemStatusListener { position ->
-                if (adapter.isSelect(position)) {
+                if (adapter.toggleSelection(position)) {
                     // The item is added before the checks below, so a third pick briefly makes the
                     // size 3 and is taken back out.
                     selectedTypes.add(typeList[position])
                     // 选中值为"0"的项时，清空其他选择
                     if (typeList[position].value.equals("0", true)) {
                         selectedTypes.clear()
-                        adapter.restSelect()
-                        adapter.isSelect(position)
+                        adapter.clearSelection()
+                        adapter.toggleSelection(position)
                         selectedTypes.add(typeList[position])
                         return@onSetItemStatusListener
                     }
                     // 已选的第一项值为"0"时，重新选择
                     if (selectedTypes.size > 0 && selectedTypes[0].value.equals("0", true)) {
                         selectedTypes.clear()
-                        adapter.restSelect()
-                        adapter.isSelect(position)
+                        adapter.clearSelection()
+                        adapter.toggleSelection(position)
                         selectedTypes.add(typeList[position])
                     }
                     // 最多选择两个车型
                     if (selectedTypes.size > 2) {
                         XToastUtils.toast("最多选择两个车型")
                         selectedTypes.remove(typeList[position])
-                        adapter.isSelect(position)
+                        adapter.toggleSelection(position)
                     }
                 } else {
                     // Removing an item that is not in the list leaves it unchanged.
@@ -91,28 +91,28 @@ class CarTypeBottomDialog : BaseBottomSheetDialog<DialogTrucktypeBinding>() {
         val lengthAdapter = FlexboxLayoutAdapter(lengthList, lengthLayoutHelper).also { adapter ->
             adapter.setSingleSpan(true)
             adapter.onSetItemStatusListener { position ->
-                if (adapter.isSelect(position)) {
+                if (adapter.toggleSelection(position)) {
                     selectedLengths.add(lengthList[position])
                     // 选中值为"0"的项时，清空其他选择
                     if (lengthList[position].value.equals("0", true)) {
                         selectedLengths.clear()
-                        adapter.restSelect()
-                        adapter.isSelect(position)
+                        adapter.clearSelection()
+                        adapter.toggleSelection(position)
                         selectedLengths.add(lengthList[position])
                         return@onSetItemStatusListener
                     }
                     // 已选的第一项值为"0"时，重新选择
                     if (selectedLengths.size > 0 && selectedLengths[0].value.equals("0", true)) {
                         selectedLengths.clear()
-                        adapter.restSelect()
-                        adapter.isSelect(position)
+                        adapter.clearSelection()
+                        adapter.toggleSelection(position)
                         selectedLengths.add(lengthList[position])
                     }
                     // 最多选择两个车长
                     if (selectedLengths.size > 2) {
                         XToastUtils.toast("最多选择两个车长")
                         selectedLengths.remove(lengthList[position])
-                        adapter.isSelect(position)
+                        adapter.toggleSelection(position)
                     }
                 } else {
                     selectedLengths.remove(lengthList[position])
@@ -133,14 +133,14 @@ class CarTypeBottomDialog : BaseBottomSheetDialog<DialogTrucktypeBinding>() {
                     var startIndex = 0
                     typeList.forEach {
                         if (selectedTypes.contains(it)) {
-                            typeAdapter.isSelect(startIndex)
+                            typeAdapter.toggleSelection(startIndex)
                         }
                         startIndex++
                     }
                     startIndex = 0
                     lengthList.forEach {
                         if (selectedLengths.contains(it)) {
-                            lengthAdapter.isSelect(startIndex)
+                            lengthAdapter.toggleSelection(startIndex)
                         }
                         startIndex++
                     }
