@@ -48,7 +48,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     companion object {
         /**
          * The status travels in the arguments; pass 0 or less to list orders of every status (see
-         * readArguments).
+         * initArgs).
          */
         fun newInstance(status:Int):OrderChildFragment{
             val fragment = OrderChildFragment()
@@ -354,7 +354,7 @@ class OrderChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
     /**
      * Registered here and unregistered in onDestroyView, so refresh events reach this page only
      * while that pairing holds. A missing "status" reads as 0, and any value of 0 or below becomes
-     * null, so getOrderList is then called with no status.
+     * null, so getShipperOrderPage is then called with no status.
      */
     override fun initArgs() {
         super.initArgs()

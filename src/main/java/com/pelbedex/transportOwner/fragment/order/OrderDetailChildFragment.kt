@@ -56,7 +56,7 @@ class OrderDetailChildFragment : BaseFragment<FragmentOrderDetailBinding?>() {
         //加载字典数据
         loadDictionaryDetails()
 
-        // Status values other than 10, 20, 30 and 40 leave tvStatus with its layout text.
+        // Status values other than 10, 20, 30 and 40 leave tvTag with its layout text.
         when (orderBean!!.status) {
             10 -> binding!!.tvTag.text = "订单待提交"
             20 -> binding!!.tvTag.text = "订单已提交"

@@ -35,7 +35,7 @@ class OrderPublishFragment : BaseFragment<FragmentRecyclerviewTransparentBinding
 
 
     /**
-     * Set from the arguments by OrderPublishFragmentXRouterAutoWired.inject; it is null until that
+     * Set from the arguments by OrderPublishFragment$$XRouter$$AutoWired.inject; it is null until that
      * injection runs.
      */
     @AutoWired

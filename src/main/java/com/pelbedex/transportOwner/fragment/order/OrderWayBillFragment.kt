@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
 class OrderWayBillFragment : BaseFragment<FragmentTabViewpagerBinding>() {
 
     /**
-     * Set from the arguments by OrderWayBillFragmentXRouterAutoWired. initViews requires it to be
+     * Set from the arguments by OrderWayBillFragment$$XRouter$$AutoWired. initViews requires it to be
      * non-null.
      */
     @AutoWired

@@ -202,7 +202,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
     }
 
     /**
-     * initPage turns null into 0. Values of 3 and above lock shipper and consignee selection.
+     * initData turns null into 0. Values of 3 and above lock shipper and consignee selection.
      */
     @AutoWired
     @JvmField
@@ -319,7 +319,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
     }
 
     /**
-     * i is a position in ordertype.json order: rbOrderType1 passes 0 and rbOrderType2 passes 1.
+     * i is a position in ordertype.json order: rb1 passes 0 and rb2 passes 1.
      * The key at that position becomes orderType. In edit mode the radios are reset to the stored
      * type instead.
      */
@@ -384,7 +384,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
     }
 
     /**
-     * The loading dialog must already exist (see initPage). If the settings request fails, the
+     * The loading dialog must already exist (see initData). If the settings request fails, the
      * page closes and the counter never reaches 2. Missing shipperSet fields are ignored. The
      * estimatePrice lookup does not count toward loadCount.
      */
@@ -592,7 +592,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                             override fun onSuccess(response: Boolean?) {
                                 XToastUtils.toast("添加成功")
                                 // The page closes at once. The goOrder event, carrying 3 for order
-                                // type 1 and 1 otherwise, goes to k 200 ms later from a separate
+                                // type 1 and 1 otherwise, is posted 200 ms later from a separate
                                 // thread.
                                 Thread {
                                     try {

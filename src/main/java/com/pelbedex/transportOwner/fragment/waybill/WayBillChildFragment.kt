@@ -82,7 +82,7 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This balances the EventBus call in initEvent. MessageEvent dereferences binding with !!,
+        // This balances the EventBus call in registerEventBus. MessageEvent dereferences binding with !!,
         // so it must not be reached after the view is destroyed.
         EventBus.getDefault().unregister(this)
     }

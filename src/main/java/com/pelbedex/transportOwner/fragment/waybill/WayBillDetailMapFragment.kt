@@ -25,7 +25,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 class WayBillDetailMapFragment : BaseFragment<FragmentWaybillMapBinding>() {
 
     /**
-     * Filled by WayBillDetailMapFragmentXRouterAutoWired from the "wayBillBean" argument.
+     * Filled by WayBillDetailMapFragment$$XRouter$$AutoWired from the "wayBillBean" argument.
      * loadTrack dereferences it with !!, so the page must be opened with that argument.
      */
     @AutoWired

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus
 @Page(name = "运单开始/结束信息")
 class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
     /**
-     * Injected from the fragment arguments by the generated syringe below. 5 is departure, 10 is
+     * Injected from the fragment arguments by its generated syringe. 5 is departure, 10 is
      * sign-off, 15 submits both departure and sign figures and photos. Any other value leaves the
      * submit step doing nothing.
      */
