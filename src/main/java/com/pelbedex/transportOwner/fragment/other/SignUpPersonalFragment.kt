@@ -1,5 +1,6 @@
 package com.pelbedex.transportOwner.fragment.other
 
+import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -237,8 +238,8 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; cancelled picks change nothing.
-        if (resultCode == -1) {
+        // Cancelled picks change nothing.
+        if (resultCode == Activity.RESULT_OK) {
             // Code 10 is the front-side picker and 20 the back-side picker, matching the codes
             // passed to showImageSourceSheet in buildFormItems.
             if (requestCode == 10) {
@@ -326,12 +327,12 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
 
     override fun initListeners() {
         super.initListeners()
-        (binding as FragmentRecyclerviewButtonBinding).btnNext.setText("提交信息")
-        (binding as FragmentRecyclerviewButtonBinding).btnNext.singleClick {
+        binding!!.btnNext.setText("提交信息")
+        binding!!.btnNext.singleClick {
             submit()
         }
-        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.setEnableRefresh(false)
-        (binding as FragmentRecyclerviewButtonBinding).refreshLayout.setEnableLoadMore(false)
+        binding!!.refreshLayout.setEnableRefresh(false)
+        binding!!.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun inflateBinding(
@@ -353,7 +354,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
         formAdapter = FormAdapter(getFragment())
         RecyclerViewUtils.setupVLayout(
             requireContext(),
-            (binding as FragmentRecyclerviewButtonBinding).recyclerView,
+            binding!!.recyclerView,
             formAdapter
         )
         // 初始化表单数据

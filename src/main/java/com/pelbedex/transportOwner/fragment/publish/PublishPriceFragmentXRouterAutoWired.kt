@@ -9,7 +9,6 @@ import com.xuexiang.xrouter.model.TypeWrapper
 
 class `PublishPriceFragment$$XRouter$$AutoWired` : ISyringe {
     private var serializationService: SerializationService? = null
-    @Suppress("UNCHECKED_CAST")
     override fun inject(`object`: Any) {
         serializationService = XRouter.d().h(
             SerializationService::class.java
@@ -20,7 +19,7 @@ class `PublishPriceFragment$$XRouter$$AutoWired` : ISyringe {
             substitute.orderBean = serializationService!!.d(
                 substitute.arguments!!.getString("orderBean"),
                 object : TypeWrapper<OrderBean>() {}.a()
-            ) as OrderBean?
+            )
         } else {
             XRLog.d("You want automatic inject the field 'orderBean' in class 'PublishPriceFragment' , then you should implement 'SerializationService' to support object auto inject!")
         }

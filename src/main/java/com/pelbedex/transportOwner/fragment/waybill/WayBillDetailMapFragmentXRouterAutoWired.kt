@@ -21,7 +21,7 @@ class `WayBillDetailMapFragment$$XRouter$$AutoWired` : ISyringe {
         // Without a SerializationService the field stays null, and only a log line is written.
         if (service != null) {
             // arguments must be non-null here. A missing key hands null to the service.
-            substitute.wayBillBean = service.d(substitute.arguments!!.getString("wayBillBean"), object:TypeWrapper<WayBillBean>() {}.a()) as WayBillBean?
+            substitute.wayBillBean = service.d(substitute.arguments!!.getString("wayBillBean"), object:TypeWrapper<WayBillBean>() {}.a())
         } else {
             XRLog.d("You want automatic inject the field 'wayBillBean' in class 'WayBillDetailMapFragment' , then you should implement 'SerializationService' to support object auto inject!")
         }
