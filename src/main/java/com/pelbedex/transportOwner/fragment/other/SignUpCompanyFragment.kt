@@ -309,10 +309,8 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
                                                 try {
                                                     shipperBean.name = data.getString("companyname")
                                                     shipperBean.unifiedSocialCreditCode = data.getString("code")
-                                                    val text = data.getString("date")
-                                                    shipperBean.businessStartDate = Utils.formatDate(text)
-                                                    val text2 = data.getString("expire")
-                                                    shipperBean.businessExpiryDate = Utils.formatDate(text2)
+                                                    shipperBean.businessStartDate = Utils.formatDate(data.getString("date"))
+                                                    shipperBean.businessExpiryDate = Utils.formatDate(data.getString("expire"))
                                                     shipperBean.addressDetail = data.getString("addr")
                                                 } catch (e: Exception) {
                                                 }

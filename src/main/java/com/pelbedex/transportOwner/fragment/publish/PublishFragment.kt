@@ -392,8 +392,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
         loadingDialog!!.show()
         loadCount=0
         // 在后台线程加载字典
-        val me = this
-        Thread { loadDictionaries(me) }.start()
+        Thread { loadDictionaries(this) }.start()
 
         customRequest.apiCall(apiService.initCustomerSettingsApp(), object : TipCallBack<JSONObject>() {
             override fun onError(e: ApiException) {

@@ -23,7 +23,6 @@ import com.pelbedex.transportOwner.utils.singleClick
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xrouter.annotation.AutoWired
 import com.xuexiang.xui.widget.actionbar.TitleBar
-import com.xuexiang.xui.widget.dialog.LoadingDialog
 import com.xuexiang.xutil.common.StringUtils
 import org.greenrobot.eventbus.EventBus
 
@@ -256,7 +255,6 @@ class PublishPriceFragment : BaseFragment<FragmentPublishPriceBinding?>() {
         } else {
             setValuationWayMap(valuation.associateBy({ it.key }, { it.value }))
         }
-        val loadingDialog = LoadingDialog(requireContext())
         formAdapter = FormAdapter(this.getFragment())
         RecyclerViewUtils.setupVLayout(
             requireContext(),

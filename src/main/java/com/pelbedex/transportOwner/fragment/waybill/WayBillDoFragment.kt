@@ -404,8 +404,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentWaybillDoBinding {
-        val binding = FragmentWaybillDoBinding.inflate(inflater, container, false)
-        return binding;
+        return FragmentWaybillDoBinding.inflate(inflater, container, false)
     }
 
     private fun onDepartDatePicked(d: Date) {
