@@ -42,7 +42,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
     override fun initListeners() {
         super.initListeners()
         binding!!.btnNext.setText("提交信息")
-        singleClick(binding!!.btnNext) { addData() }
+        singleClick(binding!!.btnNext) { submit() }
 
         binding!!.refreshLayout.setEnableRefresh(false)
         binding!!.refreshLayout.setEnableLoadMore(false)
@@ -232,7 +232,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
         }
     }
 
-    fun addData() {
+    fun submit() {
         // Items are checked in form order, and the first one of style 1, 3, 5 or 7 for which
         // StringUtils.b holds shows its toast and stops the submission; style 0 headers are never
         // checked.

@@ -156,7 +156,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
     var signPhotoIndex = 0
 
     /**
-     * Counts finished photo groups: departure and sign. loadData submits only when this reaches 2,
+     * Counts finished photo groups: departure and sign. submitWhenUploaded acts only at 2,
      * and a group with no photos counts at once.
      */
     var uploadStep = 0
@@ -195,7 +195,7 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
     }
 
     // 发车与签收图片都处理完成后，按状态提交
-    protected fun loadData() {
+    protected fun submitWhenUploaded() {
         // Called after each photo group finishes. Earlier calls fall through until both groups are
         // done.
         if (uploadStep == 2) {
@@ -1035,29 +1035,29 @@ class WayBillDoFragment : BaseFragment<FragmentWaybillDoBinding>() {
             loadingDialog!!.show()
 
             // Reset on every tap so a retried submit counts afresh. Each empty group counts once
-            // immediately, each upload completion counts once, and loadData acts at 2.
+            // immediately, each upload completion counts once, and submitWhenUploaded acts at 2.
             uploadStep = 0
             if (departMedia.size == 0) {
                 uploadStep++
-                loadData()
+                submitWhenUploaded()
             }
             if (signMedia.size == 0) {
                 uploadStep++
-                loadData()
+                submitWhenUploaded()
             }
             // Cleared before uploading so a retry does not keep keys from the previous attempt.
             departPhotoUrls.clear()
             UploadUtils.uploadPictures(departMedia, ScanUtils.WAYBILL) { _, names ->
                 departPhotoUrls.addAll(names)
                 uploadStep++
-                loadData()
+                submitWhenUploaded()
             }
 
             signPhotoUrls.clear()
             UploadUtils.uploadPictures(signMedia, ScanUtils.WAYBILL) { _, names ->
                 signPhotoUrls.addAll(names)
                 uploadStep++
-                loadData()
+                submitWhenUploaded()
             }
         }
         location()
