@@ -88,14 +88,14 @@ class OrderDetailChildFragment : BaseFragment<FragmentOrderDetailBinding?>() {
 
         // Each asset entry becomes key to value, and a repeated key keeps its last value. The keys
         // must include the string form of every valuationWay looked up below.
-        var valuationWayList = JSON.parseArray(
+        var valuationWays = JSON.parseArray(
             ResourceUtils.readAsset(
                 context,
                 "valuationway.json"
             ), KeyValueBean::class.java
         ).associate { it.key to it.value }
 
-        setValuationWay(valuationWayList)
+        setValuationWay(valuationWays)
 
         binding!!.tvNote.text = orderBean!!.remark
 
@@ -120,12 +120,12 @@ class OrderDetailChildFragment : BaseFragment<FragmentOrderDetailBinding?>() {
             override fun onSuccess(response: List<DictionaryBean>) {
                 // A repeated id keeps its last text. goodsType must equal one of the ids, or the
                 // lookup below throws.
-                val typeList = response.associate { it.id to it.text }
+                val goodsTypes = response.associate { it.id to it.text }
 
                 addInfoRow(
                     binding!!.xuiInfo,
                     "货物类型",
-                    typeList[orderBean!!.goodsType]!!
+                    goodsTypes[orderBean!!.goodsType]!!
                 )
                 addInfoRow(
                     binding!!.xuiInfo,

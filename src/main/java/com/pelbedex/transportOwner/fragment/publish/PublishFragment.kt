@@ -344,7 +344,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
     }
 
     /** 查询起止点之间的驾车距离与时长 */
-    fun getDriving(orderBean: OrderBean, distance: (Boolean) -> Unit) {
+    fun getDriving(orderBean: OrderBean, onDone: (Boolean) -> Unit) {
         // All four coordinates must be set. The first route's distance value is divided by 1000,
         // so 12500 becomes 12.5. With an empty result the old distance and time stay. The callback
         // gets true either way, but only on success.
@@ -360,7 +360,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                         val dur = path.getJSONObject("duration")
                         orderBean.drivingTime = dur.getString("text")
                     }
-                    distance.invoke(true)
+                    onDone.invoke(true)
                 }
             }
         )

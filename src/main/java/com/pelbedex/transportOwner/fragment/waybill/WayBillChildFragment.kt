@@ -109,10 +109,10 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
     /**
      * 筛选
      */
-    fun setPlateNumber(plateNumberT: String) {
+    fun setPlateNumber(plateNumber: String) {
         // The plate filter is kept for all later requests, including the next pages, until it is
         // set again.
-        plateNumber = plateNumberT
+        this.plateNumber = plateNumber
         binding?.refreshLayout?.autoRefresh()
     }
 
@@ -212,8 +212,8 @@ class WayBillChildFragment : BaseFragment<FragmentRecyclerviewBinding>() {
                     )
                     // The distance is in metres and is rounded to whole kilometres. For example,
                     // 12499 m becomes 12.499 and shows as 12KM, while 12500 m shows as 13KM.
-                    val distanceMi = Math.round(distance / 1000)
-                    holder.h(R.id.tvKilometer, "${distanceMi}KM")
+                    val distanceKm = Math.round(distance / 1000)
+                    holder.h(R.id.tvKilometer, "${distanceKm}KM")
                 }
 
                 // Rows are recycled, so these three are reset on every bind; the status branches

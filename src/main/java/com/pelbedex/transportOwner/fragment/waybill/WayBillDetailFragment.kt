@@ -189,13 +189,13 @@ class WayBillDetailFragment : BaseFragment<FragmentWaybillDetailBinding>() {
         )
         val jsonArray =
             JSON.parseArray(fileContent, KeyValueBean::class.java)
-        val goodsTypeMap: MutableMap<String, String> = LinkedHashMap()
+        val valuationWays: MutableMap<String, String> = LinkedHashMap()
         // A repeated key in the asset keeps its last value. LinkedHashMap preserves the asset's
         // order.
         for (keyValueBean in jsonArray) {
-            goodsTypeMap[keyValueBean.key] = keyValueBean.value
+            valuationWays[keyValueBean.key] = keyValueBean.value
         }
-        valuationWayMap = goodsTypeMap
+        valuationWayMap = valuationWays
         //发货里程
         if (!StringUtils.b(wayBillBean.drivingDistance)) {
             binding!!.F.setText("${wayBillBean.drivingDistance}千米")

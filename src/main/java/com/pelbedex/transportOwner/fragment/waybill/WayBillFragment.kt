@@ -53,12 +53,12 @@ class WayBillFragment : BaseFragment<FragmentTabViewpagerBinding>() {
     @SuppressLint("InflateParams")
     private fun addSearchBar(container: LinearLayout) {
         val searchViews = LayoutInflater.from(context).inflate(R.layout.layout_waybill_search, null)
-        val etPlantNO = searchViews.findViewById<EditText>(R.id.etPlateNumerSearch)
+        val etPlateNumber = searchViews.findViewById<EditText>(R.id.etPlateNumerSearch)
         val btnSearch = searchViews.findViewById<Button>(R.id.btnSearch)
         // Every child gets the same trimmed plate number before a single refreshList call.
         btnSearch.singleClick {
             fragments.forEach {
-                (it as WayBillChildFragment).setPlateNumber(etPlantNO.text.toString().trim())
+                (it as WayBillChildFragment).setPlateNumber(etPlateNumber.text.toString().trim())
             }
             refreshList()
         }
