@@ -202,7 +202,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
     }
 
     /**
-     * initPage turns null into 0. Values of 3 and above lock shipper and consignee selection.
+     * initData turns null into 0. Values of 3 and above lock shipper and consignee selection.
      */
     @AutoWired
     @JvmField
@@ -319,7 +319,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
     }
 
     /**
-     * i is a position in ordertype.json order: rbOrderType1 passes 0 and rbOrderType2 passes 1.
+     * i is a position in ordertype.json order: rb1 passes 0 and rb2 passes 1.
      * The key at that position becomes orderType. In edit mode the radios are reset to the stored
      * type instead.
      */
@@ -344,7 +344,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
     }
 
     /** 查询起止点之间的驾车距离与时长 */
-    fun getDriving(orderBean: OrderBean, distance: (Boolean) -> Unit) {
+    fun getDriving(orderBean: OrderBean, onDone: (Boolean) -> Unit) {
         // All four coordinates must be set. The first route's distance value is divided by 1000,
         // so 12500 becomes 12.5. With an empty result the old distance and time stay. The callback
         // gets true either way, but only on success.
@@ -360,7 +360,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                         val dur = path.getJSONObject("duration")
                         orderBean.drivingTime = dur.getString("text")
                     }
-                    distance.invoke(true)
+                    onDone.invoke(true)
                 }
             }
         )
@@ -384,7 +384,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
     }
 
     /**
-     * The loading dialog must already exist (see initPage). If the settings request fails, the
+     * The loading dialog must already exist (see initData). If the settings request fails, the
      * page closes and the counter never reaches 2. Missing shipperSet fields are ignored. The
      * estimatePrice lookup does not count toward loadCount.
      */
@@ -392,8 +392,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
         loadingDialog!!.show()
         loadCount=0
         // 在后台线程加载字典
-        val me = this
-        Thread { loadDictionaries(me) }.start()
+        Thread { loadDictionaries(this) }.start()
 
         customRequest.apiCall(apiService.initCustomerSettingsApp(), object : TipCallBack<JSONObject>() {
             override fun onError(e: ApiException) {
@@ -592,7 +591,7 @@ class PublishFragment() : BaseFragment<FragmentPublishBinding>() {
                             override fun onSuccess(response: Boolean?) {
                                 XToastUtils.toast("添加成功")
                                 // The page closes at once. The goOrder event, carrying 3 for order
-                                // type 1 and 1 otherwise, goes to k 200 ms later from a separate
+                                // type 1 and 1 otherwise, is posted 200 ms later from a separate
                                 // thread.
                                 Thread {
                                     try {
