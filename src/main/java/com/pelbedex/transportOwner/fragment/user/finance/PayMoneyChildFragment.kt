@@ -39,14 +39,14 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
      * success and each name list, loaded or failed, adds one, so the list shows only after all
      * three have arrived.
      */
-    var pageNo = 0;
+    var responseCount = 0;
     var payList: List<PaymoneyBean>? = null
     /**
      * Filled by loadNameMaps, empty when its request fails. bindData reads both maps, so binding
      * before they are set would throw on the uninitialised lateinit.
      */
-    lateinit var cust: Map<Int?, String>
-    lateinit var agent: Map<Int?, String>
+    lateinit var shipperNames: Map<Int?, String>
+    lateinit var agentNames: Map<Int?, String>
 
     override fun initArgs() {
         super.initArgs()
@@ -92,7 +92,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
             override fun onSuccess(jsonObject: JSONObject) {
                 // One of the three responses updateList waits for. Later page loads also count up,
                 // so they pass the check at once.
-                pageNo++;
+                responseCount++;
                 payList = JSON.parseArray(
                     jsonObject.getJSONArray("pageList").toJSONString(),
                     PaymoneyBean::class.java
@@ -117,41 +117,41 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
         // makes updateList pass its check.
         customRequest.request(apiService.queryAgentList(), object : NoTipCallBack<List<AgentBean>>() {
             override fun onSuccess(response: List<AgentBean>) {
-                pageNo++;
-                // A null agentName throws inside this callback, so agent stays unset and no list
+                responseCount++;
+                // A null agentName throws inside this callback, so agentNames stays unset and no list
                 // shows.
-                agent = response.associate { it.id to it.agentName!! }
+                agentNames = response.associate { it.id to it.agentName!! }
                 updateList()
             }
 
             // A failed name list counts too, without names, so the list still shows.
             override fun onError(e: ApiException) {
                 super.onError(e)
-                pageNo++
-                agent = emptyMap()
+                responseCount++
+                agentNames = emptyMap()
                 updateList()
             }
         })
         customRequest.request(apiService.queryCustList(), object : NoTipCallBack<List<AgentBean>>() {
             override fun onSuccess(response: List<AgentBean>) {
-                pageNo++;
-                cust = response.associate { it.id to it.name!! }
+                responseCount++;
+                shipperNames = response.associate { it.id to it.name!! }
                 updateList()
             }
 
             override fun onError(e: ApiException) {
                 super.onError(e)
-                pageNo++
-                cust = emptyMap()
+                responseCount++
+                shipperNames = emptyMap()
                 updateList()
             }
         })
     }
 
     fun updateList() {
-        // 3 means the page, the agent map and the cust map have all arrived. Fewer means a
+        // 3 means the page, the agent names and the shipper names have all arrived. Fewer means a
         // lateinit map may still be unset.
-        if (pageNo >= 3) {
+        if (responseCount >= 3) {
             RecyclerViewUtils.updateListData(
                 page, adapter, payList, binding!!.refreshLayout, binding!!.llStateful,
             )
@@ -185,14 +185,14 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 //托运方
                 holder.h(
                     R.id.tvRunningNumber,
-                    "托运方：${Utils.nullToEmpty(cust.get(item.shipperId))}"
+                    "托运方：${Utils.nullToEmpty(shipperNames.get(item.shipperId))}"
                 )
                 // The name is stored on the item because the same object is passed to
                 // PayMoneyDetailFragment.
-                item.shipperName = cust.get(item.shipperId)
+                item.shipperName = shipperNames.get(item.shipperId)
                 holder.h(
                     R.id.tvPayerName,
-                    "区域负责人：${Utils.nullToEmpty(agent.get(item.agentId))}"
+                    "区域负责人：${Utils.nullToEmpty(agentNames.get(item.agentId))}"
                 )
                 holder.i(R.id.tvPayerName, View.GONE)
                 holder.i(R.id.tvRunningNumber, View.GONE)
