@@ -65,7 +65,7 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
             stvReceiverBank.X(paymoneyBean!!.payeeBankName)
             stvReceiverValue.X(((paymoneyBean!!.money!! / 100)).toString() + "元")
             // Kept as a string so the submit check can parse it into a BigDecimal.
-            accountBalance = ((paymoneyBean!!.money!! / 100)).toString()
+            payAmount = ((paymoneyBean!!.money!! / 100)).toString()
         }
     }
 
@@ -119,7 +119,7 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
 
     var freightAmount = "0"
 
-    var accountBalance = "0"
+    var payAmount = "0"
         private set
 
     /**
@@ -129,7 +129,7 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
         super.initListeners()
         binding!!.run {
             singleClick(btnNext) {
-                if (BigDecimal(accountBalance).compareTo(BigDecimal(freightAmount)) > 0) {
+                if (BigDecimal(payAmount).compareTo(BigDecimal(freightAmount)) > 0) {
                     XToastUtils.showWarningToast("账户余额不足，请检查")
                     return@singleClick
                 }
