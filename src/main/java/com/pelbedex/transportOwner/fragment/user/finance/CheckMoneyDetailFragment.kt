@@ -81,10 +81,10 @@ class CheckMoneyDetailFragment : BaseFragment<FragmentWaybillCheckmoneyBinding>(
         binding!!.stvGoodsWeight.X(wayBillBean!!.publishWeight.toString())
 
         //1.计费方式
-        val jsonArray = JSON.parseArray(ResourceUtils.readAsset(context,"valuationway.json"),KeyValueBean::class.java)
+        val valuationWayList = JSON.parseArray(ResourceUtils.readAsset(context,"valuationway.json"),KeyValueBean::class.java)
         // associate keeps the last entry for a repeated key; two items keyed "1" leave only the
         // later value.
-        valuationWays = jsonArray.toList().associate { it.key to it.value }
+        valuationWays = valuationWayList.toList().associate { it.key to it.value }
 
     }
 
