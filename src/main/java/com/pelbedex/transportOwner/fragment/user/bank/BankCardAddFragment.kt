@@ -81,8 +81,8 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
                     // it.
                     loadingDialog!!.show()
                     // Only the first selected image is used, via its compressed path.
-                    val img: String = Utils.fileDigest(selectList[0].compressPath)
-                    val imgName: String = Utils.hashName(img)
+                    val digest: String = Utils.fileDigest(selectList[0].compressPath)
+                    val imgName: String = Utils.hashName(digest)
                     // The same imgName is uploaded under idcardType and then passed to
                     // ocrRecognize, so both must agree.
                     UploadUtils.uploadFile(selectList[0].compressPath, "${ScanUtils.idcardType}/${imgName}") { result ->
