@@ -12,11 +12,10 @@ class `BankCardAddFragment$$XRouter$$AutoWired` : ISyringe {
         )
         // Throws if target is another type or its arguments are null.
         val substitute = target as BankCardAddFragment
-        val t = substitute
         // Keys match the AutoWired names; a missing key yields null.
-        substitute.objectType = t.arguments!!.getString("type")
-        substitute.idCardNo = t.arguments!!.getString("idCardNo")
-        substitute.realName = t.arguments!!.getString("realName")
+        substitute.objectType = substitute.arguments!!.getString("type")
+        substitute.idCardNo = substitute.arguments!!.getString("idCardNo")
+        substitute.realName = substitute.arguments!!.getString("realName")
     }
 
 }

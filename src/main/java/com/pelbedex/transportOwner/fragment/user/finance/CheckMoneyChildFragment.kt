@@ -205,8 +205,7 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                         }
 
                         // Toggles the check money details: loads them when collapsed, collapses them otherwise
-                        val mView = holder.b(R.id.main) as View
-                        mView?.singleClick {
+                        holder.b(R.id.main).singleClick {
                             // Any state other than 1 fetches fresh details before expanding.
                             // Collapsing keeps checkMoneyBean but hides it, and the next expand
                             // fetches again.
@@ -240,8 +239,7 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                         })
                     }
                 }
-        val context = requireContext()
-        RecyclerViewUtils.setupVLayout(context, getBinding()!!.recyclerView, adapter)
+        RecyclerViewUtils.setupVLayout(requireContext(), getBinding()!!.recyclerView, adapter)
     }
 
     lateinit var checkMoneyDialog: CheckMoneyDialog

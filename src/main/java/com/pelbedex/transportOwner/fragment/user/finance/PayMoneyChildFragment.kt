@@ -217,7 +217,6 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
                 // ll_do is hidden above and shown again only for statuses 1 and 4. Resetting it
                 // first keeps a recycled row from keeping the button of an earlier item.
                 val ltvStatus = holder.d(R.id.ltvStatus) as LabelTextView
-                val resources = resources
                 // A payStatus outside 1–5 leaves the label text and colour as the view last had
                 // them.
                 when (item.payStatus) {

@@ -21,7 +21,7 @@ class `PayMoneyDetailFragment$$XRouter$$AutoWired` : ISyringe {
             substitute.paymoneyBean = serializationService!!.d(
                 substitute.arguments!!.getString("paymoneyBean"),
                 object : TypeWrapper<PaymoneyBean>() {}.a()
-            ) as PaymoneyBean?
+            )
         } else {
             XRLog.d("You want automatic inject the field 'paymoneyBean' in class 'PayMoneyDetailFragment' , then you should implement 'SerializationService' to support object auto inject!")
         }
