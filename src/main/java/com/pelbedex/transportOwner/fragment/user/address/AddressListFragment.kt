@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 @Page(name = "收货列表维护")
 class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     //1发货 2收货
-    @AutoWired
+    @AutoWired(name = "type")
     @JvmField
     var addressType: Int? = null
 
@@ -38,7 +38,7 @@ class AddressListFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() {
     var fromSelect: Boolean? = null
 
     //公司ID
-    @AutoWired
+    @AutoWired(name = "cusId")
     @JvmField
     var customerId: Int? = null
 

@@ -67,7 +67,7 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
     var address : String? = null
 
     @JvmField
-    @AutoWired
+    @AutoWired(name = "id")
     var addressId : String? = null // 地址id
 
     @JvmField
@@ -81,7 +81,7 @@ class PersonEditFragment : BaseFragment<FragmentPersonEditBinding?>() {
     var areaCode : Int? = null
         private set
     @JvmField
-    @AutoWired
+    @AutoWired(name = "sPoint")
     var startPoint : LatLng? =
         null
     override fun initViews() {
