@@ -88,7 +88,7 @@ class AddressEditFragment : BaseFragment<FragmentAddressEditBinding>() {
     }
 
     override fun getTitleBar(): TitleBar? {
-            // Only type 1 picks the shipping title and saveShipAddress; null or any other value
+            // Only type 1 picks the shipping title and addCustomerAddress; null or any other value
             // falls to the receiving address.
             return if (type != null && type == 1) {
                 super.getTitleBar()!!.also { it.s("发货地址") }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 @Page(name = "绑定银行卡")
 class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
     /**
-     * Created in initDialog and used by the image result flow.
+     * Created in initViews and used by the image result flow.
      */
     var loadingDialog : LoadingDialog?=null
         private set
@@ -43,7 +43,7 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
     var bankImg: String? = null
 
     /**
-     * Chooses which bind endpoint nextButton calls; filled from the "type" argument.
+     * Chooses which bind endpoint btnNext calls; filled from the "type" argument.
      */
     @JvmField
     @AutoWired(name="type")
@@ -67,7 +67,7 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
     }
 
     /**
-     * Handles only RESULT_OK with request code 1, the code scanButton passes to the image sheet.
+     * Handles only RESULT_OK with request code 1, the code btnScan passes to the image sheet.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -84,7 +84,7 @@ class BankCardAddFragment : BaseFragment<FragmentAddBankcardBinding>(){
                     val digest: String = Utils.fileDigest(selectList[0].compressPath)
                     val imgName: String = Utils.hashName(digest)
                     // The same imgName is uploaded under idcardType and then passed to
-                    // ocrRecognize, so both must agree.
+                    // analyzeImage, so both must agree.
                     UploadUtils.uploadFile(selectList[0].compressPath, "${ScanUtils.idcardType}/${imgName}") { result ->
                         // 处理上传结果
                         if (result) {

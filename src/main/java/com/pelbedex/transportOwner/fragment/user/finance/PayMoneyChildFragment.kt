@@ -55,7 +55,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
         EventBus.getDefault().register(this);
         status = arguments?.getInt("status", 0)
         // A missing argument reads as 0. Zero or negative becomes null, so no status is passed to
-        // getPayMoneyList.
+        // getPayMoneyPage.
         if (status!! <= 0) {
             status = null
         }
@@ -308,7 +308,7 @@ class PayMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
         fun newInstance(status: Int): PayMoneyChildFragment {
             val fragment = PayMoneyChildFragment()
             val bundle = Bundle()
-            // Read back by readArguments. Zero or less means no status filter.
+            // Read back by initArgs. Zero or less means no status filter.
             bundle.putInt("status", status)
             fragment.arguments = bundle
             return fragment
