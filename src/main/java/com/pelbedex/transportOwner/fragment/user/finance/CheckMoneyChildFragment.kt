@@ -491,9 +491,9 @@ class CheckMoneyChildFragment : BaseFragment<FragmentRecyclerviewBinding?>() {
         getCustomRequest().A(
                 getApiService().cancelCheckMoney(RequestUtils.toJsonRequestBody(params)),
                 object : TipProgressLoadingCallBack<Boolean>(getProgressLoader()) {
-                    override fun onSuccess(b: Boolean?) {
+                    override fun onSuccess(success: Boolean?) {
                         // A false result leaves the item unchanged and does not redraw the row.
-                        if (b!!) {
+                        if (success!!) {
                             when (type) {
                                 1 -> {
                                     // A confirmed cancel puts the status back to 5 locally, so the

@@ -77,9 +77,9 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
         // throws.
         getCustomRequest().A(getApiService().initChargeBankAccount(paymoneyBean!!.id!!),
             object : TipProgressLoadingCallBack<JSONObject>(getProgressLoader()) {
-                override fun onSuccess(t: JSONObject) {
-                    val bankCards = JSON.parseArray(t.getJSONArray("bankList").toJSONString(), BankCard::class.java)
-                    var shipperDetail = t.getJSONObject("one")
+                override fun onSuccess(response: JSONObject) {
+                    val bankCards = JSON.parseArray(response.getJSONArray("bankList").toJSONString(), BankCard::class.java)
+                    var shipperDetail = response.getJSONObject("one")
                     binding!!.run {
                         stvUserInfo.X(shipperDetail.getString("name"))
                         // The response amount is in hundredths. The BigDecimal division is exact,
