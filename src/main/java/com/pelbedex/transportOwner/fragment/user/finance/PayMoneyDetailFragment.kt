@@ -65,7 +65,7 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
             stvReceiverBank.X(paymoneyBean!!.payeeBankName)
             stvReceiverValue.X(((paymoneyBean!!.money!! / 100)).toString() + "元")
             // Kept as a string so the submit check can parse it into a BigDecimal.
-            accountBalance = ((paymoneyBean!!.money!! / 100)).toString()
+            payAmount = ((paymoneyBean!!.money!! / 100)).toString()
         }
     }
 
@@ -77,9 +77,9 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
         // throws.
         getCustomRequest().A(getApiService().initChargeBankAccount(paymoneyBean!!.id!!),
             object : TipProgressLoadingCallBack<JSONObject>(getProgressLoader()) {
-                override fun onSuccess(t: JSONObject) {
-                    val bankCards = JSON.parseArray(t.getJSONArray("bankList").toJSONString(), BankCard::class.java)
-                    var shipperDetail = t.getJSONObject("one")
+                override fun onSuccess(response: JSONObject) {
+                    val bankCards = JSON.parseArray(response.getJSONArray("bankList").toJSONString(), BankCard::class.java)
+                    var shipperDetail = response.getJSONObject("one")
                     binding!!.run {
                         stvUserInfo.X(shipperDetail.getString("name"))
                         // The response amount is in hundredths. The BigDecimal division is exact,
@@ -119,7 +119,7 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
 
     var freightAmount = "0"
 
-    var accountBalance = "0"
+    var payAmount = "0"
         private set
 
     /**
@@ -129,7 +129,7 @@ class PayMoneyDetailFragment : BaseFragment<FragmentPaymoneyBinding>() {
         super.initListeners()
         binding!!.run {
             singleClick(btnNext) {
-                if (BigDecimal(accountBalance).compareTo(BigDecimal(freightAmount)) > 0) {
+                if (BigDecimal(payAmount).compareTo(BigDecimal(freightAmount)) > 0) {
                     XToastUtils.showWarningToast("账户余额不足，请检查")
                     return@singleClick
                 }
