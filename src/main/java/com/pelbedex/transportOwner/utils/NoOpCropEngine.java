@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Crop engine whose start hook does nothing, so no crop screen opens.
  */
-class PictureSelectorUtils$3 implements CropFileEngine {
+class NoOpCropEngine implements CropFileEngine {
     @Override
     public void onStartCrop(Fragment fragment, Uri srcUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
     }

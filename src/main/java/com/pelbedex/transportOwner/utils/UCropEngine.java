@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Crop engine that opens UCrop with default options, reading srcUri and writing destinationUri.
  * The result returns to fragment under requestCode.
  */
-class PictureSelectorUtils$5 implements CropFileEngine {
+class UCropEngine implements CropFileEngine {
     @Override
     public void onStartCrop(Fragment fragment, Uri srcUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
         UCrop.Options options = new UCrop.Options();

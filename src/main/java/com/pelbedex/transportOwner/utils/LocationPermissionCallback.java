@@ -12,7 +12,7 @@ import java.util.List;
  * Permission callback with the same behavior as the one in startWithPermission. context and
  * listener must be assigned before the request completes.
  */
-class LocationService$2 implements OnPermissionCallback {
+class LocationPermissionCallback implements OnPermissionCallback {
     Context context;
     BDAbstractLocationListener listener;
 

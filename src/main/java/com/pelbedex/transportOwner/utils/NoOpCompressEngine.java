@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Compression engine whose start hook does nothing and never invokes call.
  */
-class PictureSelectorUtils$2 implements CompressFileEngine {
+class NoOpCompressEngine implements CompressFileEngine {
     @Override
     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
     }
