@@ -4,17 +4,17 @@ import com.pelbedex.transportOwner.core.BaseFragment
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 
 /**
- * Click handler that opens a date picker under this title.
+ * Click handler whose valueHint must hold the dialog's item list.
  */
-internal class FlexDatePickerClickAlt (
+internal class FlexValueHintDialogClick (
     val fragment: BaseFragment<*>,
     val title: String,
+    val valueHint: Any?,
     val callback: (Any) -> Unit
     ) : (SuperTextView) -> Unit {
 
     override operator fun invoke(it: SuperTextView) {
-        // requireContext throws if the fragment is not attached when clicked.
-        val context = fragment.requireContext()
-        FormDataViewUtils.openDatePicker(context, title, FlexDateCallbackAlt(callback))
+        // A non-list valueHint throws ClassCastException here, at click time.
+        FormDataViewUtils.openDialog(fragment, title, valueHint as List<String?>, FlexDialogCallback(callback))
     }
 }
