@@ -537,7 +537,7 @@ class ApiService {
          */
         @GET("psgsys/psg/common/analysis-img")
         fun analyzeImage(
-            @Query("folder") siteNo: String?,
+            @Query("folder") folder: String?,
             @Query("imgName") imgName: String?,
             @Query("fileType") fileType: String?
         ): Observable<CustomApiResult<JSONObject>>?
