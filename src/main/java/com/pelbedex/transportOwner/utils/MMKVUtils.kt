@@ -47,11 +47,11 @@ class MMKVUtils private constructor() {
         }
 
         /**
-         * This reads rather than writes. The value is both the default and the type selector, so
+         * The value is both the default and the type selector, so
          * passing 0 reads an Int. The ByteArray branch ignores the value as a default, and
          * Parcelable or null gives null.
          */
-        fun encodeValue(key: String?, value: Any?): Any? {
+        fun decodeValue(key: String?, value: Any?): Any? {
             return when (value) {
                 is Int -> requireMMKV().decodeInt(key, value)
                 is Float -> requireMMKV().decodeFloat(key, value)
