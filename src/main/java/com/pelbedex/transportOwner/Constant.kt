@@ -5,4 +5,4 @@ var goodsTypeKey="wlhy_goods_type"
 /**
  * Top-level var, so any code in the package can reassign it at runtime.
  */
-var code="400831"
+var tenantId="400831"

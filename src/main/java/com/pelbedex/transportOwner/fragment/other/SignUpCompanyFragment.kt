@@ -16,7 +16,7 @@ import com.pelbedex.transportOwner.core.http.callback.TipCallBack
 import com.pelbedex.transportOwner.databinding.FragmentRecyclerviewButtonBinding
 import com.pelbedex.transportOwner.entity.AddShipperBean
 import com.pelbedex.transportOwner.entity.TextValueBean
-import com.pelbedex.transportOwner.code
+import com.pelbedex.transportOwner.tenantId
 import com.pelbedex.transportOwner.utils.PictureSelectorUtils
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.RequestUtils
@@ -53,7 +53,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
         // These fixed values are set before any build or submission and have no form item, so they
         // are sent as they are.
         shipperBean.custType = 1
-        shipperBean.tenantId = code
+        shipperBean.tenantId = tenantId
         shipperBean.businessType = 102
         loadingDialog = LoadingDialog(requireContext())
 
@@ -73,7 +73,7 @@ class SignUpCompanyFragment : BaseFragment<FragmentRecyclerviewButtonBinding>() 
         getCustomRequest()
             .A(
                 getApiService().getTenantDicTypes(
-                    "certificate_code", code
+                    "certificate_code", tenantId
                 ),
                 object : TipCallBack<List<TextValueBean>>() {
                     public override fun onError(e: ApiException) {

@@ -15,7 +15,7 @@ import com.pelbedex.transportOwner.core.http.callback.TipCallBack
 import com.pelbedex.transportOwner.databinding.FragmentRecyclerviewButtonBinding
 import com.pelbedex.transportOwner.entity.AddShipperBean
 import com.pelbedex.transportOwner.entity.TextValueBean
-import com.pelbedex.transportOwner.code
+import com.pelbedex.transportOwner.tenantId
 import com.pelbedex.transportOwner.utils.PictureSelectorUtils
 import com.pelbedex.transportOwner.utils.RecyclerViewUtils
 import com.pelbedex.transportOwner.utils.RequestUtils
@@ -210,7 +210,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
         getCustomRequest().A(
             getApiService().getTenantDicTypes(
                 "certificate_code",
-                code
+                tenantId
             ),
             object : TipCallBack<List<TextValueBean>>() {
                 override fun onError(e: ApiException) {
@@ -348,7 +348,7 @@ class SignUpPersonalFragment : BaseFragment<FragmentRecyclerviewButtonBinding?>(
     override fun initViews() {
         // Set before any submit so it is serialized with the shipper.
         shipper!!.custType = 2
-        shipper!!.tenantId = code
+        shipper!!.tenantId = tenantId
         loadingDialog = LoadingDialog(requireContext())
         formAdapter = FormAdapter(getFragment())
         RecyclerViewUtils.setupVLayout(

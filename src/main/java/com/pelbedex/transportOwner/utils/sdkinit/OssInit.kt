@@ -7,7 +7,7 @@ import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
-import com.pelbedex.transportOwner.code
+import com.pelbedex.transportOwner.tenantId
 import com.pelbedex.transportOwner.core.converter.FastJsonConverterFactory
 import com.pelbedex.transportOwner.core.http.api.ApiService
 import com.xuexiang.xhttp2.XHttp
@@ -31,7 +31,7 @@ object OssInit {
             override fun getFederationToken(): OSSFederationToken {
                 val service = XHttp.custom().addConverterFactory(FastJsonConverterFactory.getDefault())
                     .create(ApiService.IGetService::class.java)
-                val result = service.getStsToken(code)!!.blockingFirst()
+                val result = service.getStsToken(tenantId)!!.blockingFirst()
                 val data = result.data
                 if (!result.isSuccess || data == null) {
                     throw ClientException(result.msg)
