@@ -35,7 +35,6 @@ import com.pelbedex.transportOwner.utils.sdkinit.XUpdateInit
 import com.xuexiang.xaop.annotation.SingleClick
 import com.xuexiang.xhttp2.XHttp
 import com.xuexiang.xhttp2.exception.ApiException
-import com.xuexiang.xhttp2.request.CustomRequest
 import com.xuexiang.xpage.core.CoreSwitchBean
 import com.xuexiang.xutil.XUtil
 import com.xuexiang.xutil.common.ClickUtils
@@ -64,7 +63,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
      * One request object is shared by both calls below; FastJson conversion yields JSONObject
      * responses.
      */
-    private val request = XHttp.custom().apply { addConverterFactory(FastJsonConverterFactory.getDefault()) } as CustomRequest
+    private val request = XHttp.custom().apply { addConverterFactory(FastJsonConverterFactory.getDefault()) }
     private val service: ApiService.IGetService = request.create(ApiService.IGetService::class.java)
     val self=this
 
@@ -225,7 +224,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
         // Each call installs a new adapter and attaches a new mediator.
         pagerAdapter = object : FragmentStateAdapter(self) {
             override fun createFragment(position: Int): Fragment {
-                return fragments[position] as Fragment
+                return fragments[position]
             }
 
             override fun getItemCount(): Int {

@@ -103,7 +103,7 @@ class MainFragment : BaseFragment<FragmentNewsBinding>() {
                 bannerItem = BannerItem()
                 bannerItem.imgUrl = "https://cdn.example/otms/shipper/image/swpier1.png"
                 items.add(bannerItem)
-                imageBanner.z(items as List<BannerItem?>?)
+                imageBanner.z(items)
                 imageBanner.E()
                 holder.d(R.id.btnSupply).singleClick {
                     // Publishing is allowed only when checkFlag is exactly 2. An unset flag reads

@@ -9,7 +9,6 @@ import com.pelbedex.transportOwner.core.converter.FastJsonConverterFactory
 import com.pelbedex.transportOwner.core.http.api.ApiService
 import com.pelbedex.transportOwner.core.http.callback.TipCallBack
 import com.xuexiang.xhttp2.XHttp
-import com.xuexiang.xhttp2.request.CustomRequest
 import com.xuexiang.xui.widget.imageview.ImageLoader
 import com.xuexiang.xutil.common.StringUtils
 
@@ -20,7 +19,7 @@ import com.xuexiang.xutil.common.StringUtils
 object ImageLoaderUtils {
     private val request = XHttp.b().b(
         FastJsonConverterFactory.getDefault()
-    ) as CustomRequest
+    )
 
     private val service  = request.E(
         ApiService.IGetService::class.java
