@@ -20,9 +20,8 @@ public class HeaderInterceptor implements Interceptor {
 
         builder.header("platform","Android");
 
-        TokenUtils.Companion companion = TokenUtils.Companion;
-        if (companion.hasToken()){
-            builder.header("token",companion.getToken());
+        if (TokenUtils.hasToken()){
+            builder.header("token",TokenUtils.getToken());
         }
 
         request = builder.build();
