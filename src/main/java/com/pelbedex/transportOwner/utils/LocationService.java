@@ -50,9 +50,9 @@ public class LocationService {
      * Location starts only after the permission request returns. allGranted is not checked, so a
      * partial grant also starts it. Denial opens the permission settings page.
      */
-    public static void startWithPermission(Fragment mContext, BDAbstractLocationListener listener)
+    public static void startWithPermission(Fragment fragment, BDAbstractLocationListener listener)
     {
-        XXPermissions.with(mContext)
+        XXPermissions.with(fragment)
                 .permission(Permission.ACCESS_FINE_LOCATION,Permission.ACCESS_COARSE_LOCATION)
                 .request(new OnPermissionCallback() {
                     @Override
@@ -64,7 +64,7 @@ public class LocationService {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
-                        XXPermissions.startPermissionActivity(mContext, permissions);
+                        XXPermissions.startPermissionActivity(fragment, permissions);
                     }
                 });
     }
