@@ -24,17 +24,17 @@ abstract class BaseContainerFragment : XPageContainerListFragment() {
     override fun N() {
         g = P(g)
         val data = ArrayList<Map<String, String>>()
-        for (fragment in g) {
+        for (title in g) {
             val item: MutableMap<String, String> = HashMap()
             // Index above 0 splits title from subtitle, e.g. "Orders\nPending" gives "Orders" and
             // "Pending"; no newline or a leading one keeps the whole text as title.
-            val splitIndex = fragment.indexOf("\n")
+            val splitIndex = title.indexOf("\n")
             if (splitIndex > 0) {
-                item["key_title"] = fragment.subSequence(0, splitIndex).toString()
+                item["key_title"] = title.subSequence(0, splitIndex).toString()
                 item["key_sub_title"] =
-                    fragment.subSequence(splitIndex + 1, fragment.length).toString()
+                    title.subSequence(splitIndex + 1, title.length).toString()
             } else {
-                item["key_title"] = fragment.toString()
+                item["key_title"] = title
                 item["key_sub_title"] = ""
             }
             data.add(item)
