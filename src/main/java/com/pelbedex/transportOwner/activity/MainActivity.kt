@@ -65,7 +65,6 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
      */
     private val request = XHttp.custom().apply { addConverterFactory(FastJsonConverterFactory.getDefault()) }
     private val service: ApiService.IGetService = request.create(ApiService.IGetService::class.java)
-    val self=this
 
     /**
      * 是否支持滑动返回
@@ -177,12 +176,12 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
                 //首页
                 tabViews.add(createTabView("首页", R.drawable.selector_tab_home))
                 fragments.add(MainFragment())
-                if(self.hasPermission("订单")) {
+                if(hasPermission("订单")) {
                     //订单
                     tabViews.add(createTabView("订单", R.drawable.selector_tab_order))
                     fragments.add(OrderFragment())
                 }
-                if(self.hasPermission("运单")) {
+                if(hasPermission("运单")) {
                     //运单
                     tabViews.add(createTabView("运单", R.drawable.selector_tab_waybill))
                     fragments.add(WayBillFragment())
@@ -191,7 +190,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
                 tabViews.add(createTabView("我的", R.drawable.selector_tab_mine))
                 fragments.add(ProfileFragment())
                 //发货
-                if(self.hasPermission("发货")) {
+                if(hasPermission("发货")) {
                     // Only ever shown here, never hidden.
                     binding!!.scanOrderButton.visibility = View.VISIBLE
                 }
@@ -222,7 +221,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
         // 注意:第一步：取消ViewPager2的滑动事件,不可滑动
         binding!!.viewPager.isUserInputEnabled = false
         // Each call installs a new adapter and attaches a new mediator.
-        pagerAdapter = object : FragmentStateAdapter(self) {
+        pagerAdapter = object : FragmentStateAdapter(this@MainActivity) {
             override fun createFragment(position: Int): Fragment {
                 return fragments[position]
             }
