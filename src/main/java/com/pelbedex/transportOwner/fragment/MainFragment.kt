@@ -97,8 +97,8 @@ class MainFragment : BaseFragment<FragmentNewsBinding>() {
                 // The banner list is rebuilt on every bind, including the rebind after each
                 // refresh.
                 val items: MutableList<BannerItem> = ArrayList()
-                var bannerItem: BannerItem? = BannerItem()
-                bannerItem!!.imgUrl = "https://cdn.example/otms/shipper/image/swpier1.png"
+                var bannerItem = BannerItem()
+                bannerItem.imgUrl = "https://cdn.example/otms/shipper/image/swpier1.png"
                 items.add(bannerItem)
                 bannerItem = BannerItem()
                 bannerItem.imgUrl = "https://cdn.example/otms/shipper/image/swpier1.png"
