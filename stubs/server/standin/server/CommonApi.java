@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Platform server stand-in, common area: form tokens (RequestUtils.getBodyWithForm puts formId and
  * formToken into a form's body, the latter under "token") and the app's newest version
- * (latestVersionPath in ApiServiceKt.kt), and the customer service phone.
+ * (latestVersionPath in ApiUrls.kt), and the customer service phone.
  */
 public class CommonApi {
     private final Store store;

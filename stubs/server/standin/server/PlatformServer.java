@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the platform server behind the app's api base URL (apiBaseUrl in
- * core/http/api/ApiServiceKt.kt): a small HTTP server on loopback with in-memory data from
+ * core/http/api/ApiUrls.kt): a small HTTP server on loopback with in-memory data from
  * seed.json. Its base URL ends in "/api/", as the platform's does; the app's relative paths
  * ("auth/login", "psgsys/psg/shipper/get-shipper", ...) resolve under it. Each area of the
  * platform is one class registering its routes in one line of start().

@@ -546,7 +546,7 @@ class ApiService {
         fun addRelDriversTruck(@Body body: RequestBody?): Observable<CustomApiResult<Boolean>>
 
         /**
-         * This is the same path as stsTokenUrl in ApiServiceKt.kt, which builds the full URL by
+         * This is the same path as stsTokenUrl in ApiUrls.kt, which builds the full URL by
          * hand. A change here must be copied there.
          */
         @GET("psgsys/psg/common/get-sts-token")
