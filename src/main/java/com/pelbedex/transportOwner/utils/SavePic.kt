@@ -52,15 +52,15 @@ fun savePicture(fragment: Fragment, bmp: Bitmap) {
 
 }
 
-private fun saveBitmapToFile(context: Context?, bitmapFile: File, bitmap: Bitmap) {
-    if (!bitmapFile.exists())
+private fun saveBitmapToFile(context: Context?, folder: File, bitmap: Bitmap) {
+    if (!folder.exists())
         // mkdir creates only the last folder level, and its result is ignored.
-        bitmapFile.mkdir()
+        folder.mkdir()
 
     // Named by the current millisecond, so two saves in the same millisecond write the same file.
     val fileName = "${System.currentTimeMillis()}.jpg"
 
-    val f = File(bitmapFile, fileName)
+    val f = File(folder, fileName)
 
     try {
         // A write error, or a compress that reports false (a full disk), is told to the user and
