@@ -36,7 +36,7 @@ class FormDataViewUtils {
                 // The initial selection is the time the picker is built.
                 val selectedDate = Calendar.getInstance()
                 selectedDate.setTime(Date())
-                val datePicker: TimePickerView = TimePickerBuilder(context) { date, v -> this.callback(date, v, callback) }
+                val datePicker: TimePickerView = TimePickerBuilder(context) { date, v -> onDateSelected(date, v, callback) }
                     .d { date -> onDateChanged(date) }
                     .e(title)
                     .c(startDate, endDate)
@@ -51,7 +51,7 @@ class FormDataViewUtils {
         /**
          * Only the day part reaches the caller as yyyy-MM-dd; the time of day is dropped.
          */
-        private fun callback(date: Date, v: View, callback: (String) -> Unit) {
+        private fun onDateSelected(date: Date, v: View, callback: (String) -> Unit) {
             val toDateStr: String = TimeUtil.formatDate(date, "yyyy-MM-dd")
             callback(toDateStr)
         }
