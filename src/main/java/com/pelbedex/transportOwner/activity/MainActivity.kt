@@ -35,7 +35,6 @@ import com.pelbedex.transportOwner.utils.sdkinit.XUpdateInit
 import com.xuexiang.xaop.annotation.SingleClick
 import com.xuexiang.xhttp2.XHttp
 import com.xuexiang.xhttp2.exception.ApiException
-import com.xuexiang.xhttp2.request.CustomRequest
 import com.xuexiang.xpage.core.CoreSwitchBean
 import com.xuexiang.xutil.XUtil
 import com.xuexiang.xutil.common.ClickUtils
@@ -64,9 +63,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
      * One request object is shared by both calls below; FastJson conversion yields JSONObject
      * responses.
      */
-    private val request = XHttp.custom().apply { addConverterFactory(FastJsonConverterFactory.getDefault()) } as CustomRequest
+    private val request = XHttp.custom().apply { addConverterFactory(FastJsonConverterFactory.getDefault()) }
     private val service: ApiService.IGetService = request.create(ApiService.IGetService::class.java)
-    val self=this
 
     /**
      * 是否支持滑动返回
@@ -178,12 +176,12 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
                 //首页
                 tabViews.add(createTabView("首页", R.drawable.selector_tab_home))
                 fragments.add(MainFragment())
-                if(self.hasPermission("订单")) {
+                if(hasPermission("订单")) {
                     //订单
                     tabViews.add(createTabView("订单", R.drawable.selector_tab_order))
                     fragments.add(OrderFragment())
                 }
-                if(self.hasPermission("运单")) {
+                if(hasPermission("运单")) {
                     //运单
                     tabViews.add(createTabView("运单", R.drawable.selector_tab_waybill))
                     fragments.add(WayBillFragment())
@@ -192,7 +190,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
                 tabViews.add(createTabView("我的", R.drawable.selector_tab_mine))
                 fragments.add(ProfileFragment())
                 //发货
-                if(self.hasPermission("发货")) {
+                if(hasPermission("发货")) {
                     // Only ever shown here, never hidden.
                     binding!!.scanOrderButton.visibility = View.VISIBLE
                 }
@@ -223,9 +221,9 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), View.OnClickListener, C
         // 注意:第一步：取消ViewPager2的滑动事件,不可滑动
         binding!!.viewPager.isUserInputEnabled = false
         // Each call installs a new adapter and attaches a new mediator.
-        pagerAdapter = object : FragmentStateAdapter(self) {
+        pagerAdapter = object : FragmentStateAdapter(this@MainActivity) {
             override fun createFragment(position: Int): Fragment {
-                return fragments[position] as Fragment
+                return fragments[position]
             }
 
             override fun getItemCount(): Int {

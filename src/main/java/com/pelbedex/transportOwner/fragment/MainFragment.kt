@@ -97,13 +97,13 @@ class MainFragment : BaseFragment<FragmentNewsBinding>() {
                 // The banner list is rebuilt on every bind, including the rebind after each
                 // refresh.
                 val items: MutableList<BannerItem> = ArrayList()
-                var bannerItem: BannerItem? = BannerItem()
-                bannerItem!!.imgUrl = "https://cdn.example/otms/shipper/image/swpier1.png"
+                var bannerItem = BannerItem()
+                bannerItem.imgUrl = "https://cdn.example/otms/shipper/image/swpier1.png"
                 items.add(bannerItem)
                 bannerItem = BannerItem()
                 bannerItem.imgUrl = "https://cdn.example/otms/shipper/image/swpier1.png"
                 items.add(bannerItem)
-                imageBanner.z(items as List<BannerItem?>?)
+                imageBanner.z(items)
                 imageBanner.E()
                 holder.d(R.id.btnSupply).singleClick {
                     // Publishing is allowed only when checkFlag is exactly 2. An unset flag reads
