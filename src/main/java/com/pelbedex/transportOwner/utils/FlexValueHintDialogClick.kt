@@ -15,6 +15,6 @@ internal class FlexValueHintDialogClick (
 
     override operator fun invoke(it: SuperTextView) {
         // A non-list valueHint throws ClassCastException here, at click time.
-        FormDataViewUtils.openDialog(fragment, title, valueHint as List<String?>, FlexDialogCallback(callback))
+        FormDataViewUtils.openDialog(fragment, title, valueHint as List<String?>, FlexDialogCallbackAlt(callback))
     }
 }
