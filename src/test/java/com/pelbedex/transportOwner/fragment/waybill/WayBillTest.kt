@@ -71,8 +71,11 @@ class WayBillTest : AppTest() {
     private fun numbers(list: WayBillChildFragment) =
         shown(list).map { it.findViewById<TextView>(R.id.tvOrderNumber).text.toString().removePrefix("运单号：") }
 
-    private fun row(list: WayBillChildFragment, no: String) =
-        shown(list).first { it.findViewById<TextView>(R.id.tvOrderNumber).text == "运单号：$no" }
+    private fun row(list: WayBillChildFragment, no: String): View {
+        val find = { shown(list).firstOrNull { it.findViewById<TextView>(R.id.tvOrderNumber).text == "运单号：$no" } }
+        waitFor("waybill $no shown") { find() != null }
+        return find()!!
+    }
 
     /** Taps 发车/签收/补录 on the row of waybill [no]: the form opens in a new activity. */
     private fun openForm(list: WayBillChildFragment, no: String): WayBillDoFragment {
